@@ -1,0 +1,8 @@
+package com.solrinor.camera.control;
+
+/**
+ * Package-private and empty.
+ */
+class ControlStub {
+
+}

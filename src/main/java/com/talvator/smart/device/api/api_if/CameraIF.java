@@ -1,0 +1,30 @@
+package com.talvator.smart.device.api.api_if;
+
+import com.talvator.smart.user.callback.OnResultCallback;
+
+/**
+ * Every method takes the same triple of options, UID and callback, and reports its outcome only
+ * through the callback, never through a return value.
+ */
+public interface CameraIF {
+
+    /**
+     * 绑定到摄像机的UID
+     */
+    void binCamera(Integer cameraOptions, String uid, OnResultCallback callback);
+
+    /**
+     * 取消绑定到摄像机的UID
+     */
+    void unBinCamera(Integer cameraOptions, String uid, OnResultCallback callback);
+
+    /**
+     * 从摄像机获取UID
+     */
+    void getBindCamera(Integer cameraOptions, String uid, OnResultCallback callback);
+
+    /**
+     * 从摄像机获取绑定状态
+     */
+    void getCameraBindState(Integer cameraOptions, String uid, OnResultCallback callback);
+}

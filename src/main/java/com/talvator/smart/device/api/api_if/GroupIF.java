@@ -1,0 +1,61 @@
+package com.talvator.smart.device.api.api_if;
+
+import com.talvator.smart.device.bean.GroupBean;
+import com.talvator.smart.device.callback.OnDeviceResultCallback;
+import com.talvator.smart.device.callback.OnGroupCallback;
+import com.talvator.smart.device.listener.OnGroupListener;
+
+import java.util.List;
+
+/**
+ * Group ids are Integer in single-group calls but String in the delete list, so callers must
+ * convert between the two forms.
+ */
+public interface GroupIF {
+
+    /**
+     * 注册监听
+     */
+    void registerDevListener(OnGroupListener listener);
+
+    /**
+     * 取消注册监听
+     */
+    void unRegisterDevListener(OnGroupListener listener);
+
+    /**
+     * 获取所有群组
+     */
+    void getAllGroups(OnGroupCallback callback);
+
+
+    /**
+     * 获取群组
+     */
+    void getGroup(Integer groupId, OnGroupCallback callback);
+
+    /**
+     * 删除群组
+     */
+    void deleteGroup(List<String> groupId, OnDeviceResultCallback callback);
+
+    /**
+     * 添加群组或者群成员
+     */
+    void addGroupsOrGroupMember(int type, List<GroupBean> groupList, OnDeviceResultCallback callback);
+
+    /**
+     * 更新群组名字
+     */
+    void updateGroupName(Integer groupId, String groupName, OnDeviceResultCallback callback);
+
+    /**
+     * 设置群开关状态
+     */
+    void setGroupSwitchStatus(Integer groupId, Integer code, OnDeviceResultCallback callback);
+
+    /**
+     * 删除群成员
+     */
+    void deleteGroupMember(List<GroupBean> list, OnDeviceResultCallback callback);
+}

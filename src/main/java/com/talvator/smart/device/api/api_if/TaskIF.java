@@ -1,0 +1,51 @@
+package com.talvator.smart.device.api.api_if;
+
+import com.talvator.smart.device.bean.SceneTimerTaskBean;
+import com.talvator.smart.device.bean.SensorTaskBean;
+import com.talvator.smart.device.callback.OnDeviceResultCallback;
+import com.talvator.smart.device.callback.OnTaskCallback;
+import com.talvator.smart.device.listener.OnTaskListener;
+
+/**
+ * Task ids are passed together with a type string, and getTask and deleteTask take them in
+ * opposite order. Adding goes through the opCode on the scene or sensor bean.
+ */
+public interface TaskIF {
+
+    /**
+     * 注册监听
+     */
+    void registerDevListener(OnTaskListener listener);
+
+    /**
+     * 取消注册监听
+     */
+    void unRegisterDevListener(OnTaskListener listener);
+
+    /**
+     * 与场景一起添加
+     */
+    void addTimerTaskWithScene(int opCode, SceneTimerTaskBean sceneTimerTask, OnDeviceResultCallback callback);
+
+    /**
+     * 传感器添加
+     */
+    void addTaskWithSensor(int opCode, SensorTaskBean sensorTask, final OnDeviceResultCallback callback);
+
+    /**
+     * 获取任务
+     */
+    void getTasks( final OnTaskCallback callback);
+
+    /**
+     * 根据ID获取任务
+     */
+    void getTask(Integer id,String type, final OnTaskCallback callback);
+
+    /**
+     * 根据Id删除任务
+     */
+    void deleteTask(String type,Integer id, final OnDeviceResultCallback callback);
+
+
+}

@@ -1,0 +1,8 @@
+package com.talvator.smart.device.bean;
+
+/**
+ * Empty base type with no fields or behaviour of its own.
+ */
+public class BaseScene {
+
+}

@@ -1,0 +1,54 @@
+package com.talvator.smart.device.bean;
+
+/**
+ * Colour-temperature lamp status; all fields are boxed, so any value can be null when not
+ * reported.
+ */
+public class CCTLampStatusBean {
+    String uuid;
+    Integer onoff;
+    Integer online;
+    Integer brightness;
+    Integer ct;
+
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public Integer getOnoff() {
+        return onoff;
+    }
+
+    public void setOnoff(Integer onoff) {
+        this.onoff = onoff;
+    }
+
+    public Integer getOnline() {
+        return online;
+    }
+
+    public void setOnline(Integer online) {
+        this.online = online;
+    }
+
+    public Integer getBrightness() {
+        return brightness;
+    }
+
+    public void setBrightness(Integer brightness) {
+        this.brightness = brightness;
+    }
+
+    public Integer getCt() {
+        return ct;
+    }
+
+    public void setCt(Integer ct) {
+        this.ct = ct;
+    }
+}

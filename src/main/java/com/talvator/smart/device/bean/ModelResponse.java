@@ -1,0 +1,7 @@
+package com.talvator.smart.device.bean;
+
+/**
+ * Has no fields or methods.
+ */
+public class ModelResponse  {
+}

@@ -1,0 +1,20 @@
+package com.talvator.smart.device.bean.response;
+
+import com.talvator.smart.base.BaseResponse;
+import com.talvator.smart.device.bean.DeviceStatusBean;
+
+import java.util.List;
+
+public class DeviceStatusResponse extends BaseResponse {
+
+    List<DeviceStatusBean> dev;
+
+    public List<DeviceStatusBean> getDev() {
+        return dev;
+    }
+
+    public void setDev(List<DeviceStatusBean> dev) {
+        this.dev = dev;
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.talvator.smart.device.callback;
+
+import com.talvator.smart.base.OnBaseCallback;
+import com.talvator.smart.device.bean.PMDevStatusBean;
+
+/**
+ * Success passes one status bean despite the parameter name.
+ */
+public interface OnPMDevCallback extends OnBaseCallback {
+    void onSuccess(PMDevStatusBean sceneBeans);
+}

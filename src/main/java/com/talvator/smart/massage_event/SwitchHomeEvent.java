@@ -1,0 +1,4 @@
+package com.talvator.smart.massage_event;
+
+public class SwitchHomeEvent {
+}

@@ -1,0 +1,4 @@
+package com.talvator.smart.model.model_interface;
+
+public interface SetPasswordModelIF {
+}

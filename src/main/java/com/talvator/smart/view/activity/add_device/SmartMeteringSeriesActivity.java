@@ -1,0 +1,85 @@
+package com.talvator.smart.view.activity.add_device;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.talvator.smart.R;
+import com.talvator.smart.adapter.SmartMeteringAdapter;
+import com.talvator.smart.base.BaseToolBarActivity;
+import com.talvator.smart.bean.AddDeviceBean;
+import com.talvator.smart.widget.MyLinearLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the smart metering device types; unlike the socket and switch screens, its adapter gets no
+ * click listener here, so tapping a row starts nothing from this class.
+ */
+public class SmartMeteringSeriesActivity extends BaseToolBarActivity {
+
+    @BindView(R.id.rv_sensor)
+    RecyclerView rvSensor;
+
+    List<AddDeviceBean>addDeviceBeanList = new ArrayList<>();
+    SmartMeteringAdapter adapter;
+
+    /**
+     * Kept index-aligned with deviceImg: entry i of each array describes the same row, so both
+     * arrays must stay the same length and order.
+     */
+    int[] deviceName = {
+            R.string.Smart_water_meter,
+            R.string.Smart_meter,
+    };
+
+    int[] deviceImg = {
+            R.mipmap.icon_intelligentwatermeter_pre,
+            R.mipmap.icon_smartmeters_pre,
+     };
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    protected void initBase() {
+        // The adapter holds addDeviceBeanList itself, so rows added later in initData show up
+        // after notifyDataSetChanged.
+        adapter = new SmartMeteringAdapter(SmartMeteringSeriesActivity.this,addDeviceBeanList,R.layout.item_add_device);
+        rvSensor.setLayoutManager(new MyLinearLayoutManager(this));
+        rvSensor.setAdapter(adapter);
+    }
+
+    @Override
+    protected void initView() {
+        setTopTitle(getResources().getString(R.string.Smart_metering));
+        setTopLeftButton(R.mipmap.icon_return,this::finish);
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+        // Indexes deviceImg with the same i, so a shorter deviceImg throws
+        // ArrayIndexOutOfBoundsException.
+        for (int i = 0;i<deviceName.length;i++) {
+            addDeviceBeanList.add(new AddDeviceBean(getResources().getString(deviceName[i]), deviceImg[i]));
+        }
+        adapter.notifyDataSetChanged();
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_base_series;
+    }
+}

@@ -1,0 +1,37 @@
+package com.talvator.smart.view.activity.device.scenes_switch;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.talvator.smart.R;
+
+/**
+ * Binds the fragment's RecyclerView; there is no decor-view constructor, so the caller passes the
+ * inflated view.
+ */
+public class ScenesSwitchLinkDeviceFragment_ViewBinding implements Unbinder {
+    private ScenesSwitchLinkDeviceFragment target;
+
+    @UiThread
+    public ScenesSwitchLinkDeviceFragment_ViewBinding(ScenesSwitchLinkDeviceFragment target, View source) {
+        this.target = target;
+
+        target.rvDevice = Utils.findRequiredViewAsType(source, R.id.rv_device, "field 'rvDevice'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ScenesSwitchLinkDeviceFragment target = this.target;
+        // unbind() may run only once per binding; a repeat call throws because target was cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvDevice = null;
+    }
+}

@@ -1,0 +1,62 @@
+package com.talvator.smart.view.activity.monitor;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.talvator.smart.R;
+import com.talvator.smart.widget.ItemView;
+import com.kyleduo.switchbutton.SwitchButton;
+
+public class MonitorSettingActivity_ViewBinding implements Unbinder {
+  private MonitorSettingActivity target;
+
+  @UiThread
+  public MonitorSettingActivity_ViewBinding(MonitorSettingActivity target) {
+    // The single-argument constructor looks views up in the whole window, so it needs
+    // setContentView to have run first.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MonitorSettingActivity_ViewBinding(MonitorSettingActivity target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has a different type. The string names
+    // the field in that error.
+    target.ivCameraDevinfo = Utils.findRequiredViewAsType(source, R.id.iv_camera_devinfo, "field 'ivCameraDevinfo'", ItemView.class);
+    target.ivCameraDirection = Utils.findRequiredViewAsType(source, R.id.iv_camera_direction, "field 'ivCameraDirection'", ItemView.class);
+    target.ivCameraAlarm = Utils.findRequiredViewAsType(source, R.id.iv_camera_alarm, "field 'ivCameraAlarm'", ItemView.class);
+    target.ivCameraVideo = Utils.findRequiredViewAsType(source, R.id.iv_camera_video, "field 'ivCameraVideo'", ItemView.class);
+    target.ivCameraNetworkSettings = Utils.findRequiredViewAsType(source, R.id.iv_camera_network_settings, "field 'ivCameraNetworkSettings'", ItemView.class);
+    target.ivCameraZoneSettings = Utils.findRequiredViewAsType(source, R.id.iv_camera_zone_settings, "field 'ivCameraZoneSettings'", ItemView.class);
+    target.btnCameraDeldev = Utils.findRequiredViewAsType(source, R.id.btn_camera_deldev, "field 'btnCameraDeldev'", Button.class);
+    target.swbCameraLed = Utils.findRequiredViewAsType(source, R.id.swb_camera_led, "field 'swbCameraLed'", SwitchButton.class);
+    target.lyCameraLed = Utils.findRequiredViewAsType(source, R.id.ly_camera_led, "field 'lyCameraLed'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MonitorSettingActivity target = this.target;
+    // Only one unbind is allowed per binding. The second call throws instead of running silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing the target before the fields means a later call fails fast.
+    this.target = null;
+
+    target.ivCameraDevinfo = null;
+    target.ivCameraDirection = null;
+    target.ivCameraAlarm = null;
+    target.ivCameraVideo = null;
+    target.ivCameraNetworkSettings = null;
+    target.ivCameraZoneSettings = null;
+    target.btnCameraDeldev = null;
+    target.swbCameraLed = null;
+    target.lyCameraLed = null;
+  }
+}

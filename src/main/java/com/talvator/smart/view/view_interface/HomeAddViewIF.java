@@ -1,0 +1,7 @@
+package com.talvator.smart.view.view_interface;
+
+/**
+ * A marker contract that adds nothing to BaseViewIF.
+ */
+public interface HomeAddViewIF extends BaseViewIF {
+}

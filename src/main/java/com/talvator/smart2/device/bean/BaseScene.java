@@ -1,0 +1,13 @@
+package com.talvator.smart2.device.bean;
+
+/**
+ * Only exposes type; with no setter, type is filled by reflection-based deserialization or stays
+ * null.
+ */
+public class BaseScene {
+    Integer type;
+
+    public Integer getType() {
+        return type;
+    }
+}

@@ -1,0 +1,7 @@
+package com.talvator.smart2.model.model_interface;
+
+/**
+ * This is a marker interface with no methods.
+ */
+public interface MainModelIF {
+}

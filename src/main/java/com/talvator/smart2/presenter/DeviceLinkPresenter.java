@@ -1,0 +1,19 @@
+package com.talvator.smart2.presenter;
+
+import com.talvator.smart.presenter.presenter_interface.DeviceLinkPresenterIF;
+import com.talvator.smart.view.view_interface.DeviceLinkViewIF;
+
+/**
+ * Holds the view reference only; this class defines no operations of its own.
+ */
+public class DeviceLinkPresenter implements DeviceLinkPresenterIF {
+
+    private static final String TAG = "DeviceLinkPresenter";
+
+
+    private DeviceLinkViewIF deviceLinkViewIF;
+
+    public DeviceLinkPresenter(DeviceLinkViewIF deviceLinkViewIF) {
+        this.deviceLinkViewIF = deviceLinkViewIF;
+    }
+}

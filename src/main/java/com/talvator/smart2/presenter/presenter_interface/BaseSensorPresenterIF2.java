@@ -1,0 +1,19 @@
+package com.talvator.smart2.presenter.presenter_interface;
+
+/**
+ * Sensor queries in addition to the listener setup from BasePresenterIF.
+ */
+public interface BaseSensorPresenterIF2  extends BasePresenterIF{
+
+    void getArmingStatus();
+
+
+    void getHistoryData();
+
+
+    void getStandardBattery();
+
+    void getPushSetting();
+
+    void setPushSetting();
+}

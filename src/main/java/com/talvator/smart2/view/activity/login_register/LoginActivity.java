@@ -1,0 +1,774 @@
+package com.talvator.smart2.view.activity.login_register;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.CardView;
+import android.text.TextUtils;
+import android.text.method.PasswordTransformationMethod;
+import android.util.Base64;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alibaba.sdk.android.push.CloudPushService;
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenTracker;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.Profile;
+import com.facebook.ProfileTracker;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.talvator.smart.base.BaseActivity;
+import com.talvator.smart.bean.FaceBookBean;
+import com.talvator.smart.bean.WeChatUserInfoBean;
+import com.talvator.smart.listener.OnNoDoubleClickListener;
+import com.talvator.smart.massage_event.MessageFinishEvent;
+import com.talvator.smart.massage_event.WeChatEvent;
+import com.talvator.smart.presenter.LoginPresenter;
+import com.talvator.smart.presenter.presenter_interface.LoginPresenterIF;
+import com.talvator.smart.sdk.TalvaTorSdk;
+import com.talvator.smart.single.WeixinAvilible;
+import com.talvator.smart.user.bean.bean.User;
+import com.talvator.smart.user.utils.TalvaTorSPUtils;
+import com.talvator.smart.utils.FbSPUtils;
+import com.talvator.smart.utils.LogUtils;
+import com.talvator.smart.utils.StatusBarColor;
+import com.talvator.smart.utils.TimeCount;
+import com.talvator.smart.view.activity.GlobalDialogActivity;
+import com.talvator.smart.view.activity.MainActivity;
+import com.talvator.smart.view.view_interface.LoginViewIF;
+import com.talvator.smart2.view.activity.MainActivity2;
+import com.google.gson.Gson;
+import com.kdlc.lczx.R;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+public class LoginActivity extends BaseActivity implements LoginViewIF {
+
+    public static final String PHONE_CODE = "PHONE_CODE";
+    public static final String COUNTRY_NAME = "COUNTRY_NAME";
+
+    private static final String TAG = "LoginActivity";
+    public static final String PAGE_TYPE = "PAGE_TYPE";
+    public static final String PAGE_TYPE_WECHAT = "com.talvator.page_type_wechat";
+    public static final String TYPE_REGISTER = "REGISTER";
+    public static final String TYPE_FORGET_PASSWORD = "FORGET_PASSWORD";
+    public static final String TYPE_WECHAT_REGISTER = "com.talvator.type_wechat_register";
+    @BindView(R.id.tv_register)
+    TextView tvRegister;
+    @BindView(R.id.iv_visual)
+    ImageView ivVisual;
+    @BindView(R.id.tv_forget_password)
+    TextView tvForgetPassword;
+    @BindView(R.id.iv_logo)
+    ImageView ivLogo;
+    @BindView(R.id.iv_remove)
+    ImageView ivRemove;
+    @BindView(R.id.rl_account)
+    RelativeLayout rlAccount;
+
+
+    @BindView(R.id.iv_remove2)
+    ImageView ivRemove2;
+
+    @BindView(R.id.et_account)
+    EditText etAccount;
+    @BindView(R.id.et_password)
+    EditText etPassword;
+    @BindView(R.id.btn_login)
+    Button btnLogin;
+
+    @BindView(R.id.btn_code_login)
+    Button btnCodeLogin;
+    @BindView(R.id.tv_login_mode)
+    TextView tvLoginMode;
+    @BindView(R.id.tv_Country_Name)
+    TextView tvCountryName;
+    @BindView(R.id.et_phone)
+    EditText etPhone;
+    @BindView(R.id.et_code)
+    EditText etCode;
+    @BindView(R.id.btn_code)
+    Button btnCode;
+    @BindView(R.id.rl_area)
+    RelativeLayout rlArea;
+    @BindView(R.id.tv_account_login)
+    TextView tvAccountLogin;
+
+
+    @BindView(R.id.v1)
+    View v1;
+    @BindView(R.id.iv_login_weChat)
+    ImageView ivLoginWeChat;
+    @BindView(R.id.iv_facebook)
+    ImageView ivFacebook;
+    @BindView(R.id.ll_other_login)
+    LinearLayout llOtherLogin;
+    @BindView(R.id.cv_login)
+    CardView cvLogin;
+    @BindView(R.id.cv_code_login)
+    CardView cvCodeLogin;
+    private CloudPushService mPushService;
+    LoginPresenterIF loginPresenter = new LoginPresenter(this);
+
+    String countryCode = "";
+
+    String account;
+    String saveUser;
+    String password;
+    String validateCode;
+    String mobilePhone;
+    TimeCount count;
+
+
+    int loginType = 0; //login method 1:account,2:phone;
+
+    public int getLoginType() {
+        return loginType;
+    }
+
+    public void setLoginType(int loginType) {
+        this.loginType = loginType;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_login;
+    }
+
+    @Override
+    public Activity mActivity() {
+        return this;
+    }
+
+    @Override
+    public void initBase() {
+        Intent intent = getIntent();
+        int isFromMacChanged = intent.getIntExtra("mac_changed", 0);
+        if (isFromMacChanged == 1) {
+            Intent tIntent = new Intent(mActivity, GlobalDialogActivity.class);
+            tIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            tIntent.putExtra("type", 3);
+            tIntent.putExtra("content", getResources().getString(R.string.mac_change_hint));
+            mActivity.startActivity(tIntent);
+        }
+
+        Log.e(TAG, "initBase: 创建。。。。。。。。");
+        TalvaTorSdk.getUserInstance().removeUser();
+        FbSPUtils.getInstance().removeHomeId();
+
+        saveUser = TalvaTorSPUtils.getSP().getString("user", "");
+        if (!TextUtils.isEmpty(saveUser)) {
+            etAccount.setText(saveUser);
+            etPassword.setText(TalvaTorSPUtils.getSP().getString("password", ""));
+        }
+
+        EventBus.getDefault().register(this);
+
+        callbackManager = CallbackManager.Factory.create();
+        loginCallback();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
+        Log.e(TAG, "onCreate: " + accessToken);
+        if (accessToken != null) {
+            accessToken.isExpired();
+        }
+        count = new TimeCount(60000, 1000, btnCode, this);
+
+        mPushService = PushServiceFactory.getCloudPushService();
+    }
+
+    @Override
+    public void initView() {
+        StatusBarColor.setStatusBarLightMode(this, ContextCompat.getColor(this,
+                R.color.color_my_bg_f6));
+        cvLogin.setVisibility(View.VISIBLE);
+        cvCodeLogin.setVisibility(View.GONE);
+        setLoginType(1);
+    }
+
+    @OnClick({R.id.tv_forget_password, R.id.iv_visual, R.id.iv_remove, R.id.iv_remove2, R.id.btn_code, R.id
+            .tv_account_login, R.id.tv_login_mode, R.id.tv_Country_Name, R.id.tv_register})
+    public void onListener(View view) {
+        switch (view.getId()) {
+            case R.id.tv_forget_password:
+                //修改密码
+                Intent intent = new Intent(this, RegisterActivity.class);
+                intent.putExtra(PAGE_TYPE, TYPE_FORGET_PASSWORD);
+                startActivity(intent);
+                break;
+            case R.id.iv_remove:
+                etAccount.setText("");
+                break;
+            case R.id.iv_remove2:
+                etPhone.setText("");
+                break;
+            case R.id.iv_visual:
+                //密码是否可见
+                if (!TextUtils.isEmpty(getPassword()) && getPassword().equals(TalvaTorSPUtils.getSP().getString(
+                        "password", ""))) {
+                    etPassword.setText("");
+                    Log.e(TAG, "onListener: " + etPassword.getText().toString().trim());
+                    TalvaTorSPUtils.getSP().edit().putString("user", "").commit();
+                    TalvaTorSPUtils.getSP().edit().putString("password", "").commit();
+                }
+                if (etPassword.getTransformationMethod() != null) {
+                    etPassword.setTransformationMethod(null);
+                    ivVisual.setBackgroundResource(R.mipmap.icon_login_visual_pre);
+                } else {
+                    etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    ivVisual.setBackgroundResource(R.mipmap.icon_login_visual);
+                }
+
+                break;
+            case R.id.tv_account_login:
+                cvLogin.setVisibility(View.VISIBLE);
+                cvCodeLogin.setVisibility(View.GONE);
+                setLoginType(1);
+                break;
+            case R.id.tv_login_mode:
+                cvLogin.setVisibility(View.GONE);
+                cvCodeLogin.setVisibility(View.VISIBLE);
+                setLoginType(2);
+                break;
+            case R.id.btn_code:
+
+                mobilePhone = etPhone.getText().toString().trim();
+                String country = tvCountryName.getText().toString().trim();
+                country = country.substring(country.indexOf("+") + 1);
+                LogUtils.e(TAG, "onListener: " + country);
+                loginPresenter.getLoginValidateCode();
+                break;
+            case R.id.tv_Country_Name:
+                startActivityForResult(new Intent(getContext(), CountryListActivity.class), 1);
+                break;
+            //注册
+            case R.id.tv_register:
+                Intent intentReg = new Intent(this, RegisterActivity.class);
+                intentReg.putExtra(PAGE_TYPE, TYPE_REGISTER);
+                startActivity(intentReg);
+                break;
+
+        }
+    }
+
+    @Override
+    public void initListener() {
+        //BTN账号登陆
+        btnLogin.setOnClickListener(v -> {
+            account = etAccount.getText().toString().trim();
+            password = etPassword.getText().toString().trim();
+            if (isFinishing()) {
+                return;
+            }
+            if (account.length() == 0) {
+                showToast(getResources().getString(R.string.hint_input_phone));
+            } else if (password.length() < 6) {
+                showToast(getResources().getString(R.string.login_Please_enter_a_digit_password));
+            } else if (account.contains("@")) {
+                showAwaitDialog(R.string.login_logging_in);
+                loginPresenter.loginWithEmailPassword();
+            } else if (account.length() != 0) {
+                showAwaitDialog(R.string.login_logging_in);
+                loginPresenter.loginWithPhonePassword();
+            } else {
+                showToast(getResources().getString(R.string.register_phone_email_error));
+            }
+        });
+
+        //BTN手机验证码登陆
+        btnCodeLogin.setOnClickListener(new OnNoDoubleClickListener() {
+            @Override
+            public void onNoDoubleClick(View view) {
+                account = etPhone.getText().toString().trim();
+                validateCode = etCode.getText().toString().trim();
+                if (account.length() == 0) {
+                    showToast(getResources().getString(R.string.hint_input_phone));
+                } else {
+                    if (validateCode.length() == 0) {
+                        showToast(getResources().getString(R.string.hint_input_code));
+                    } else if (validateCode.length() != 6) {
+                        showToast(getResources().getString(R.string.hint_input_code_erro));
+                    }
+                }
+            }
+        });
+
+        // facebook 登陆
+        ivFacebook.setOnClickListener(new OnNoDoubleClickListener() {
+            @Override
+            public void onNoDoubleClick(View view) {
+                loginPresenter.faceBookLogin();
+            }
+        });
+
+        //wechat登陆
+        ivLoginWeChat.setOnClickListener(new OnNoDoubleClickListener() {
+            @Override
+            public void onNoDoubleClick(View view) {
+                if (WeixinAvilible.getInstance().isWeixinAvilible(LoginActivity.this)) {
+                    loginPresenter.weChatLogin();
+                } else {
+                    showToast(getResources().getString(R.string.uninstall_wechat));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        tvCountryName.setText(getResources().getString(R.string.China)+"+86");
+        turnOffPush();
+    }
+
+    @Override
+    public String getAccount() {
+        LogUtils.e(TAG, "getAccount: " + getLoginType());
+        if (getLoginType() == 1) {
+            return etAccount.getText().toString().trim();
+        } else if (getLoginType() == 2) {
+            return etPhone.getText().toString().trim();
+        }
+        return "";
+    }
+
+    @Override
+    public String getPassword() {
+        return etPassword.getText().toString().trim();
+    }
+
+
+    @Override
+    public String countryCode() {
+        if (countryCode.isEmpty()) {
+            countryCode = "86";
+        }
+        return countryCode;
+    }
+
+    @Override
+    public String validateCode() {
+        return etCode.getText().toString().trim();
+    }
+
+    @Override
+    public void onPhonePasswordLoginSuccess(String result) {
+        loginSuccess();
+    }
+
+    @Override
+    public void onPhonePasswordLoginFailure(String code, String message) {
+        errorCode(code);
+        dismissAwaitDialog();//登陆失败停止加载
+    }
+
+    @Override
+    public void onEmailLoginSuccess(String result) {
+        loginSuccess();
+    }
+
+    @Override
+    public void onEmailLoginFailure(String code, String message) {
+        errorCode(code);
+        dismissAwaitDialog();//登陆失败停止加载
+    }
+
+    @Override
+    public void weChatLoginSuccess() {
+        dismissAwaitDialog();
+        loginSuccess();
+    }
+
+    @Override
+    public void weChatLoginFailure(String code) {
+        dismissAwaitDialog();
+        Log.e(TAG, "weChatLoginFailure: " + code);
+        switch (code) {
+            case "2":
+                //跳转微信注册界面
+                Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
+                intent.putExtra(PAGE_TYPE, TYPE_WECHAT_REGISTER);
+                intent.putExtra(PAGE_TYPE_WECHAT, bean);
+                startActivity(intent);
+                showToast("未绑定微信账号");
+                break;
+            default:
+                showToast("微信登录失败");
+                break;
+        }
+    }
+
+    @Override
+    public WeChatUserInfoBean bean() {
+        return bean;
+    }
+
+    WeChatUserInfoBean bean;
+
+    @Override
+    public List<String> stringList() {
+        List<String> strings = new ArrayList<>();
+        strings.add("public_profile");
+        strings.add("user_status");
+        strings.add("user_friends");
+        return strings;
+    }
+
+    @Override
+    public void facebookLoginSuccess(JSONObject object) {
+
+        Gson gson = new Gson();
+        FaceBookBean faceBookBean = gson.fromJson(object.toString(), FaceBookBean.class);
+        LogUtils.e(TAG, "onCompleted:getName==== " + faceBookBean.getName());
+        LogUtils.e(TAG, "onCompleted: getId====" + faceBookBean.getId());
+    }
+
+    @Override
+    public void facebookLoginFailure(String message) {
+
+    }
+
+    @Override
+    public void onValidateCodeLoginSuccess(String result) {
+        dismissAwaitDialog();
+        loginSuccess();
+    }
+
+    @Override
+    public void onValidateCodeLoginFailure(String code, String message) {
+        errorCode(code);
+        dismissAwaitDialog();//登陆失败停止加载
+    }
+
+    @Override
+    public void onGetPhoneValidateCodeSuccess(String result) {
+        showToast(getResources().getString(R.string.toast_Has_been_sent));
+        count.start();
+        btnCodeLogin.setOnClickListener(new OnNoDoubleClickListener() {
+            @Override
+            public void onNoDoubleClick(View view) {
+                validateCode = etCode.getText().toString().trim();
+                if (validateCode.length() == 0) {
+                    showToast(getResources().getString(R.string.hint_input_code));
+                } else {
+                    // the last 8 characters of the result hold the Base64 of the expected code
+                    if (Base64.encodeToString(validateCode.getBytes(),
+                            0).trim().equals(result.substring(result.length() - 8, result.length()).trim())) {
+
+                        showAwaitDialog(R.string.login_logging_in);
+                        if (mobilePhone.contains("@")) {
+                            loginPresenter.loginWithEmailValidateCode();
+                        } else {
+                            loginPresenter.loginWithPhoneValidateCode();
+                        }
+
+                    } else {
+                        showToast(getResources().getString(R.string.hint_input_code_erro));
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onGetPhoneValidateCodeFailure(String code, String message) {
+        LogUtils.e(TAG, "onGetPhoneValidateCodeFailure: " + code + "====" + message);
+        switch (Integer.valueOf(code)) {
+            case 2://号码未注册
+                showToast(getResources().getString(R.string.toast_The_phone_number_is_not_registered));
+                break;
+            case 400://号码无法识别
+                showToast(getResources().getString(R.string.login_Phone_number_input_is_incorrect));
+                break;
+            default:
+                showToast(getResources().getString(R.string.login_Failed_to_send));
+                break;
+        }
+        dismissAwaitDialog();//发送验证码失败停止加载
+    }
+
+    @Override
+    public void onGetFamilySuccess(String result) {
+        LogUtils.e(TAG, "onGetFamilySuccess: " + result);
+        dismissAwaitDialog();
+        User.HomeInfo currentHomeInfo = FbSPUtils.getInstance().getCurrentHomeInfo();
+        if (currentHomeInfo != null && currentHomeInfo.getBind() != null && currentHomeInfo.getBind().size() > 0) {
+            String model = currentHomeInfo.getBind().get(0).getModel();
+
+            if ("FGC80MT".equals(model)) {
+                startActivity(MainActivity2.class,true);
+            } else {
+                startActivity(MainActivity.class, true);
+            }
+
+        } else {
+            startActivity(MainActivity.class, true);
+        }
+    }
+
+    @Override
+    public void onGetFamilyFailure() {
+        //创建一个Family
+        loginPresenter.createFamily();
+        dismissAwaitDialog();
+        showAwaitDialog(R.string.Creating_default_home);
+    }
+
+    @Override
+    public void onCreateFamilySuccess(String result) {
+        dismissAwaitDialog();
+        startActivity(MainActivity.class, true);
+        finish();
+    }
+
+    @Override
+    public void onCreateFamilyFailure(String code, String message) {
+        showToast(getResources().getString(R.string.toast_Default_home_failure));
+        dismissAwaitDialog();
+    }
+
+    @Override
+    public void errorCode(String code) {
+        switch (Integer.valueOf(code)) {
+            case 2://不存在用户
+                showToast(getResources().getString(R.string.toast_The_phone_number_is_not_registered));
+                break;
+            case 3://密碼錯誤
+                showToast(getResources().getString(R.string.toast_wrong_password));
+                break;
+            case 6://验证码超时
+                showToast(getResources().getString(R.string.toast_Verification_code_expired));
+                break;
+            case 1100://用户名或密码错误
+                showToast(getResources().getString(R.string.login_Incorrect_username_or_password));
+                break;
+            case 14://不存在用户
+                showToast(getResources().getString(R.string.toast_User_does_not_exist));
+                break;
+            case 101://没有网络
+                showToast(getResources().getString(R.string.toast_network_anomaly));
+                break;
+            case 500://服务器异常
+                showToast(getResources().getString(R.string.toast_Server_exception));
+                break;
+            case 5:
+                showToast(getResources().getString(R.string.hint_input_code_erro));
+                break;
+            case 400: //非法请求
+                showToast(getResources().getString(R.string.Illegal_request));
+                break;
+            case 401:
+                showToast(getResources().getString(R.string.toast_Incorrect_input_request_failed));
+                break;
+            default:
+                showToast(getResources().getString(R.string.login_failed));
+                break;
+        }
+    }
+
+    @Override
+    public void setCountry(String country, String code) {
+        tvCountryName.setText(String.format("%s +%s", country, code));
+        countryCode = code;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        //facebook登陆回调
+        callbackManager.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 1://选择区号
+                if (resultCode != RESULT_OK) return;
+                setCountry(data.getStringExtra(COUNTRY_NAME), data.getStringExtra(PHONE_CODE));
+                break;
+        }
+    }
+
+    CallbackManager callbackManager;
+
+    //facebook回调
+    AccessTokenTracker accessTokenTracker = new AccessTokenTracker() {
+        @Override
+        protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
+            GraphRequest request = GraphRequest.newMeRequest(currentAccessToken, new GraphRequest
+                    .GraphJSONObjectCallback() {
+                @Override
+                public void onCompleted(JSONObject object, GraphResponse response) {
+                    if (object != null) {//成功回调
+                        facebookLoginSuccess(object);
+                    } else {
+                        facebookLoginFailure("facebook login failure");
+                    }
+                }
+            });
+            request.executeAsync();
+        }
+    };
+    ProfileTracker profileTracker = new ProfileTracker() {
+        @Override
+        protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
+            if (currentProfile != null) {
+                Log.e(TAG, "onCurrentProfileChanged: currentProfile != null");
+                Log.e(TAG, "onCurrentProfileChanged: " + currentProfile.getLinkUri());
+                Log.e(TAG, "onCurrentProfileChanged: " + currentProfile.getMiddleName());
+                Log.e(TAG, "onCurrentProfileChanged: " + currentProfile.getProfilePictureUri(100, 100));
+            }
+            if (oldProfile != null) {
+                Log.e(TAG, "onCurrentProfileChanged: oldProfile != null");
+            } else {
+                Log.e(TAG, "onCurrentProfileChanged: oldProfile = null");
+            }
+        }
+    };
+
+    void loginSuccess() {
+        loginPresenter.getFamilyInfo();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void Event(MessageFinishEvent event) {
+        Log.e(TAG, "Event: " + event.getMessage());
+        if ("FINISH".equals(event.getMessage())) {
+            finish();
+        } else if ("com.talvator.finish_login".equals(event.getMessage())) {
+            finish();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void event(WeChatEvent event) {
+        if (event != null) {
+            bean = event.getBean();
+            showAwaitDialog(R.string.login_logging_in);
+            //去登陆
+            loginPresenter.userWeXinLogin();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Log.e(TAG, "onDestroy: 销毁。。。。。。。。。。。");
+        dismissAwaitDialog();//防止透窗
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    private void turnOnPush() {
+        mPushService.turnOnPushChannel(new CommonCallback() {
+            @Override
+            public void onSuccess(String response) {
+                Log.e(TAG, "onSuccess: 打开推送成功" + response);
+                FbSPUtils.getInstance().saveNotificationState(true);
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+                Log.e(TAG, "onSuccess: 打开推送成功" + errorCode + "...." + errorMessage);
+            }
+        });
+    }
+
+    private void turnOffPush() {
+        mPushService.turnOffPushChannel(new CommonCallback() {
+            @Override
+            public void onSuccess(String response) {
+                Log.e(TAG, "onSuccess: 关闭推送成功");
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+                Log.e(TAG, "onSuccess: 关闭推送失败" + errorCode + "...." + errorMessage);
+            }
+        });
+    }
+
+    //设置facebook是否登陆成功回调
+    private void loginCallback() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult loginResult) {
+                loginResult.getRecentlyDeniedPermissions();
+                loginResult.getRecentlyGrantedPermissions();
+                loginResult.getAccessToken();
+                Log.e(TAG, "onSuccess: loginCallback" + loginResult.getAccessToken());
+                accessTokenTracker.startTracking();
+                profileTracker.startTracking();
+            }
+
+
+            @Override
+            public void onCancel() {
+                facebookLoginFailure("facebook login onCancel");
+                Log.e(TAG, "onCancel: loginCallback");
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                facebookLoginFailure("facebook login failure");
+                Log.e(TAG, "onError: loginCallback" + error.getMessage());
+            }
+        });
+    }
+
+    private void exit() {
+        if (accessTokenTracker != null) {
+            accessTokenTracker.stopTracking();
+        }
+        if (profileTracker != null) {
+            profileTracker.stopTracking();
+        }
+    }
+
+    private void getKeyHash() {
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(),
+                    PackageManager.GET_SIGNATURES);
+            for (Signature signature : info.signatures) {
+                MessageDigest messageDigest = MessageDigest.getInstance("SHA");
+                messageDigest.update(signature.toByteArray());
+                LogUtils.e(TAG, "getKeyHash: " + Base64.encodeToString(messageDigest.digest(), Base64.DEFAULT));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            LogUtils.e(TAG, "getKeyHash: " + e.getLocalizedMessage());
+        } catch (NoSuchAlgorithmException e) {
+            LogUtils.e(TAG, "getKeyHash: " + e.getMessage());
+        }
+    }
+}
