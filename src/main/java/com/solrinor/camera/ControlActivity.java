@@ -187,7 +187,7 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            controlUDPSocket.setAudioState("running");
+                            controlUDPSocket.sendCommandAndWait("running");
                         }
                     }).start();
                 }
@@ -495,7 +495,7 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
                 cancelDelayHide();
                 // This dereferences controlUDPSocket before the null check below, so the socket
                 // must already exist whenever isPlayStart is true.
-                controlUDPSocket.getMediaHandler().sendEmptyMessage(MResource.getIdByName(mContext, "id", "ITK_INIT_MEIDA_AUDIO"));
+                controlUDPSocket.getHandler().sendEmptyMessage(MResource.getIdByName(mContext, "id", "ITK_INIT_MEIDA_AUDIO"));
                 showCustomToast(MResource.getIdByName(mContext, "string", "itk_media_live_hear_linking"), MResource.getIdByName(mContext, "mipmap", "itk_talk"), true);
                 if (audioState && !UtilParam.isBothWayCall) {
                     audioState = false;
@@ -505,7 +505,7 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                controlUDPSocket.setAudioState("pause");
+                                controlUDPSocket.sendCommandAndWait("pause");
                             }
                         }).start();
                     }
@@ -536,7 +536,7 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        controlUDPSocket.setAudioState("running");
+                        controlUDPSocket.sendCommandAndWait("running");
                     }
                 }).start();
             }
@@ -843,7 +843,7 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    controlUDPSocket.sendCommand("resetBitRate", rate + "");
+                    controlUDPSocket.sendCommandWithBitRate("resetBitRate", rate + "");
                 }
             }).start();
             hideControllerDelay();
@@ -871,7 +871,7 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    controlUDPSocket.sendCommand("resetBitRate", rate + "");
+                    controlUDPSocket.sendCommandWithBitRate("resetBitRate", rate + "");
                 }
             }).start();
             hideControllerDelay();
@@ -898,7 +898,7 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    controlUDPSocket.sendCommand("resetBitRate", rate + "");
+                    controlUDPSocket.sendCommandWithBitRate("resetBitRate", rate + "");
                 }
             }).start();
             isBitRateEnable = false;
@@ -963,7 +963,7 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            controlUDPSocket.setAudioState("pause");
+                            controlUDPSocket.sendCommandAndWait("pause");
                         }
                     }).start();
                 }
@@ -980,7 +980,7 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            controlUDPSocket.setAudioState("running");
+                            controlUDPSocket.sendCommandAndWait("running");
                         }
                     }).start();
                 }
@@ -1019,7 +1019,7 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Bitmap shotbitmap = controlUDPSocket.videoDecoder.getCurrentFrame();
+                        Bitmap shotbitmap = controlUDPSocket.videoRenderer.getFrameBitmap();
                         Bitmap watermark = BitmapFactory.decodeResource(getResources(), MResource.getIdByName(mContext, "mipmap", "itk_watermark"));
                         screenShot.shoot(mContext, shotbitmap, screenShot.getCurrentData(), watermark, getContentResolver(), netChannel);
                         handler.sendEmptyMessageDelayed(SHOTSUCC, 100);
@@ -1121,7 +1121,7 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
 
     @Override
     public void scrollBy(int i, int i1) {
-        controlUDPSocket.scrollVideo(i, i1);
+        controlUDPSocket.resizeVideo(i, i1);
     }
 
     /**
@@ -1137,12 +1137,12 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
             if (!isZoomIn && isPlayStart) {
                 if (cameraModelBean != null) {
                     if (cameraModelBean.getShakeDirection().equals("0")) {
-                        controlUDPSocket.sendPtzCommand("turnLeft");
+                        controlUDPSocket.sendCommandAsync("turnLeft");
                     } else {
-                        controlUDPSocket.sendPtzCommand("turnRight");
+                        controlUDPSocket.sendCommandAsync("turnRight");
                     }
                 } else {
-                    controlUDPSocket.sendPtzCommand("turnRight");
+                    controlUDPSocket.sendCommandAsync("turnRight");
                 }
             }
             return false;
@@ -1153,12 +1153,12 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
             if (!isZoomIn && isPlayStart) {
                 if (cameraModelBean != null) {
                     if (cameraModelBean.getShakeDirection().equals("0")) {
-                        controlUDPSocket.sendPtzCommand("turnRight");
+                        controlUDPSocket.sendCommandAsync("turnRight");
                     } else {
-                        controlUDPSocket.sendPtzCommand("turnLeft");
+                        controlUDPSocket.sendCommandAsync("turnLeft");
                     }
                 } else {
-                    controlUDPSocket.sendPtzCommand("turnLeft");
+                    controlUDPSocket.sendCommandAsync("turnLeft");
                 }
             }
             return false;
@@ -1169,12 +1169,12 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
             if (!isZoomIn && isPlayStart) {
                 if (cameraModelBean != null) {
                     if (cameraModelBean.getShakeDirection().equals("0")) {
-                        controlUDPSocket.sendPtzCommand("turnUp");
+                        controlUDPSocket.sendCommandAsync("turnUp");
                     } else {
-                        controlUDPSocket.sendPtzCommand("turnDown");
+                        controlUDPSocket.sendCommandAsync("turnDown");
                     }
                 } else {
-                    controlUDPSocket.sendPtzCommand("turnDown");
+                    controlUDPSocket.sendCommandAsync("turnDown");
                 }
             }
             return false;
@@ -1185,12 +1185,12 @@ public class ControlActivity extends MediaActivity implements View.OnClickListen
             if (!isZoomIn && isPlayStart) {
                 if (cameraModelBean != null) {
                     if (cameraModelBean.getShakeDirection().equals("0")) {
-                        controlUDPSocket.sendPtzCommand("turnDown");
+                        controlUDPSocket.sendCommandAsync("turnDown");
                     } else {
-                        controlUDPSocket.sendPtzCommand("turnUp");
+                        controlUDPSocket.sendCommandAsync("turnUp");
                     }
                 } else {
-                    controlUDPSocket.sendPtzCommand("turnUp");
+                    controlUDPSocket.sendCommandAsync("turnUp");
                 }
             }
 

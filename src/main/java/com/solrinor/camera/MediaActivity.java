@@ -290,16 +290,16 @@ public abstract class MediaActivity extends Activity {
 					// (times 8, over 1000), then by 8 again, so the label effectively shows
 					// kilobytes per second; e.g. 250000 new bytes gives 2000, then 250 shown as
 					// "250k/s".
-					int receiveByteCount = (controlUDPSocket.connection.receivedByteCount - oldReceiveByteCount) * 8 / 1000;
+					int receiveByteCount = (controlUDPSocket.connection.byteCount - oldReceiveByteCount) * 8 / 1000;
 					int kbps = receiveByteCount / 8; // kbps
-					int frames = controlUDPSocket.videoRenderer.renderedFrameCount - oldRenderFrames;
+					int frames = controlUDPSocket.videoRenderer.frameCount - oldRenderFrames;
 					framesStatistics.addSample(frames);
 					int avgFPS = framesStatistics.average();
 					String rates = kbps + "k/s\n";
 					// The old counters are moved forward after every tick so the next sample
 					// covers only one second of traffic.
-					oldRenderFrames = controlUDPSocket.videoRenderer.renderedFrameCount;
-					oldReceiveByteCount = controlUDPSocket.connection.receivedByteCount;
+					oldRenderFrames = controlUDPSocket.videoRenderer.frameCount;
+					oldReceiveByteCount = controlUDPSocket.connection.byteCount;
 					System.out.println(TAG + "--playVideoInitTime-->" + playVideoInitTime);
 					String labelStr = "";
 					if (UtilParam.isShowParametersInfo) {
@@ -852,7 +852,7 @@ public abstract class MediaActivity extends Activity {
 		// otherwise ImageBean is cleared so no earlier frame remains.
 		if (isPlayStart) {
 			// 把bitmap传递给设备列表
-			Bitmap bitmap = controlUDPSocket.videoRenderer.getCurrentBitmap();
+			Bitmap bitmap = controlUDPSocket.videoRenderer.getFrameBitmap();
 			if (bitmap != null && (sid != null)) {
 				ImageBean.getInstance().setBitmap(bitmap);
 				ImageBean.getInstance().setSid(sid);

@@ -374,13 +374,13 @@ public class PlayBackVideoActivity extends MediaActivity implements View.OnClick
             // A screenshot is only taken when a current frame exists. The buttons stay disabled
             // until ITK_SCREENSHOT_SUCCESS turns them back on 100 ms later, which is independent
             // of when the background save finishes.
-            if (controlUDPSocket.k.b() != null) {
+            if (controlUDPSocket.videoRenderer.getFrameBitmap() != null) {
                 screenshotImg_VB_V.setEnabled(false);
                 screenshotImg_VB_H.setEnabled(false);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Bitmap currentBitmap = controlUDPSocket.k.b();
+                        Bitmap currentBitmap = controlUDPSocket.videoRenderer.getFrameBitmap();
                         Bitmap bmLog = BitmapFactory.decodeResource(getResources(),
                                 MResource.getIdByName(rContext, "drawable", "itk_watermark"));
                         screenShot.shoot(mContext, currentBitmap, playVideoInitTime,
@@ -424,7 +424,7 @@ public class PlayBackVideoActivity extends MediaActivity implements View.OnClick
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        controlUDPSocket.a("playback-play");
+                        controlUDPSocket.sendCommand("playback-play");
                     }
                 }).start();
                 handler.removeMessages(2);
@@ -446,7 +446,7 @@ public class PlayBackVideoActivity extends MediaActivity implements View.OnClick
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        controlUDPSocket.a("playback-pause");
+                        controlUDPSocket.sendCommand("playback-pause");
                     }
                 }).start();
 
@@ -895,7 +895,7 @@ public class PlayBackVideoActivity extends MediaActivity implements View.OnClick
             if (controlUDPSocket!=null){
                 new Thread( new Runnable() {
                     @Override public void run() {
-                        controlUDPSocket.b("running");
+                        controlUDPSocket.sendCommandAndWait("running");
                     }
                 } ).start();
             }
@@ -986,7 +986,7 @@ public class PlayBackVideoActivity extends MediaActivity implements View.OnClick
 
     @Override
     public void scrollBy(int x, int y) {
-        controlUDPSocket.a(x, y);
+        controlUDPSocket.resizeVideo(x, y);
     }
 
     //更新时间控件
@@ -1029,7 +1029,7 @@ public class PlayBackVideoActivity extends MediaActivity implements View.OnClick
         new Thread(new Runnable() {
             @Override
             public void run() {
-                controlUDPSocket.a((int) seconds);
+                controlUDPSocket.jumpToPoint((int) seconds);
             }
         }).start();
 

@@ -356,7 +356,7 @@ public class PlayBackVideoNewActivity extends MediaActivity implements View.OnCl
                         controlerBottom.dismiss();
                     if (controlerTop != null)
                         controlerTop.dismiss();
-                    if (controlUDPSocket.frameSource.getLatestFrame() != null) {
+                    if (controlUDPSocket.videoRenderer.getFrameBitmap() != null) {
                         screenshotImg_VB_V.setEnabled(false);
                         screenshotImg_VB_H.setEnabled(false);
                         // The frame is captured on a worker thread. Both screenshot buttons stay
@@ -365,7 +365,7 @@ public class PlayBackVideoNewActivity extends MediaActivity implements View.OnCl
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                Bitmap bitmap = controlUDPSocket.frameSource.getLatestFrame();
+                                Bitmap bitmap = controlUDPSocket.videoRenderer.getFrameBitmap();
                                 Bitmap watermark = BitmapFactory.decodeResource(getResources(),
                                         MResource.getIdByName(rContext, "drawable",
                                                 "itk_watermark"));
@@ -461,7 +461,7 @@ public class PlayBackVideoNewActivity extends MediaActivity implements View.OnCl
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            controlUDPSocket.setAudioState("pause");
+                            controlUDPSocket.sendCommandAndWait("pause");
                         }
                     }).start();
                 }
@@ -480,7 +480,7 @@ public class PlayBackVideoNewActivity extends MediaActivity implements View.OnCl
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            controlUDPSocket.setAudioState("running");
+                            controlUDPSocket.sendCommandAndWait("running");
                         }
                     }).start();
                 }
@@ -899,7 +899,7 @@ public class PlayBackVideoNewActivity extends MediaActivity implements View.OnCl
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        controlUDPSocket.setAudioState("running");
+                        controlUDPSocket.sendCommandAndWait("running");
                     }
                 }).start();
             }
@@ -982,7 +982,7 @@ public class PlayBackVideoNewActivity extends MediaActivity implements View.OnCl
 
     @Override
     public void scrollBy(int rightX, int rightY) {
-        controlUDPSocket.sendScroll(rightX, rightY);
+        controlUDPSocket.resizeVideo(rightX, rightY);
     }
 
     @Override
@@ -1030,7 +1030,7 @@ public class PlayBackVideoNewActivity extends MediaActivity implements View.OnCl
         new Thread(new Runnable() {
             @Override
             public void run() {
-                controlUDPSocket.seekTo((int) remaintime);
+                controlUDPSocket.jumpToPoint((int) remaintime);
             }
         }).start();
     }

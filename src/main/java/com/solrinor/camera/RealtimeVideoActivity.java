@@ -210,7 +210,7 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
                         public void run() {
                             // The audio status is sent on a new thread so the socket call does not
                             // run on the main thread.
-                            controlUDPSocket.setAudioStatus("running");
+                            controlUDPSocket.sendCommandAndWait("running");
                         }
                     }).start();
                 }
@@ -251,7 +251,7 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
             cancelDelayHide();
             if (!VersionComparison.checkVersion("3.0", ver)) {
                 if (controlUDPSocket != null) {
-                    controlUDPSocket.sendTurnCommand("turnStart");
+                    controlUDPSocket.sendCommandAsync("turnStart");
                 }
             }
         }
@@ -312,7 +312,7 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
                         @Override
                         public void run() {
                             if (controlUDPSocket != null) {
-                                controlUDPSocket.sendTurnCommand(directionStr);
+                                controlUDPSocket.sendCommandAsync(directionStr);
                             }
                         }
                     };
@@ -336,7 +336,7 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
             String ver = UtilParam.getProtocol().replace("v", "");
             if (!VersionComparison.checkVersion("3.0", ver)) {
                 if (controlUDPSocket != null) {
-                    controlUDPSocket.sendTurnCommand("turnEnd");
+                    controlUDPSocket.sendCommandAsync("turnEnd");
                 }
             }
             hideControllerDelay();
@@ -649,7 +649,7 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
                 pushTalkMicImg_H.setImageResource(MResource.getIdByName(mContext, "mipmap", "itk_vp_landscape_talk_highlight"));
                 cancelDelayHide();
                 // controlUDPSocket is used here without a null check, unlike the other calls.
-                controlUDPSocket.getMediaHandler().sendEmptyMessage(
+                controlUDPSocket.getHandler().sendEmptyMessage(
                         MResource.getIdByName(mContext, "id", "ITK_INIT_MEIDA_AUDIO"));
                 showCustomToast(MResource.getIdByName(mContext, "string", "itk_media_live_hear_linking"), MResource.getIdByName(mContext, "drawable", "itk_talk"), true);
                 // Listening is paused while talking to avoid picking up the speaker.
@@ -662,7 +662,7 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                controlUDPSocket.setAudioStatus("pause");
+                                controlUDPSocket.sendCommandAndWait("pause");
                             }
                         }).start();
                     }
@@ -699,7 +699,7 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        controlUDPSocket.setAudioStatus("running");
+                        controlUDPSocket.sendCommandAndWait("running");
                     }
                 }).start();
             }
@@ -1050,7 +1050,7 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
                 public void run() {
                     // The bitrate is sent on a background thread; the labels are updated at once
                     // and confirmed 5 s later by ITK_VIDEOBITRATE_OK.
-                    controlUDPSocket.sendCommand("resetBitRate", 1200000 + "");
+                    controlUDPSocket.sendCommandWithBitRate("resetBitRate", 1200000 + "");
                 }
             }).start();
             hideControllerDelay();
@@ -1077,7 +1077,7 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    controlUDPSocket.sendCommand("resetBitRate", 480000 + "");
+                    controlUDPSocket.sendCommandWithBitRate("resetBitRate", 480000 + "");
                 }
             }).start();
             hideControllerDelay();
@@ -1108,7 +1108,7 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
                 public void run() {
                     // Smooth requests 88000, which is below the 480000 threshold used to label the
                     // bitrate.
-                    controlUDPSocket.sendCommand("resetBitRate", 88000 + "");
+                    controlUDPSocket.sendCommandWithBitRate("resetBitRate", 88000 + "");
                 }
             }).start();
             isBitRateEnable = false;
@@ -1179,7 +1179,7 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            controlUDPSocket.setAudioStatus("pause");
+                            controlUDPSocket.sendCommandAndWait("pause");
                         }
                     }).start();
                 }
@@ -1197,7 +1197,7 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            controlUDPSocket.setAudioStatus("running");
+                            controlUDPSocket.sendCommandAndWait("running");
                         }
                     }).start();
                 }
@@ -1238,7 +1238,7 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
                     @Override
                     public void run() {
 
-                        Bitmap bb = controlUDPSocket.renderer.getBitmap();
+                        Bitmap bb = controlUDPSocket.videoRenderer.getFrameBitmap();
                         Bitmap b = BitmapFactory.decodeResource(RealtimeVideoActivity.this.getResources(),
                                 MResource.getIdByName(mContext, "drawable", "itk_watermark"));
                         screenShot.shoot(mContext, bb, screenShot.getCurrentData(), b, getContentResolver(), netChannel);
@@ -1405,7 +1405,7 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
 
     @Override
     public void scrollBy(int x, int y) {
-        controlUDPSocket.scrollBy(x, y);
+        controlUDPSocket.resizeVideo(x, y);
     }
 
     private class CameraGestureListener extends GestureListener {
@@ -1423,12 +1423,12 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
                     // ShakeDirection "0" keeps the gesture's direction; any other value, or no
                     // model, sends the opposite turn for mounted-inverted cameras.
                     if (cameraModelBean.getShakeDirection().equals("0")) {
-                        controlUDPSocket.sendTurnCommand("turnLeft");
+                        controlUDPSocket.sendCommandAsync("turnLeft");
                     } else {
-                        controlUDPSocket.sendTurnCommand("turnRight");
+                        controlUDPSocket.sendCommandAsync("turnRight");
                     }
                 } else {
-                    controlUDPSocket.sendTurnCommand("turnRight");
+                    controlUDPSocket.sendCommandAsync("turnRight");
                 }
             }
             return false;
@@ -1440,12 +1440,12 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
 
                 if (cameraModelBean != null) {
                     if (cameraModelBean.getShakeDirection().equals("0")) {
-                        controlUDPSocket.sendTurnCommand("turnRight");
+                        controlUDPSocket.sendCommandAsync("turnRight");
                     } else {
-                        controlUDPSocket.sendTurnCommand("turnLeft");
+                        controlUDPSocket.sendCommandAsync("turnLeft");
                     }
                 } else {
-                    controlUDPSocket.sendTurnCommand("turnLeft");
+                    controlUDPSocket.sendCommandAsync("turnLeft");
                 }
 
             }
@@ -1459,12 +1459,12 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
 
                 if (cameraModelBean != null) {
                     if (cameraModelBean.getShakeDirection().equals("0")) {
-                        controlUDPSocket.sendTurnCommand("turnUp");
+                        controlUDPSocket.sendCommandAsync("turnUp");
                     } else {
-                        controlUDPSocket.sendTurnCommand("turnDown");
+                        controlUDPSocket.sendCommandAsync("turnDown");
                     }
                 } else {
-                    controlUDPSocket.sendTurnCommand("turnDown");
+                    controlUDPSocket.sendCommandAsync("turnDown");
                 }
             }
             return false;
@@ -1477,12 +1477,12 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
 
                 if (cameraModelBean != null) {
                     if (cameraModelBean.getShakeDirection().equals("0")) {
-                        controlUDPSocket.sendTurnCommand("turnDown");
+                        controlUDPSocket.sendCommandAsync("turnDown");
                     } else {
-                        controlUDPSocket.sendTurnCommand("turnUp");
+                        controlUDPSocket.sendCommandAsync("turnUp");
                     }
                 } else {
-                    controlUDPSocket.sendTurnCommand("turnUp");
+                    controlUDPSocket.sendCommandAsync("turnUp");
                 }
             }
             return false;

@@ -297,8 +297,8 @@ public class AudioPipeline {
 										// Audio ahead of video by more than 500 ms sleeps to let
 										// video catch up, capped at 800 ms per packet.
 										long interval = lastTimestamp
-												- videoClock.videoTime;
-										long interval2 = videoClock.videoTime
+												- videoClock.VIDEO_TIME;
+										long interval2 = videoClock.VIDEO_TIME
 												- lastTimestamp;
 										if (interval > 500) {
 
@@ -330,7 +330,7 @@ public class AudioPipeline {
 													long lastTimestamp = audioFrame
 															.getTimestamp();
 
-													if (videoClock.videoTime
+													if (videoClock.VIDEO_TIME
 															- lastTimestamp >= 300
 															&& audioFrame != null) {
 

@@ -63,7 +63,7 @@ public class VideoFrame {
             setTimestamp(packet.getSliceType());
             setIndex(index);
             // Only the first packet sets the expected count; later calls leave it unchanged.
-            setExpectedCount(packet.getTimeStamp());
+            setExpectedCount((int) packet.getTimeStamp());
             packet.getGroupId();
             slices.add(packet);
         }

@@ -157,7 +157,7 @@ public class VideoRenderThread extends Thread {
 					System.arraycopy(pendingFrame.getPayload(), 0, Y, 0, pendingFrame.getPayload().length);
 					System.arraycopy(pendingFrame.getSideData(), 0, U, 0, pendingFrame.getSideData().length);
 					System.arraycopy(pendingFrame.getMetadata(), 0, V, 0, pendingFrame.getMetadata().length);
-					decoder.DisplayYUV( RGBBitmap, Y, U, V);
+					decoder.DisplayYUV(Y, U, V, RGBBitmap);
 					
 					buf = ByteBuffer.wrap(RGBBitmap);
 					frameBitmap.copyPixelsFromBuffer(buf);

@@ -399,8 +399,8 @@ public class MediaLink {
 								System.arraycopy(head, 0, tmp, 0, tmp.length);
 
 								if (audioDecoder != null) {
-									synchronized (audioDecoder.getLock()) {
-										audioDecoder.decodeAudio(tmp, activity);
+									synchronized (audioDecoder.getFrame()) {
+										audioDecoder.decodeFrame(tmp, activity);
 									}
 								}
 								break;
@@ -418,8 +418,8 @@ public class MediaLink {
 								System.arraycopy(head, 0, ptButter91, 0, ptButter91.length);
 
 								if (audioDecoder != null) {
-									synchronized (audioDecoder.getLock()) {
-										audioDecoder.decodeAudio(ptButter91, activity);
+									synchronized (audioDecoder.getFrame()) {
+										audioDecoder.decodeFrame(ptButter91, activity);
 									}
 								}
 								break;
@@ -751,8 +751,8 @@ public class MediaLink {
 								System.arraycopy(head, 0, tmp, 0, tmp.length);
 
 								if (audioDecoder != null) {
-									synchronized (audioDecoder.getLock()) {
-										audioDecoder.decodeAudio(tmp, activity);
+									synchronized (audioDecoder.getFrame()) {
+										audioDecoder.decodeFrame(tmp, activity);
 									}
 								}
 								break;
@@ -772,8 +772,8 @@ public class MediaLink {
 								System.arraycopy(head, 0, ptButter91, 0, ptButter91.length);
 
 								if (audioDecoder != null) {
-									synchronized (audioDecoder.getLock()) {
-										audioDecoder.decodeAudio(ptButter91, activity);
+									synchronized (audioDecoder.getFrame()) {
+										audioDecoder.decodeFrame(ptButter91, activity);
 									}
 								}
 								break;

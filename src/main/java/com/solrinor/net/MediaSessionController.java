@@ -202,7 +202,7 @@ public class MediaSessionController {
                 activity.getHandler().sendEmptyMessage(MResource.getIdByName(activity, "id", "ITK_MEDIA_CONNECT_CAMERA"));
             }else if(msg.what==104){
                 try {
-                    connection.udtLink.start();
+                    connection.udtLink.start2();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

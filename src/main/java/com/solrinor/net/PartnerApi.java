@@ -63,7 +63,7 @@ public class PartnerApi {
     	    index++;
     	}
     	
-    	String data = RandomKeyUtil.randomKey(4);
+    	String data = RandomChar.getRandomString(4);
     	DataCipher dec = new DataCipher();
 		data += dec.encrypt(param, sessionKey+data);
     	String url = UtilParam.YW_prefix + uri + "?data="+data;
@@ -184,7 +184,7 @@ public class PartnerApi {
     	    index++;
     	}
     	
-    	String data = RandomKeyUtil.randomKey(4);
+    	String data = RandomChar.getRandomString(4);
     	DataCipher dec = new DataCipher();
 		data += dec.encrypt(aams, sessionKey+data);
     	
@@ -220,7 +220,7 @@ public class PartnerApi {
     private static String fetchSecurityKey(Context context){
 		String key = "";
     	try {
-    		String challenge = RandomKeyUtil.randomKey(8);
+    		String challenge = RandomChar.getRandomString(8);
 			String devid = "android";
 			String pcode = UserInfoBean.getInstance().getPcode();
 			String token = SHA1Util.hex_hmac_sha1("HMAC_SECRET_PLACEHOLDER", devid + pcode);
@@ -279,7 +279,7 @@ public class PartnerApi {
 		}
 
 		try {
-			String data = RandomKeyUtil.randomKey(8);
+			String data = RandomChar.getRandomString(8);
 			String token = SHA1Util.hex_hmac_sha1("HMAC_SECRET_PLACEHOLDER", "3.5" + initTime + "2.0android");
 			
 	        Map<String, String> keyMap = new HashMap<>();					/*定义详细参数存储集合*/
@@ -407,7 +407,7 @@ public class PartnerApi {
         return text;
     }
     
-    public static SolrinorJsonBean decryptBean(String biz, String sk, String sk1){
+    public static SolrinorJsonBean decryptBeanAlt(String biz, String sk, String sk1){
     	SolrinorJsonBean bizbean = null;
         try {
         	String challengeBack = new String(rsaUtil.decrypt(privateKey, Base64.decode(sk, Base64.DEFAULT)));

@@ -66,7 +66,7 @@ public class HeadParses {
 			// A length longer than the packet throws here and the frame becomes null.
 			System.arraycopy(packet, 11, src, 0, src.length);
 			frame.setData(src);
-			frame.setSequence(bytesToInt(packet, 3));
+			frame.setSequenceNumber(bytesToInt(packet, 3));
 			frame.setTimestamp((long) bytesToInt(packet, 7));
 			return frame;
 		} catch (Exception e) {

@@ -84,7 +84,7 @@ public class ITHKInitSDK {
                 if (bean.getStatus().trim().equalsIgnoreCase("OK")) {
                     String sk = bean.getSk();
                     SolrinorJsonBean decryptBean = PartnerApi
-                            .requestJsonBean(bean.getBiz(), sk);
+                            .decryptBean(bean.getBiz(), sk);
                     UserJsonBean user = decryptBean.getUserBean();
                     // The token is stored only when the decrypted reply has a user, yet 0 is still
                     // posted without one.

@@ -81,9 +81,9 @@ public abstract class BaseToolBarActivity extends AppCompatActivity {
         // Every subclass layout is inflated into viewContent inside this shared toolbar layout, so
         // the toolbar and title always come from R.layout.base_toolbar.
         setContentView(R.layout.base_toolbar);
-        sToolbar = findViewById(R.id.toolbar);
-        tvTitle = findViewById(R.id.tvTitle);
-        viewContent = findViewById(R.id.viewContent);
+        sToolbar = (Toolbar) findViewById(R.id.toolbar);
+        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        viewContent = (FrameLayout) findViewById(R.id.viewContent);
         // Passing viewContent as root attaches the inflated layout, so the returned view is
         // viewContent itself, not the root of getLayoutId().
         view = LayoutInflater.from(this).inflate(getLayoutId(), viewContent);

@@ -49,7 +49,7 @@ public class SortUtils {
                     }
                 }
             }
-        List<ScenePicBean> sceneList = new ArrayList<>();
+        List<SceneBean> sceneList = new ArrayList<>();
         List<ScenePicBean> scenePicBeanList = FbSPUtils.getInstance().getSortSceneList();
         // With no saved order yet, the current order is saved as the order (type 1, pic 0) and
         // returned as it stands.

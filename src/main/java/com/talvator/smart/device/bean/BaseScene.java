@@ -1,8 +1,13 @@
 package com.talvator.smart.device.bean;
 
 /**
- * Empty base type with no fields or behaviour of its own.
+ * Only exposes type; with no setter, type is filled by reflection-based deserialization or stays
+ * null.
  */
 public class BaseScene {
+    Integer type;
 
+    public Integer getType() {
+        return type;
+    }
 }

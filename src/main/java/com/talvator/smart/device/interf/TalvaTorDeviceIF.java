@@ -212,6 +212,11 @@ public interface TalvaTorDeviceIF {
     /**
      * groupid is a boxed Integer, so the signature itself allows null.
      */
+    /**
+     * 获取所有组
+     */
+    void getAllGroups(@NonNull OnGroupCallback callback);
+
     void getGroup(Integer groupid, OnGroupCallback onGroupCallback);
 
     /**

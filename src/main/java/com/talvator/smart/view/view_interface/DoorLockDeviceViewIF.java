@@ -93,6 +93,8 @@ public interface DoorLockDeviceViewIF extends ViewIF {
 
     String deviceUid();
 
+    String uuid();
+
     /**
      * 更新名称
      */

@@ -55,9 +55,9 @@ import com.talvator.smart2.device.bean.response.DefenseResponse;
 import com.talvator.smart2.device.bean.response.DeviceHistoryResponse2;
 import com.talvator.smart2.device.bean.response.DeviceListResponse2;
 import com.talvator.smart2.device.bean.response.DeviceResponse;
-import com.talvator.smart2.device.bean.response.GroupResponse;
+import com.talvator.smart.device.bean.response.GroupResponse;
 import com.talvator.smart2.device.bean.response.PushStatusResponse2;
-import com.talvator.smart2.device.bean.response.SceneResponse2;
+import com.talvator.smart.device.bean.response.SceneResponse;
 import com.talvator.smart2.device.callback.OnDefenseCallback;
 import com.talvator.smart2.device.callback.OnDeviceCallback;
 import com.talvator.smart2.device.callback.OnDeviceHistoryCallback2;
@@ -443,7 +443,7 @@ public class DeviceApiRequest2 extends Base implements GatewayIF2, SwitchDeviceI
             deviceRequestBean2.setAccessID(TalvaTorDevice.getInstance().getGatewayParam().getAccessId()).setKey(TalvaTorDevice.getInstance().getGatewayParam().getKey())
                     .setUid(TalvaTorDevice.getInstance().getGatewayParam().getBindid()).setPwd(TalvaTorDevice.getInstance().getGatewayParam().getBindstr());
         }
-        startRequest(onBaseCallback, ApiDeviceUrl2.talvator_base, deviceRequestBean2, SceneResponse2.class);
+        startRequest(onBaseCallback, ApiDeviceUrl2.talvator_base, deviceRequestBean2, SceneResponse.class);
     }
 
     /**
@@ -2074,8 +2074,8 @@ public class DeviceApiRequest2 extends Base implements GatewayIF2, SwitchDeviceI
                                 ((OnDeviceListCallback2) onBaseCallback).onSuccess(((DeviceListResponse2) baseResponse).getParams().getDevices());
                             } else if (baseResponse instanceof DeviceResponse) {
                                 ((OnDeviceCallback) onBaseCallback).onSuccess(((DeviceResponse) baseResponse).getParams());
-                            } else if (baseResponse instanceof SceneResponse2) {
-                                ((OnSceneCallback) onBaseCallback).onSuccess(((SceneResponse2) baseResponse).getParams().getAutoScenes());
+                            } else if (baseResponse instanceof SceneResponse) {
+                                ((OnSceneCallback) onBaseCallback).onSuccess(((SceneResponse) baseResponse).getParams().getAutoScenes());
                             } else if (baseResponse instanceof DeviceHistoryResponse2) {
                                 ((OnDeviceHistoryCallback2) onBaseCallback).onSuccess(((DeviceHistoryResponse2) baseResponse).getParams());
                             } else if (baseResponse instanceof GroupResponse) {

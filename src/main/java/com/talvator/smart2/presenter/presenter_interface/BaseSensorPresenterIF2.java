@@ -1,5 +1,7 @@
 package com.talvator.smart2.presenter.presenter_interface;
 
+import com.talvator.smart.presenter.presenter_interface.BasePresenterIF;
+
 /**
  * Sensor queries in addition to the listener setup from BasePresenterIF.
  */

@@ -51,6 +51,7 @@ import com.talvator.smart.utils.FbSPUtils;
 import com.talvator.smart.utils.LogUtils;
 import com.talvator.smart.utils.NotificationUtils;
 import com.talvator.smart.utils.SPDevicePushUtils;
+import com.talvator.smart.view.activity.GlobalDialogActivity;
 import com.talvator.smart.view.activity.device.sensor_device.DoorSensorActivity;
 import com.talvator.smart.view.activity.device.sensor_device.HumanSensorActivity;
 import com.talvator.smart.view.activity.login_register.LoginActivity;
@@ -615,7 +616,7 @@ public class MainActivity2 extends BaseFragmentActivity implements MainViewIF {
             // the current home.
             switch (userInfoNoticeResponse.getObjectcomplement()) {
                 case "1":  //更新家庭信息
-                    TalvaTorUser.getInstance().getHomeInfoList(new OnResultCallback<String>() {
+                    TalvaTorUser.getInstance().getHomeInfoList(new OnResultCallback() {
                         @Override
                         public void onError(String s, String s1) {
 

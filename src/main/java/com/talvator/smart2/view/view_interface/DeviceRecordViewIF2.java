@@ -1,5 +1,6 @@
 package com.talvator.smart2.view.view_interface;
 
+import com.talvator.smart.view.view_interface.ViewIF;
 import com.talvator.smart.device.bean.DeviceAlarmStatus;
 import com.talvator.smart.device.bean.DeviceHistory;
 import com.talvator.smart.device.bean.response.DeviceHistoryResponse;

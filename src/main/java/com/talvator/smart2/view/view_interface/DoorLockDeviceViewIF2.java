@@ -1,5 +1,6 @@
 package com.talvator.smart2.view.view_interface;
 
+import com.talvator.smart.view.view_interface.BaseViewIF;
 import com.talvator.smart2.device.bean.DeviceBean2;
 import com.talvator.smart2.device.bean.DeviceHistory2;
 

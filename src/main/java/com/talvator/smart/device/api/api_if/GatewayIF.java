@@ -97,6 +97,11 @@ public interface GatewayIF {
     void getDeviceSwitchStatus(List<DeviceInfo> devices, final OnDeviceStatusCallback callback);
 
     /**
+     * 设置设备开关状态
+     */
+    void setDeviceSwitchStatus(DeviceInfo device, final OnDeviceResultCallback callback);
+
+    /**
      * 获取设备rssi
      */
     void getDeviceRssi(String deviceId, final OnDeviceResultCallback callback);

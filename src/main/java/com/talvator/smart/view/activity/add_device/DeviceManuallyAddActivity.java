@@ -24,7 +24,7 @@ import com.talvator.smart.utils.StatusBarColor;
 import com.talvator.smart.view.activity.ScanActivity;
 import com.talvator.smart.view.activity.web.WebActivity;
 import com.talvator.smart.view.view_interface.DeviceManuallyAddViewIF;
-import com.talvator.smart.widget.contact.MyGridView;
+import com.talvator.smart.widget.MyGridView;
 
 /**
  * Add-device screen: a grid of device categories, links to the web pages for voice assistants, and

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.talvator.smart.R;
-import com.talvator.smart.widget.contact.MyGridView;
+import com.talvator.smart.widget.MyGridView;
 
 public class DeviceManuallyAddActivity_ViewBinding implements Unbinder {
   private DeviceManuallyAddActivity target;

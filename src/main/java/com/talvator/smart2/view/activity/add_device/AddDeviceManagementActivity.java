@@ -27,7 +27,7 @@ import com.talvator.smart.utils.StatusBarColor;
 import com.talvator.smart.view.activity.ScanActivity;
 import com.talvator.smart.view.activity.web.WebActivity;
 import com.talvator.smart.view.view_interface.DeviceManuallyAddViewIF;
-import com.talvator.smart.widget.contact.MyGridView;
+import com.talvator.smart.widget.MyGridView;
 import com.talvator.smart.widget.dialog.BottomSelectDialog;
 import com.kdlc.lczx.R;
 

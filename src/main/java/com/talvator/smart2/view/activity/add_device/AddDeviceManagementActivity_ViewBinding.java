@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.talvator.smart.widget.contact.MyGridView;
+import com.talvator.smart.widget.MyGridView;
 import com.kdlc.lczx.R;
 
 public class AddDeviceManagementActivity_ViewBinding implements Unbinder {

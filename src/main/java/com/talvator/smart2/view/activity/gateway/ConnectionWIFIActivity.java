@@ -20,6 +20,7 @@ import com.talvator.smart.view.activity.monitor.AddMonitorActivity;
 import com.talvator.smart.view.view_interface.ConnectionWIFIViewIF;
 import com.talvator.smart.widget.dialog.BottomSelectDialog;
 import com.talvator.smart.widget.dialog.CommonHintDialog;
+import com.talvator.smart.view.activity.gateway.GatewayConfigInternetActivity;
 import com.kdlc.lczx.R;
 
 import java.util.ArrayList;

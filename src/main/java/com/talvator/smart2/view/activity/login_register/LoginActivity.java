@@ -57,6 +57,7 @@ import com.talvator.smart.utils.TimeCount;
 import com.talvator.smart.view.activity.GlobalDialogActivity;
 import com.talvator.smart.view.activity.MainActivity;
 import com.talvator.smart.view.view_interface.LoginViewIF;
+import com.talvator.smart.view.activity.login_register.CountryListActivity;
 import com.talvator.smart2.view.activity.MainActivity2;
 import com.google.gson.Gson;
 import com.kdlc.lczx.R;

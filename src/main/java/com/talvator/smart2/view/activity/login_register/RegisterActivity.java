@@ -32,6 +32,8 @@ import com.talvator.smart.utils.TimeCount;
 import com.talvator.smart.view.activity.MainActivity;
 import com.talvator.smart.view.activity.web.WebActivity;
 import com.talvator.smart.view.view_interface.RegisterViewIF;
+import com.talvator.smart.view.activity.login_register.CountryListActivity;
+import com.talvator.smart.view.activity.login_register.SetPasswordActivity;
 import com.kdlc.lczx.R;
 
 import java.util.Timer;

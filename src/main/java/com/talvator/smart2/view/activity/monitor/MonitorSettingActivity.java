@@ -22,6 +22,7 @@ import com.talvator.smart.view.activity.gateway.ConnectionWIFIActivity;
 import com.talvator.smart.view.activity.monitor.bean.MonitorNewDeviceBean;
 import com.talvator.smart.widget.ItemView;
 import com.talvator.smart.widget.dialog.CameraPlacementDialog;
+import com.talvator.smart.view.activity.monitor.MonitorAlarmActivity;
 import com.solrinor.camera.control.ITHKDeviceManager;
 import com.solrinor.camera.control.ITHKStatusListener;
 import com.kdlc.lczx.R;

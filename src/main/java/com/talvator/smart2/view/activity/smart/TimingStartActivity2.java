@@ -103,15 +103,15 @@ public class TimingStartActivity2 extends BaseToolBarActivity {
     @Override
     public void initView() {
         setTopTitle(getResources().getString(R.string.timed_start));
-        setTopLeftButton(R.mipmap.icon_return, new OnTopLeftClickListener() {
+        setTopLeftButton(R.mipmap.icon_return, new OnClickListener() {
             @Override
-            public void OnTopLeftClick() {
+            public void onClick() {
                 TimingStartActivity2.this.finish();
             }
         });
-        setTopRightButton(getResources().getString(R.string.confirm), new OnTopRightClickListener() {
+        setTopRightButton(getResources().getString(R.string.confirm), new OnClickListener() {
             @Override
-            public void OnTopRightClick() {
+            public void onClick() {
 
                 //判断是否选择了星期
                 if (weekByte == 0) {

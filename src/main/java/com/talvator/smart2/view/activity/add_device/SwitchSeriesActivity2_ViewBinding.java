@@ -1,0 +1,42 @@
+package com.talvator.smart2.view.activity.add_device;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.kdlc.lczx.R;
+
+/**
+ * Binds SwitchSeriesActivity2's RecyclerView by id and clears it on unbind.
+ */
+public class SwitchSeriesActivity2_ViewBinding implements Unbinder {
+  private SwitchSeriesActivity2 target;
+
+  @UiThread
+  public SwitchSeriesActivity2_ViewBinding(SwitchSeriesActivity2 target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SwitchSeriesActivity2_ViewBinding(SwitchSeriesActivity2 target, View source) {
+    this.target = target;
+
+    // A required lookup: a layout without rv_sensor as a RecyclerView fails binding.
+    target.rvSensor = Utils.findRequiredViewAsType(source, R.id.rv_sensor, "field 'rvSensor'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SwitchSeriesActivity2 target = this.target;
+    // A second unbind throws, since the first one clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvSensor = null;
+  }
+}

@@ -1,0 +1,149 @@
+/*
+ * Stand-in for the Alibaba Cloud push SDK (com.alibaba.sdk.android.push), which no registry serves: a push service
+ * kept on the device. init gives the device a lasting id; register (after init) opens the channel; deliver hands
+ * a message given to it to each of the app's receivers (the MessageReceiver subclasses its
+ * manifest declares) as a broadcast, while the device is registered and the channel is on.
+ */
+package com.alibaba.sdk.android.push.noonesdk;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.sdk.android.push.CloudPushService;
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.MessageReceiver;
+import com.alibaba.sdk.android.push.notification.CPushMessage;
+
+import java.lang.reflect.Modifier;
+import java.util.UUID;
+
+public class LocalCloudPushService implements CloudPushService {
+
+    private static final String PREFS = "alibaba_push_stand_in";
+    private static final String KEY_DEVICE_ID = "device_id";
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Context context;
+    private String deviceId;
+    private boolean registered;
+    private boolean channelOn;
+    private int logLevel;
+
+    LocalCloudPushService() {
+    }
+
+    /** Takes the app's context and the device's lasting id (made on first use). */
+    synchronized void init(Context context) {
+        if (this.context != null) return;
+        this.context = context;
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        String id = prefs.getString(KEY_DEVICE_ID, null);
+        if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString(KEY_DEVICE_ID, id).apply();
+        }
+        deviceId = id;
+    }
+
+    @Override
+    public void register(Context context, final CommonCallback callback) {
+        final boolean ok;
+        synchronized (this) {
+            ok = this.context != null;
+            if (ok) {
+                registered = true;
+                channelOn = true;
+            }
+        }
+        if (callback == null) return;
+        final String id = deviceId;
+        if (ok) {
+            mainHandler.post(() -> callback.onSuccess(id));
+        } else {
+            mainHandler.post(() -> callback.onFailed("NOT_INIT", "PushServiceFactory.init must be called first"));
+        }
+    }
+
+    @Override
+    public synchronized String getDeviceId() {
+        return deviceId;
+    }
+
+    @Override
+    public void turnOnPushChannel(CommonCallback callback) {
+        setChannel(true, callback);
+    }
+
+    @Override
+    public void turnOffPushChannel(CommonCallback callback) {
+        setChannel(false, callback);
+    }
+
+    private void setChannel(boolean on, final CommonCallback callback) {
+        boolean ok;
+        synchronized (this) {
+            ok = registered;
+            if (ok) channelOn = on;
+        }
+        if (callback == null) return;
+        if (ok) {
+            mainHandler.post(() -> callback.onSuccess("success"));
+        } else {
+            mainHandler.post(() -> callback.onFailed("NOT_REGISTERED", "register must succeed first"));
+        }
+    }
+
+    @Override
+    public void setLogLevel(int logLevel) {
+        this.logLevel = logLevel;
+    }
+
+    public synchronized boolean isChannelOn() {
+        return registered && channelOn;
+    }
+
+    /**
+     * Hands the message to each receiver of the app that is a MessageReceiver subclass; returns how
+     * many it was sent to (0 while not registered or with the channel off).
+     */
+    public int deliver(CPushMessage message) {
+        if (message == null || !isChannelOn()) return 0;
+        Context context;
+        synchronized (this) {
+            context = this.context;
+        }
+        PackageInfo info;
+        try {
+            info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_RECEIVERS);
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+        if (info.receivers == null) return 0;
+        int sent = 0;
+        for (ActivityInfo receiver : info.receivers) {
+            if (!isMessageReceiver(context, receiver.name)) continue;
+            Intent intent = new Intent(MessageReceiver.ACTION_MESSAGE_RECEIVED);
+            intent.setComponent(new ComponentName(receiver.packageName, receiver.name));
+            intent.putExtra(MessageReceiver.EXTRA_MESSAGE, message);
+            context.sendBroadcast(intent);
+            sent++;
+        }
+        return sent;
+    }
+
+    private static boolean isMessageReceiver(Context context, String className) {
+        try {
+            Class<?> type = Class.forName(className, false, context.getClassLoader());
+            return MessageReceiver.class.isAssignableFrom(type) && !Modifier.isAbstract(type.getModifiers());
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+}
