@@ -7,7 +7,7 @@ exec 9>/tmp/build-res.lock; flock 9
 framework=${1:-/usr/share/android-framework-res/framework-res.apk}
 cd "$(dirname "$0")"
 T=$PWD/target
-mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
+mkdir -p $T/classes $T/test-libs $T/test-classes/com/android/tools $T/generated-sources/r
 res=(-S src/main/res)
 pkgs=com.kdlc.lczx:com.talvator.smart.sdk
 for a in $T/aar/*.aar $T/aar-test/*.aar; do
@@ -21,7 +21,7 @@ for d in $T/aar/*/; do
   fi
 done
 for d in $T/aar-test/*/; do
-  [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $T/test-classes
+  [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $T/test-libs
 done
 aapt package -f -m -M src/main/AndroidManifest.xml "${res[@]}" --auto-add-overlay -I "$framework" \
   -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages $pkgs

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the gateway vendor's SoundAuthentication (com.aw), a native sound-wave pairing
- * codec that no registry serves. A plain encoder: the UTF-8 bytes of the text are cut into
- * symbols of a few bits and each symbol becomes a sine tone of its own frequency, between a start
- * tone and an end tone, as 16-bit mono PCM. Of the six coder parameters it reads the second as the
- * sample rate, the fifth as the bits per tone, and the first times the sixth as the samples per
- * tone (128 x 10 at 16000 Hz gives 80 ms tones); the others are kept as given.
+ * Stand-in for the gateway vendor's SoundAuthentication (com.aw), a native sound-wave pairing codec
+ * that no registry serves. A plain encoder: the UTF-8 bytes of the text are cut into symbols of a
+ * few bits and each symbol becomes a sine tone of its own frequency, between a start tone and an
+ * end tone, as 16-bit mono PCM. Of the six coder parameters it reads the second as the sample rate,
+ * the fifth as the bits per tone, and the first times the sixth as the samples per tone (128 x 10
+ * at 16000 Hz gives 80 ms tones); the others are kept as given.
  */
 package com.aw;
 

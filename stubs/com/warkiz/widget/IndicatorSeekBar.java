@@ -75,18 +75,6 @@ public class IndicatorSeekBar extends View {
         return Math.round(mProgress);
     }
 
-    public float getProgressFloat() {
-        return mProgress;
-    }
-
-    public float getMin() {
-        return mMin;
-    }
-
-    public float getMax() {
-        return mMax;
-    }
-
     /** Moves the thumb; the listener is told, not from the user. */
     public void setProgress(float progress) {
         float value = Math.max(mMin, Math.min(mMax, progress));

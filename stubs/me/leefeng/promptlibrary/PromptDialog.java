@@ -1,8 +1,8 @@
 /*
  * Stand-in for PromptDialog (me.leefeng.promptlibrary), which no registry serves: a loading prompt
- * laid over an activity's window, built in code: a dimmed layer that takes the touches, with a
- * dark box holding a spinning progress wheel and the message. showLoading shows it (or changes
- * its message); dismissImmediately takes it away.
+ * laid over an activity's window, built in code: a dimmed layer that takes the touches, with a dark
+ * box holding a spinning progress wheel and the message. showLoading shows it (or changes its
+ * message); dismissImmediately takes it away.
  */
 package me.leefeng.promptlibrary;
 
@@ -88,9 +88,5 @@ public class PromptDialog {
             mLayer.clearAnimation();
             ((ViewGroup) mLayer.getParent()).removeView(mLayer);
         }
-    }
-
-    public boolean isShowing() {
-        return mLayer != null && mLayer.getParent() != null;
     }
 }

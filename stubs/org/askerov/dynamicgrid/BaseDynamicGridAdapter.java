@@ -1,8 +1,8 @@
 /*
  * Stand-in for DynamicGrid's BaseDynamicGridAdapter (org.askerov.dynamicgrid), which no registry
- * serves: a list adapter over its own list of items (getItems returns that very list) with a
- * column count, whose items DynamicGridView can move with reorderItems. Item ids stay with the
- * items when they move.
+ * serves: a list adapter over its own list of items (getItems returns that very list) with a column
+ * count, whose items DynamicGridView can move with reorderItems. Item ids stay with the items when
+ * they move.
  */
 package org.askerov.dynamicgrid;
 
@@ -19,15 +19,11 @@ public abstract class BaseDynamicGridAdapter extends BaseAdapter {
     private final List<Object> mItems = new ArrayList<>();
     private final HashMap<Object, Integer> mIdMap = new HashMap<>();
     private int mNextId = 0;
-    private int mColumnCount;
-
-    protected BaseDynamicGridAdapter(Context context, int columnCount) {
-        this.mContext = context;
-        this.mColumnCount = columnCount;
-    }
+    private final int mColumnCount;
 
     public BaseDynamicGridAdapter(Context context, List<?> items, int columnCount) {
-        this(context, columnCount);
+        this.mContext = context;
+        this.mColumnCount = columnCount;
         addAllStableId(items);
         mItems.addAll(items);
     }
@@ -79,11 +75,6 @@ public abstract class BaseDynamicGridAdapter extends BaseAdapter {
 
     public int getColumnCount() {
         return mColumnCount;
-    }
-
-    public void setColumnCount(int columnCount) {
-        this.mColumnCount = columnCount;
-        notifyDataSetChanged();
     }
 
     /** Moves the item at originalPosition to newPosition; the items between shift by one. */

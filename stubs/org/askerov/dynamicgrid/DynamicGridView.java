@@ -1,10 +1,10 @@
 /*
- * Stand-in for DynamicGrid's DynamicGridView (org.askerov.dynamicgrid), which no registry serves:
- * a GridView whose items can be reordered. In edit mode a touch on an item picks it up (or
- * startEditMode(position) picks one up during a long press); moving the finger over another
- * item moves the picked one there through the adapter's reorderItems, and lifting the finger
- * drops it. The drag and drop listeners are told; the picked item is drawn faded. Outside edit
- * mode item clicks and long clicks reach the app's listeners; in edit mode they don't.
+ * Stand-in for DynamicGrid's DynamicGridView (org.askerov.dynamicgrid), which no registry serves: a
+ * GridView whose items can be reordered. In edit mode a touch on an item picks it up (or
+ * startEditMode(position) picks one up during a long press); moving the finger over another item
+ * moves the picked one there through the adapter's reorderItems, and lifting the finger drops it.
+ * The drag and drop listeners are told; the picked item is drawn faded. Outside edit mode item
+ * clicks and long clicks reach the app's listeners; in edit mode they don't.
  */
 package org.askerov.dynamicgrid;
 

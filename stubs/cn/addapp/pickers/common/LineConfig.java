@@ -1,6 +1,6 @@
 /*
- * Stand-in for android-pickers (cn.addapp.pickers), which no registry serves: how a wheel draws
- * the two lines around its chosen row (colour, alpha, thickness, shown or not).
+ * Stand-in for android-pickers (cn.addapp.pickers), which no registry serves: how a wheel draws the
+ * two lines around its chosen row (colour, alpha, thickness, shown or not).
  */
 package cn.addapp.pickers.common;
 

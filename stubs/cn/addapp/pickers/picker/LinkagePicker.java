@@ -1,9 +1,9 @@
 /*
- * Stand-in for android-pickers' LinkagePicker (cn.addapp.pickers.picker), which no registry
- * serves: a dialog at the bottom of the screen with two or three linked WheelListViews (the items
- * of a wheel come from the DataProvider for the items chosen on the wheels before it) and a
- * cancel / confirm bar; confirming tells the OnMoreItemPickListener the chosen items. The wheels
- * are built in code; it always shows wheels, whatever setWheelModeEnable says.
+ * Stand-in for android-pickers' LinkagePicker (cn.addapp.pickers.picker), which no registry serves:
+ * a dialog at the bottom of the screen with two or three linked WheelListViews (the items of a
+ * wheel come from the DataProvider for the items chosen on the wheels before it) and a cancel /
+ * confirm bar; confirming tells the OnMoreItemPickListener the chosen items. The wheels are built
+ * in code; it always shows wheels, whatever setWheelModeEnable says.
  */
 package cn.addapp.pickers.picker;
 
@@ -186,9 +186,5 @@ public class LinkagePicker {
             }
         });
         mDialog.show();
-    }
-
-    public void dismiss() {
-        if (mDialog != null) mDialog.dismiss();
     }
 }

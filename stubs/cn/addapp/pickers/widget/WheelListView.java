@@ -1,9 +1,9 @@
 /*
- * Stand-in for android-pickers' WheelListView (cn.addapp.pickers.widget), which no registry
- * serves: a ListView that shows five rows of text and chooses the middle one. Scrolling stops on
- * whole rows; the chosen row is coloured and framed by two lines (LineConfig), and the listener is
- * told the chosen item when the user's scroll settles. In loop mode the items repeat, so the wheel
- * can turn on past the last item.
+ * Stand-in for android-pickers' WheelListView (cn.addapp.pickers.widget), which no registry serves:
+ * a ListView that shows five rows of text and chooses the middle one. Scrolling stops on whole
+ * rows; the chosen row is coloured and framed by two lines (LineConfig), and the listener is told
+ * the chosen item when the user's scroll settles. In loop mode the items repeat, so the wheel can
+ * turn on past the last item.
  *
  * setItems(items, index) shows the row at index on top, so the item chosen is two rows below it:
  * without looping that is items[index] (two blank rows pad each end); with looping it is

@@ -1,7 +1,7 @@
 /*
  * Stand-in for SmartRefreshLayout 1.x's WaterDropHeader (com.scwang.smartrefresh.header), which no
- * registry serves: a header drawn plainly in code. While pulled it shows a drop that stretches
- * with the pull; while refreshing it shows a turning arc.
+ * registry serves: a header drawn plainly in code. While pulled it shows a drop that stretches with
+ * the pull; while refreshing it shows a turning arc.
  */
 package com.scwang.smartrefresh.header;
 

@@ -1,9 +1,9 @@
 /*
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which no registry serves (the
- * served 2.x uses other packages). A plain pull-to-refresh layout: it holds one content view with
- * a header above it and a footer below it (a RefreshHeader / RefreshFooter child, or a
- * WaterDropHeader / ClassicsFooter made in code), lets the user pull the content down to refresh
- * or up at its end to load more, tells the listeners and keeps the header or footer shown until
+ * served 2.x uses other packages). A plain pull-to-refresh layout: it holds one content view with a
+ * header above it and a footer below it (a RefreshHeader / RefreshFooter child, or a
+ * WaterDropHeader / ClassicsFooter made in code), lets the user pull the content down to refresh or
+ * up at its end to load more, tells the listeners and keeps the header or footer shown until
  * finishRefresh / finishLoadMore.
  */
 package com.scwang.smartrefresh.layout;

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the Alibaba Cloud push SDK (com.alibaba.sdk.android.push), which no registry serves: the activity
- * that a notification of the vendor channels opens. It reads the notice's title and summary from
- * the intent (the other string extras are its extra map) and hands them to onSysNoticeOpened.
+ * Stand-in for the Alibaba Cloud push SDK (com.alibaba.sdk.android.push), which no registry serves:
+ * the activity that a notification of the vendor channels opens. It reads the notice's title and
+ * summary from the intent (the other string extras are its extra map) and hands them to
+ * onSysNoticeOpened.
  */
 package com.alibaba.sdk.android.push;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Alibaba Cloud push SDK (com.alibaba.sdk.android.push), which no registry serves: the push
- * service as the app sees it (PushServiceFactory.getCloudPushService()).
+ * Stand-in for the Alibaba Cloud push SDK (com.alibaba.sdk.android.push), which no registry serves:
+ * the push service as the app sees it (PushServiceFactory.getCloudPushService()).
  */
 package com.alibaba.sdk.android.push;
 

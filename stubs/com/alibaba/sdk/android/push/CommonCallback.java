@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Alibaba Cloud push SDK (com.alibaba.sdk.android.push), which no registry serves: told whether
- * a push service call worked.
+ * Stand-in for the Alibaba Cloud push SDK (com.alibaba.sdk.android.push), which no registry serves:
+ * told whether a push service call worked.
  */
 package com.alibaba.sdk.android.push;
 

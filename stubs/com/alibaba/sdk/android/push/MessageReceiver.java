@@ -1,7 +1,8 @@
 /*
- * Stand-in for the Alibaba Cloud push SDK (com.alibaba.sdk.android.push), which no registry serves: the receiver
- * an app declares in its manifest and subclasses to get push messages. The stand-in push service
- * sends it each message as a broadcast with the message in it; onReceive hands it to onMessage.
+ * Stand-in for the Alibaba Cloud push SDK (com.alibaba.sdk.android.push), which no registry serves:
+ * the receiver an app declares in its manifest and subclasses to get push messages. The stand-in
+ * push service sends it each message as a broadcast with the message in it; onReceive hands it to
+ * onMessage.
  */
 package com.alibaba.sdk.android.push;
 

@@ -1,10 +1,10 @@
 /*
  * Stand-in for MPAndroidChart's LineChart (com.github.mikephil.charting), which no registry serves.
- * A chart is a renderer, so this is a plain one: it keeps the LineData it is given and draws it
- * in onDraw (grid, axis labels from the axes' formatters, each set as a straight, stepped or
- * curved line with its fill, circles and values), shows "no data" text without data, grows the
- * lines in from the left on animateX, and highlights the point nearest a touch: the listener is
- * told and the marker is drawn beside it. It draws no legend and does not zoom or pan by touch;
+ * A chart is a renderer, so this is a plain one: it keeps the LineData it is given and draws it in
+ * onDraw (grid, axis labels from the axes' formatters, each set as a straight, stepped or curved
+ * line with its fill, circles and values), shows "no data" text without data, grows the lines in
+ * from the left on animateX, and highlights the point nearest a touch: the listener is told and the
+ * marker is drawn beside it. It draws no legend or description and does not zoom or pan by touch;
  * the view-port matrix set through getViewPortHandler() is applied to the lines.
  */
 package com.github.mikephil.charting.charts;
@@ -44,8 +44,8 @@ public class LineChart extends ViewGroup {
     private final Description mDescription = new Description();
     private final Legend mLegend = new Legend();
     private final XAxis mXAxis = new XAxis();
-    private final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    private final YAxis mAxisLeft = new YAxis();
+    private final YAxis mAxisRight = new YAxis();
     private final ViewPortHandler mViewPortHandler = new ViewPortHandler();
     private MarkerView mMarker;
     private OnChartValueSelectedListener mSelectionListener;
@@ -133,10 +133,6 @@ public class LineChart extends ViewGroup {
 
     public void setLogEnabled(boolean enabled) {
         mLogEnabled = enabled;
-    }
-
-    public boolean isLogEnabled() {
-        return mLogEnabled;
     }
 
     public void setDragEnabled(boolean enabled) {
@@ -308,14 +304,6 @@ public class LineChart extends ViewGroup {
         }
         canvas.restore();
         drawHighlight(canvas);
-
-        if (mDescription.isEnabled() && !mDescription.getText().isEmpty()) {
-            mTextPaint.setColor(mDescription.getTextColor());
-            mTextPaint.setTextSize(dp(mDescription.getTextSize()));
-            mTextPaint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(mDescription.getText(), getWidth() - getPaddingRight() - dp(mDescription.getXOffset()),
-                    getHeight() - getPaddingBottom() - dp(mDescription.getYOffset()), mTextPaint);
-        }
     }
 
     private void drawYAxis(Canvas canvas, YAxis axis, boolean left) {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves: what both axes
- * have: axis line, grid lines, how many labels, a fixed minimum and the label formatter. The
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves: what both
+ * axes have: axis line, grid lines, how many labels, a fixed minimum and the label formatter. The
  * label values are worked out as the library does (a round step near range / label count), so a
  * formatter sees the same values it would see with the library.
  */
@@ -55,10 +55,6 @@ public abstract class AxisBase extends ComponentBase {
         return mAxisLineColor;
     }
 
-    public int getLabelCount() {
-        return mLabelCount;
-    }
-
     /** Between 2 and 25 labels, as in the library. */
     public void setLabelCount(int count) {
         mLabelCount = Math.max(2, Math.min(25, count));
@@ -75,10 +71,6 @@ public abstract class AxisBase extends ComponentBase {
     public void setAxisMinimum(float min) {
         mCustomAxisMin = true;
         mAxisMinimum = min;
-    }
-
-    public IAxisValueFormatter getValueFormatter() {
-        return mValueFormatter;
     }
 
     public void setValueFormatter(IAxisValueFormatter formatter) {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves: what every part
- * of a chart (axis, legend, description) has: shown or not, text colour and size, offsets.
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves: what every
+ * part of a chart (axis, legend, description) has: shown or not, text colour and size, offsets.
  */
 package com.github.mikephil.charting.components;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves: a view made from
- * a layout that the chart draws beside the touched point. Subclasses fill it in refreshContent
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves: a view made
+ * from a layout that the chart draws beside the touched point. Subclasses fill it in refreshContent
  * and place it with getOffset.
  */
 package com.github.mikephil.charting.components;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves: the x axis and
- * where its labels go.
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves: the x axis
+ * and where its labels go.
  */
 package com.github.mikephil.charting.components;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves: a y axis and
- * whether its labels are outside or inside the drawing area.
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves: a y axis
+ * and whether its labels are outside or inside the drawing area.
  */
 package com.github.mikephil.charting.components;
 
@@ -10,20 +10,10 @@ public class YAxis extends AxisBase {
         OUTSIDE_CHART, INSIDE_CHART
     }
 
-    public enum AxisDependency {
-        LEFT, RIGHT
-    }
-
-    private final AxisDependency mAxisDependency;
     private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
 
-    public YAxis(AxisDependency dependency) {
-        mAxisDependency = dependency;
+    public YAxis() {
         mYOffset = 0f;
-    }
-
-    public AxisDependency getAxisDependency() {
-        return mAxisDependency;
     }
 
     public YAxisLabelPosition getLabelPosition() {

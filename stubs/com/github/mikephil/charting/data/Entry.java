@@ -1,16 +1,13 @@
 /*
- * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves: one point of
- * a line, an x and a y value.
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves: one point
+ * of a line, an x and a y value.
  */
 package com.github.mikephil.charting.data;
 
 public class Entry {
 
-    private float x;
-    private float y;
-
-    public Entry() {
-    }
+    private final float x;
+    private final float y;
 
     public Entry(float x, float y) {
         this.x = x;
@@ -21,16 +18,8 @@ public class Entry {
         return x;
     }
 
-    public void setX(float x) {
-        this.x = x;
-    }
-
     public float getY() {
         return y;
-    }
-
-    public void setY(float y) {
-        this.y = y;
     }
 
     @Override

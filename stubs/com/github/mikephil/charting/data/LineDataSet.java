@@ -1,6 +1,6 @@
 /*
- * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves: the entries of
- * one line and how the chart draws them (colour, width, fill, curve, circles).
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves: the entries
+ * of one line and how the chart draws them (colour, width, fill, curve, circles).
  */
 package com.github.mikephil.charting.data;
 
@@ -50,16 +50,8 @@ public class LineDataSet {
         calcMinMax();
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     public int getEntryCount() {
         return values.size();
-    }
-
-    public Entry getEntryForIndex(int index) {
-        return values.get(index);
     }
 
     /** Works out the bounds of the entries again; called when they have changed. */

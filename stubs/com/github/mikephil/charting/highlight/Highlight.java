@@ -1,6 +1,6 @@
 /*
- * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves: the point of a
- * data set that the user has touched.
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves: the point
+ * of a data set that the user has touched.
  */
 package com.github.mikephil.charting.highlight;
 

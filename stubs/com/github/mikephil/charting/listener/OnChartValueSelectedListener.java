@@ -1,6 +1,6 @@
 /*
- * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves: told when the
- * user touches a point of the chart, or touches beside the points.
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves: told when
+ * the user touches a point of the chart, or touches beside the points.
  */
 package com.github.mikephil.charting.listener;
 

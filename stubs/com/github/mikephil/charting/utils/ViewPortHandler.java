@@ -1,6 +1,6 @@
 /*
- * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves: holds the touch
- * matrix (zoom and pan) that the chart applies to its lines.
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves: holds the
+ * touch matrix (zoom and pan) that the chart applies to its lines.
  */
 package com.github.mikephil.charting.utils;
 

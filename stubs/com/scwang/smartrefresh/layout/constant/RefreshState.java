@@ -13,15 +13,5 @@ public enum RefreshState {
     Refreshing,
     Loading,
     RefreshFinish,
-    LoadFinish;
-
-    /** True while the header is pulled or refreshing. */
-    public boolean isHeader() {
-        return this == PullDownToRefresh || this == ReleaseToRefresh || this == Refreshing || this == RefreshFinish;
-    }
-
-    /** True while the footer is pulled or loading. */
-    public boolean isFooter() {
-        return this == PullUpToLoad || this == ReleaseToLoad || this == Loading || this == LoadFinish;
-    }
+    LoadFinish
 }

@@ -3,11 +3,11 @@ package com.talvator.smart.utils;
 import android.util.Log;
 
 /**
- * Log output of the app and its SDK; silent unless debug mode is on (TalvaTorSdk.setDebugMode).
+ * Log output of the app and its SDK; on by default, TalvaTorSdk.setDebugMode(false) silences it.
  */
 public class LogUtils {
 
-    private static boolean debugMode = false;
+    private static boolean debugMode = true;
 
     public static void setDebugMode(boolean debug) {
         debugMode = debug;

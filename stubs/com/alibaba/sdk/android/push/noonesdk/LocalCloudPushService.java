@@ -1,8 +1,9 @@
 /*
- * Stand-in for the Alibaba Cloud push SDK (com.alibaba.sdk.android.push), which no registry serves: a push service
- * kept on the device. init gives the device a lasting id; register (after init) opens the channel; deliver hands
- * a message given to it to each of the app's receivers (the MessageReceiver subclasses its
- * manifest declares) as a broadcast, while the device is registered and the channel is on.
+ * Stand-in for the Alibaba Cloud push SDK (com.alibaba.sdk.android.push), which no registry serves:
+ * a push service kept on the device. init gives the device a lasting id; register (after init)
+ * opens the channel; deliver hands a message given to it to each of the app's receivers (the
+ * MessageReceiver subclasses its manifest declares) as a broadcast, while the device is registered
+ * and the channel is on.
  */
 package com.alibaba.sdk.android.push.noonesdk;
 
@@ -41,8 +42,11 @@ public class LocalCloudPushService implements CloudPushService {
 
     /** Takes the app's context and the device's lasting id (made on first use). */
     synchronized void init(Context context) {
-        if (this.context != null) return;
+        if (this.context == context) return;
+        // Another application (a new process, or a new test) starts unregistered.
         this.context = context;
+        registered = false;
+        channelOn = false;
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String id = prefs.getString(KEY_DEVICE_ID, null);
         if (id == null) {

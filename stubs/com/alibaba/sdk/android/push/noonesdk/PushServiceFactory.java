@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Alibaba Cloud push SDK (com.alibaba.sdk.android.push), which no registry serves: sets up the
- * push service once per process and hands it out.
+ * Stand-in for the Alibaba Cloud push SDK (com.alibaba.sdk.android.push), which no registry serves:
+ * sets up the push service once per process and hands it out.
  */
 package com.alibaba.sdk.android.push.noonesdk;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Alibaba Cloud push SDK (com.alibaba.sdk.android.push), which no registry serves: a push message
- * (id, app id, title, content). It is Serializable so the service can carry it to the app's
- * receivers in a broadcast, subclass and all.
+ * Stand-in for the Alibaba Cloud push SDK (com.alibaba.sdk.android.push), which no registry serves:
+ * a push message (id, app id, title, content). It is Serializable so the service can carry it to
+ * the app's receivers in a broadcast, subclass and all.
  */
 package com.alibaba.sdk.android.push.notification;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Alibaba Cloud push SDK (com.alibaba.sdk.android.push), which no registry serves: keeps the
- * notification styles the app registers, by id.
+ * Stand-in for the Alibaba Cloud push SDK (com.alibaba.sdk.android.push), which no registry serves:
+ * keeps the notification styles the app registers, by id (the stand-in service builds no
+ * notifications of its own, so they are only kept).
  */
 package com.alibaba.sdk.android.push.notification;
 
@@ -24,9 +25,5 @@ public final class CustomNotificationBuilder {
         if (customNotificationId <= 0 || notification == null) return false;
         notifications.put(customNotificationId, notification);
         return true;
-    }
-
-    public synchronized BasicCustomPushNotification getCustomNotification(int customNotificationId) {
-        return notifications.get(customNotificationId);
     }
 }

@@ -66,11 +66,6 @@ public class CommonHintDialog extends Dialog {
             return this;
         }
 
-        public Builder setContent(int content) {
-            this.content = context.getString(content);
-            return this;
-        }
-
         /**
          * When this is not set the message is centred.
          */

@@ -43,9 +43,22 @@ public class InputDialog extends Dialog {
         private String negativeButtonText;
         private DialogInterface.OnClickListener positiveButtonClickListener;
         private DialogInterface.OnClickListener negativeButtonClickListener;
+        /**
+         * Lines the field shows: 1 is a single line, 0 lets it grow with the text (e.g. an
+         * address).
+         */
+        private int lines = 1;
 
         public Builder(Context context) {
             this.context = context;
+        }
+
+        /**
+         * @param lines lines of the field; 0 lets it grow with the text
+         */
+        public Builder(Context context, int lines) {
+            this.context = context;
+            this.lines = lines;
         }
 
         public Builder setTitle(String title) {
@@ -84,6 +97,13 @@ public class InputDialog extends Dialog {
             dialog.titleTextView = DialogViews.title(context, title);
             card.addView(dialog.titleTextView);
             dialog.editText = DialogInputs.editText(context, editStr);
+            if (lines != 1) {
+                dialog.editText.setSingleLine(false);
+                dialog.editText.setHorizontallyScrolling(false);
+                if (lines > 0) {
+                    dialog.editText.setMaxLines(lines);
+                }
+            }
             card.addView(dialog.editText, DialogInputs.editTextParams(context));
             card.addView(DialogViews.horizontalLine(context));
             card.addView(DialogInputs.buttons(context, dialog,

@@ -236,12 +236,15 @@ public class User implements Serializable {
         }
 
         /**
-         * A gateway bound to the home: its bind id, bind string (password) and model.
+         * A gateway bound to the home: its bind id, bind string (password) and model. type is
+         * only set on the app side, for the gateway list: 0 a plain gateway, 1 a main gateway,
+         * 2 a child gateway of the main one.
          */
         public static class Bind implements Serializable {
             private String bindid;
             private String bindstr;
             private String model;
+            private Integer type;
 
             public String getBindid() {
                 return bindid;
@@ -267,6 +270,15 @@ public class User implements Serializable {
 
             public Bind setModel(String model) {
                 this.model = model;
+                return this;
+            }
+
+            public Integer getType() {
+                return type;
+            }
+
+            public Bind setType(Integer type) {
+                this.type = type;
                 return this;
             }
         }

@@ -130,7 +130,9 @@ public class CurtainControlActivity2 extends BaseAllDeviceActivity2 implements C
     @Override
     protected void initData() {
         super.initData();
-        online(deviceBean.getOnline());
+        if (deviceBean.getOnline() != null) {
+            online(deviceBean.getOnline());
+        }
         curtainControlPresenterIF.getCurtainOpenLevel();
     }
 
@@ -141,7 +143,10 @@ public class CurtainControlActivity2 extends BaseAllDeviceActivity2 implements C
 
     @Override
     protected void updateData() {
-        online(deviceBean.getOnline());
+        // deviceBean has just been replaced by the gateway's copy, so its state is reapplied.
+        if (deviceBean.getOnline() != null) {
+            online(deviceBean.getOnline());
+        }
         setTopTitle(deviceBean.getName());
     }
 
@@ -152,7 +157,9 @@ public class CurtainControlActivity2 extends BaseAllDeviceActivity2 implements C
 
     @Override
     public void getCurtainStatus(DeviceBean2 deviceBean2) {
-        online(deviceBean2.getOnline());
+        if (deviceBean2.getOnline() != null) {
+            online(deviceBean2.getOnline());
+        }
         if (deviceBean2.getLevel() != null) {
             updateUI(deviceBean2.getLevel(), true, -1);
         }
