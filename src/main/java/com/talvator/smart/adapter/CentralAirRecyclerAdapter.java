@@ -25,8 +25,8 @@ public class CentralAirRecyclerAdapter extends BaseRecycleAdapter<CentralAirBean
     int type;
     private List<CentralAirBean> mDataList;
 
-    public CentralAirRecyclerAdapter(Context context, int type, List<CentralAirBean> mDataList, int layout) {
-        super(context, mDataList, layout, null);
+    public CentralAirRecyclerAdapter(Context context, int type, List<CentralAirBean> mDataList, int layout, BaseViewHolder.onItemCommonClickListener commonClickListener) {
+        super(context, mDataList, layout, commonClickListener);
         this.mDataList = mDataList;
         this.type = type;
     }

@@ -21,6 +21,10 @@ public class DeviceLinkRecycleAdapter extends BaseRecycleAdapter<SmartScenesItem
 
     private BaseViewHolder.onItemCommonClickListener commonClickListener;
 
+    /**
+     * The selected row, or -1 when none is.
+     */
+    private int currentPosition = -1;
 
     public DeviceLinkRecycleAdapter(Context context, List<SmartScenesItemBean> mData, int layout, BaseViewHolder.onItemCommonClickListener commonClickListener) {
         super(context, mData, layout, null);
@@ -38,6 +42,14 @@ public class DeviceLinkRecycleAdapter extends BaseRecycleAdapter<SmartScenesItem
         // another row's checked state.
         checkBox.setChecked(item.isSelect());
         holder.setCommonClickListener(commonClickListener);
+    }
+
+    public int getCurrentPosition() {
+        return currentPosition;
+    }
+
+    public void setCurrentPosition(int currentPosition) {
+        this.currentPosition = currentPosition;
     }
 
 }

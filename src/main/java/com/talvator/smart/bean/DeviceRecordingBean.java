@@ -20,6 +20,15 @@ public class DeviceRecordingBean {
         this.time = time;
     }
 
+    /**
+     * A row whose device is not recorded with it.
+     */
+    public DeviceRecordingBean(int status, String message, long time) {
+        this.status = status;
+        this.message = message;
+        this.time = time;
+    }
+
     public int getDeviceid() {
         return deviceid;
     }

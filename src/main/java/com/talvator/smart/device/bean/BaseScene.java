@@ -1,13 +1,12 @@
 package com.talvator.smart.device.bean;
 
 /**
- * Only exposes type; with no setter, type is filled by reflection-based deserialization or stays
- * null.
+ * Base type of the scene kinds. Each kind tells itself apart by getType(); it holds no field, so
+ * Gson reads the subclasses' own "type" without a clash.
  */
 public class BaseScene {
-    Integer type;
 
     public Integer getType() {
-        return type;
+        return null;
     }
 }

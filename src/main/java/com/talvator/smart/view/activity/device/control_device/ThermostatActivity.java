@@ -93,6 +93,8 @@ public class ThermostatActivity extends BaseAllDeviceActivity implements Thermos
     Integer minTempValue;
     boolean isOnline = true;
     boolean isOnOff = false;
+    //锁定状态, as getAllStatusSuccess last reported it
+    Integer lockedStateValue;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -380,6 +382,7 @@ public class ThermostatActivity extends BaseAllDeviceActivity implements Thermos
         Log.e(TAG, "getAllStatusSuccess: windSpeed" + windSpeedValue + "state..." + stateValue +
                 "mode..." + currentModeValue + "localTemperature..." + localTemperatureValue + "currentTemperature..." + currentTemperatureValue +
                 "lockedState..." + lockedStateValue + "minTemperature..." + minTemperatureValue + "maxTemperature..." + maxTemperatureValue);
+        this.lockedStateValue = lockedStateValue;
         int minTemp;
         int maxTemp;
         // Integer division drops the fraction, so a minimum of 550 becomes 5.
@@ -528,6 +531,11 @@ public class ThermostatActivity extends BaseAllDeviceActivity implements Thermos
 
         }
 
+    }
+
+    @Override
+    public Integer lockedState() {
+        return lockedStateValue;
     }
 
     /**

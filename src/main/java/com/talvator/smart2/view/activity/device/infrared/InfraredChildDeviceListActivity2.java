@@ -306,7 +306,7 @@ public class InfraredChildDeviceListActivity2 extends BaseAllDeviceActivity2 imp
         }
 
         @Override
-        public void onMatchingResult(String gatewayId, String deviceId, int codeLen, int realLen) {
+        public void onMatchingResult(String gatewayId, String deviceId, int codeLen) {
 
         }
 
