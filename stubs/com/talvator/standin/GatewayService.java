@@ -241,7 +241,8 @@ class GatewayService {
     }
 
     private void control(Gateway g, String act, JsonObject d, JsonObject in) {
-        int value = integer(in, "value") == null ? 0 : integer(in, "value");
+        // For alterdevname the value is the new name (the app's check requires it), not a number.
+        int value = act.equals("alterdevname") || integer(in, "value") == null ? 0 : integer(in, "value");
         switch (act) {
             case "controlstate":
                 setOnOff(g, d, value, act);
@@ -259,7 +260,7 @@ class GatewayService {
                 set(g, d, "ct", value, 11, 0x0300, 7, act);
                 break;
             case "alterdevname":
-                d.addProperty("name", str(in, "name"));
+                d.addProperty("name", str(in, "value") != null ? str(in, "value") : str(in, "name"));
                 report(g, 12, d);
                 break;
             default: // deletedev

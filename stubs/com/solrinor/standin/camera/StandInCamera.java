@@ -39,12 +39,12 @@ import java.util.concurrent.atomic.AtomicLong;
  * JSON object under the session key the cloud handed over + that suffix. It answers "connect" with
  * the stream parameters, starts streaming on "startup", and takes "control" commands: running/pause
  * (the app listens or not: sound on or off), playback-play/playback-pause, turn* (PTZ: moves its
- * view over the scene), resetBitRate, jump (seek in a recording) and close. Video goes out as type 70 packets (25-byte header, at most 1400
- * bytes each) of a picture NAL unit holding the raw YUV 4:2:0 picture, as VideoDecoderStandIn reads
- * it; sound from its microphone (a tone) as type 91 packets in AacStandIn's mu-law; talk-back audio
- * from the app (types 90, 91) is decoded and counted. The picture is the window of its scene at the
- * head's position (turned over when flipStat is "1"); a recording keeps the position it was made at
- * and plays that back.
+ * view over the scene), resetBitRate, jump (seek in a recording) and close. Video goes out as type
+ * 70 packets (25-byte header, at most 1400 bytes of data each) of a picture NAL unit holding the raw
+ * YUV 4:2:0 picture, as VideoDecoderStandIn reads it; the microphone's sound (a tone) as type 91
+ * packets in AacStandIn's mu-law; talk-back audio from the app (types 90, 91) is decoded and
+ * counted. The picture is the window of its scene at the head's position (turned over when
+ * flipStat is "1"); a recording keeps the position it was made at and plays that back.
  */
 public class StandInCamera {
 

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.solrinor.bean.UserInfoBean;
 import com.solrinor.net.DataCipher;
 import com.solrinor.standin.camera.StandInCamera;
 import com.solrinor.util.AES;
@@ -14,6 +15,7 @@ import com.solrinor.util.UtilParam;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.interfaces.RSAPublicKey;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
@@ -38,6 +41,8 @@ import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the camera cloud: the business server behind com.solrinor.util.UtilParam's TP_prefix
@@ -56,6 +61,12 @@ public class CameraCloud {
     /** The key the client SDK wraps its public key with in the key exchange, derived as PartnerApi does. */
     private static final String EXCHANGE_KEY = SHA1Util.hex_hmac_sha1("HMAC_SECRET_PLACEHOLDER",
             "android" + "examplecorp" + "3.5" + "2.0").substring(0, 16);
+
+    /** A newly bound camera's settings: name, value. */
+    private static final String[] DEFAULTS = {"remark", "", "ledStatus", "1", "soundLeadStatus", "1",
+            "alarmStatus", "1", "alarmSoundStatus", "0", "alarmStartTime", "0", "alarmEndTime", "1440",
+            "alarmGrade", "1", "offlineModelStatus", "0", "storeStatus", "1", "definition", "1", "flipStat", "0",
+            "timeZone", "", "season", "0", "rtspPassword", ""};
 
     /** Settings calls: endpoint, then pairs of setting name and request parameter. */
     private static final Map<String, String[]> SETTINGS = new HashMap<>();
@@ -128,12 +139,14 @@ public class CameraCloud {
         final String id;
         final String sid;
         final String time;
+        final byte[] picture;
         boolean read;
 
-        Alarm(String id, String sid, String time) {
+        Alarm(String id, String sid, String time, byte[] picture) {
             this.id = id;
             this.sid = sid;
             this.time = time;
+            this.picture = picture;
         }
     }
 
@@ -163,6 +176,18 @@ public class CameraCloud {
     private HttpServer server;
     private ExecutorService executor;
 
+    /** Runs the cloud alone with one camera waiting to be paired, and prints where they are. */
+    public static void main(String[] args) throws Exception {
+        CameraCloud cloud = new CameraCloud();
+        cloud.start();
+        StandInCamera camera = new StandInCamera("SOLRINOR0001", "Camera", 160, 120);
+        camera.start();
+        cloud.startPairing(camera);
+        System.out.println("camera cloud stand-in " + cloud.baseUrl() + "app/ (YW_prefix)");
+        System.out.println("camera " + camera.sid() + " on 127.0.0.1:" + camera.port() + ", waiting to be paired");
+        Thread.currentThread().join();
+    }
+
     /** Starts listening on 127.0.0.1 at a free port. */
     public synchronized void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -188,8 +213,12 @@ public class CameraCloud {
         return "http://127.0.0.1:" + port() + "/";
     }
 
-    /** Points the app's camera-cloud and relay settings at this cloud. */
+    /**
+     * Points the app's camera-cloud and relay settings at this cloud, and drops the app's session
+     * key so that its next call negotiates a session with this cloud. SpUtil.config must have run.
+     */
     public void pointApp() {
+        UserInfoBean.getInstance().setKey("");
         UtilParam.TP_prefix = baseUrl();
         UtilParam.YW_prefix = baseUrl() + "app/";
         UtilParam.CLJ_ip = "127.0.0.1";
@@ -219,21 +248,9 @@ public class CameraCloud {
         }
         Device device = new Device(camera, uid);
         device.settings.put("name", name == null || name.isEmpty() ? camera.name() : name);
-        device.settings.put("remark", "");
-        device.settings.put("ledStatus", "1");
-        device.settings.put("soundLeadStatus", "1");
-        device.settings.put("alarmStatus", "1");
-        device.settings.put("alarmSoundStatus", "0");
-        device.settings.put("alarmStartTime", "0");
-        device.settings.put("alarmEndTime", "1440");
-        device.settings.put("alarmGrade", "1");
-        device.settings.put("offlineModelStatus", "0");
-        device.settings.put("storeStatus", "1");
-        device.settings.put("definition", "1");
-        device.settings.put("flipStat", "0");
-        device.settings.put("timeZone", "");
-        device.settings.put("season", "0");
-        device.settings.put("rtspPassword", "");
+        for (int i = 0; i < DEFAULTS.length; i += 2) {
+            device.settings.put(DEFAULTS[i], DEFAULTS[i + 1]);
+        }
         devices.put(camera.sid(), device);
         for (Map.Entry<String, String> e : device.settings.entrySet()) {
             camera.applySetting(e.getKey(), e.getValue());
@@ -284,7 +301,8 @@ public class CameraCloud {
             return false;
         }
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-        alarms.add(new Alarm(String.valueOf(nextAlarm.getAndIncrement()), sid, time));
+        alarms.add(new Alarm(String.valueOf(nextAlarm.getAndIncrement()), sid, time,
+                d.camera.picture(d.camera.pan(), d.camera.tilt())));
         return true;
     }
 
@@ -293,6 +311,15 @@ public class CameraCloud {
         try {
             String path = exchange.getRequestURI().getPath();
             String name = path.substring(path.lastIndexOf('/') + 1);
+            if (path.startsWith("/img/")) {
+                byte[] png = image(path.substring(5));
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(png == null ? 404 : 200, png == null ? -1 : png.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(png == null ? new byte[0] : png);
+                }
+                return;
+            }
             if (path.endsWith("/Main/baseinfos")) {
                 reply = alarmRecords(JSON.parseObject(new String(readAll(exchange.getRequestBody()),
                         StandardCharsets.UTF_8)));
@@ -310,6 +337,36 @@ public class CameraCloud {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /**
+     * A camera's picture as PNG (grey, from its Y plane): "sid.jpg" is what it sees now,
+     * "sid/alarmId.jpg" what it saw at that alarm.
+     */
+    private byte[] image(String name) throws IOException {
+        StandInCamera camera;
+        byte[] yuv = null;
+        synchronized (this) {
+            String[] parts = name.replace(".jpg", "").split("/");
+            camera = cameras.get(parts[0]);
+            for (Alarm a : alarms) {
+                if (parts.length > 1 && a.sid.equals(parts[0]) && a.id.equals(parts[1])) {
+                    yuv = a.picture;
+                }
+            }
+            if (camera == null || (parts.length > 1 && yuv == null)) {
+                return null;
+            }
+        }
+        if (yuv == null) {
+            yuv = camera.picture(camera.pan(), camera.tilt());
+        }
+        BufferedImage image = new BufferedImage(camera.width(), camera.height(), BufferedImage.TYPE_BYTE_GRAY);
+        image.getRaster().setDataElements(0, 0, camera.width(), camera.height(),
+                Arrays.copyOf(yuv, camera.width() * camera.height()));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** Key exchange: takes the client's public key, hands out a session key and the cloud's public key. */
@@ -573,7 +630,7 @@ public class CameraCloud {
         dev.put("innerIP", "127.0.0.1");
         dev.put("macAddress", camera.macAddress());
         dev.put("img", camera.sid() + ".jpg");
-        dev.put("imgServer", "127.0.0.1:" + port());
+        dev.put("imgServer", "127.0.0.1:" + port() + "/img");
         dev.put("isShake", "1");
         dev.put("shakeDirection", "0");
         dev.put("hideSpeaker", "0");

@@ -434,7 +434,7 @@ public class PlayBackVideoNewActivity extends MediaActivity implements View.OnCl
                 showCustomToast(
                         MResource.getIdByName(rContext, "string", "itk_media_video_play_paused"),
                         MResource.getIdByName(rContext, "drawable", "itk_info"), true);
-                handler.removeMessages(MResource.getIdByName(rContext, "string",
+                handler.removeMessages(MResource.getIdByName(rContext, "id",
                         "ITK_HIDE_CONTROLWINDOW"));
                 playImg_V.setImageResource(MResource.getIdByName(rContext, "drawable",
                         "itk_selector_vp_play_btn"));

@@ -3,11 +3,14 @@ package com.solrinor.util;
 import android.content.Context;
 
 import org.apache.http.client.HttpClient;
-import org.apache.http.client.config.RequestConfig;
-import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
 
 /**
- * HTTP client of the camera cloud requests.
+ * HTTP client of the camera cloud requests. Uses the HttpClient API that Android's own org.apache.http
+ * has too, so it runs whichever copy the platform loads first.
  */
 public class BaseHttpUtil {
 
@@ -20,11 +23,9 @@ public class BaseHttpUtil {
      * 创建新的HttpClient
      */
     protected static HttpClient getNewHttpClient(Context context) {
-        RequestConfig config = RequestConfig.custom()
-                .setConnectTimeout(CONNECT_TIMEOUT)
-                .setConnectionRequestTimeout(CONNECT_TIMEOUT)
-                .setSocketTimeout(SO_TIMEOUT)
-                .build();
-        return HttpClientBuilder.create().setDefaultRequestConfig(config).build();
+        HttpParams params = new BasicHttpParams();
+        HttpConnectionParams.setConnectionTimeout(params, CONNECT_TIMEOUT);
+        HttpConnectionParams.setSoTimeout(params, SO_TIMEOUT);
+        return new DefaultHttpClient(params);
     }
 }

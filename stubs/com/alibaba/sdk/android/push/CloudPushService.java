@@ -8,6 +8,9 @@ import android.content.Context;
 
 public interface CloudPushService {
 
+    /** Target of bindTag/unbindTag: this device. */
+    int DEVICE_TARGET = 1;
+
     /** Registers this device with the push service; the callback is told on the main thread. */
     void register(Context context, CommonCallback callback);
 
@@ -21,4 +24,10 @@ public interface CloudPushService {
     void turnOffPushChannel(CommonCallback callback);
 
     void setLogLevel(int logLevel);
+
+    /** Subscribes the target to the pushes sent to these tags. */
+    void bindTag(int target, String[] tags, String alias, CommonCallback callback);
+
+    /** Ends the target's subscription to these tags. */
+    void unbindTag(int target, String[] tags, String alias, CommonCallback callback);
 }

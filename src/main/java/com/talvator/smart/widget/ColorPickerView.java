@@ -34,6 +34,9 @@ public class ColorPickerView extends View {
 
     public interface OnColorChangedListener {
         void onColorChanged(int red, int green, int blue);
+
+        /** The colour under the finger while it moves. */
+        void onMoveColor(int red, int green, int blue);
     }
 
     public ColorPickerView(Context context) {
@@ -111,6 +114,9 @@ public class ColorPickerView extends View {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 pick(dx, dy, distance);
+                if (mOnColorChangedListener != null) {
+                    mOnColorChangedListener.onMoveColor(Color.red(mColor), Color.green(mColor), Color.blue(mColor));
+                }
                 return true;
             case MotionEvent.ACTION_UP:
                 pick(dx, dy, distance);

@@ -17,6 +17,10 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.MessageReceiver;
@@ -36,6 +40,7 @@ public class LocalCloudPushService implements CloudPushService {
     private boolean registered;
     private boolean channelOn;
     private int logLevel;
+    private final Set<String> tags = new HashSet<>();
 
     LocalCloudPushService() {
     }
@@ -107,6 +112,38 @@ public class LocalCloudPushService implements CloudPushService {
     @Override
     public void setLogLevel(int logLevel) {
         this.logLevel = logLevel;
+    }
+
+    @Override
+    public void bindTag(int target, String[] tags, String alias, CommonCallback callback) {
+        setTags(tags, true, callback);
+    }
+
+    @Override
+    public void unbindTag(int target, String[] tags, String alias, CommonCallback callback) {
+        setTags(tags, false, callback);
+    }
+
+    private void setTags(String[] tags, boolean bind, final CommonCallback callback) {
+        boolean ok;
+        synchronized (this) {
+            ok = registered;
+            if (ok) {
+                if (bind) this.tags.addAll(Arrays.asList(tags));
+                else this.tags.removeAll(Arrays.asList(tags));
+            }
+        }
+        if (callback == null) return;
+        if (ok) {
+            mainHandler.post(() -> callback.onSuccess("success"));
+        } else {
+            mainHandler.post(() -> callback.onFailed("NOT_REGISTERED", "register must succeed first"));
+        }
+    }
+
+    /** The tags this device is subscribed to. */
+    public synchronized Set<String> getTags() {
+        return new HashSet<>(tags);
     }
 
     public synchronized boolean isChannelOn() {

@@ -91,6 +91,10 @@ public class InputDialog extends Dialog {
             return this;
         }
 
+        public Builder setNegativeButton(int negativeButtonText, DialogInterface.OnClickListener listener) {
+            return setNegativeButton(context.getString(negativeButtonText), listener);
+        }
+
         public InputDialog create() {
             final InputDialog dialog = new InputDialog(context, R.style.updateDialog);
             LinearLayout card = DialogViews.card(context);

@@ -183,56 +183,63 @@ public class User implements Serializable {
             return homeid;
         }
 
-        public void setHomeid(String homeid) {
+        public HomeInfo setHomeid(String homeid) {
             this.homeid = homeid;
+            return this;
         }
 
         public String getHomename() {
             return homename;
         }
 
-        public void setHomename(String homename) {
+        public HomeInfo setHomename(String homename) {
             this.homename = homename;
+            return this;
         }
 
         public String getAddress() {
             return address;
         }
 
-        public void setAddress(String address) {
+        public HomeInfo setAddress(String address) {
             this.address = address;
+            return this;
         }
 
         public String getPic() {
             return pic;
         }
 
-        public void setPic(String pic) {
+        public HomeInfo setPic(String pic) {
             this.pic = pic;
+            return this;
         }
 
         public String getNickname() {
             return nickname;
         }
 
-        public void setNickname(String nickname) {
+        public HomeInfo setNickname(String nickname) {
             this.nickname = nickname;
+            return this;
         }
 
         public int getPermission() {
             return permission;
         }
 
-        public void setPermission(int permission) {
+        public HomeInfo setPermission(int permission) {
             this.permission = permission;
+            return this;
         }
 
         public List<Bind> getBind() {
             return bind;
         }
 
-        public void setBind(List<Bind> bind) {
+        public HomeInfo setBind(List<Bind> bind) {
             this.bind = bind;
+            return this;
         }
 
         /**

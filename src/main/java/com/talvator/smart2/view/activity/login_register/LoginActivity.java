@@ -56,6 +56,7 @@ import com.talvator.smart.utils.StatusBarColor;
 import com.talvator.smart.utils.TimeCount;
 import com.talvator.smart.view.activity.GlobalDialogActivity;
 import com.talvator.smart.view.activity.MainActivity;
+import com.talvator.smart.view.activity.login_register.RegisterActivity;
 import com.talvator.smart.view.view_interface.LoginViewIF;
 import com.talvator.smart.view.activity.login_register.CountryListActivity;
 import com.talvator.smart2.view.activity.MainActivity2;

@@ -25,6 +25,7 @@ import com.talvator.smart.device.bean.SceneBean;
 import com.talvator.smart.listener.OnNoDoubleClickListener;
 import com.talvator.smart.massage_event.MessageSmart;
 import com.talvator.smart.utils.LogUtils;
+import com.talvator.smart.view.activity.smart.IconSelectActivity;
 import com.talvator.smart.widget.AddItemView;
 import com.talvator.smart.widget.ItemView;
 import com.talvator.smart.widget.MyLinearLayoutManager;

@@ -24,6 +24,7 @@ import com.talvator.smart.massage_event.MessageDeviceEvent;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.single.SetMessagePushSingle;
 import com.talvator.smart.utils.LogUtils;
+import com.talvator.smart.view.activity.device.sensor_device.LineChartActivity;
 import com.talvator.smart.widget.MyLinearLayoutManager;
 import com.talvator.smart2.device.bean.DeviceBean2;
 import com.talvator.smart2.device.listener.OnSensorListener;
