@@ -42,9 +42,12 @@ public class UtilsTest {
     @Test
     public void credentialsAreTheTimeDigestFollowedByBase64() {
         assertEquals("leading zeros kept", "0000000018e6137ac2caab16074784a6", MD5Utils.encrypt("jk8ssl"));
-        String sent = FbCommonUtils.encryptWithUser("secret1");
-        String bucket = String.valueOf(System.currentTimeMillis() / 100000);
-        assertEquals(MD5Utils.encrypt(bucket) + "c2VjcmV0MQ==", sent.trim());
+        long before = System.currentTimeMillis() / 100000;
+        String sent = FbCommonUtils.encryptWithUser("secret1").trim();
+        long after = System.currentTimeMillis() / 100000;
+        String digest = sent.substring(0, 32);
+        assertTrue(digest.equals(MD5Utils.encrypt("" + before)) || digest.equals(MD5Utils.encrypt("" + after)));
+        assertEquals("c2VjcmV0MQ==", sent.substring(32));
     }
 
     @Test

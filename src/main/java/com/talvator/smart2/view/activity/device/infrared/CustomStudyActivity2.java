@@ -25,6 +25,7 @@ import com.talvator.smart.massage_event.EventMessage;
 import com.talvator.smart.massage_event.MessageFinishEvent;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.user.bean.bean.InfraredRepeaterInfoBean;
+import com.talvator.smart.view.activity.device.infrared.InfraredDeviceSettingActivity;
 import com.talvator.smart.widget.MyGridView;
 import com.talvator.smart.widget.MyLinearLayoutManager;
 import com.talvator.smart.widget.dialog.BottomSelectDialog;
@@ -353,6 +354,16 @@ public class CustomStudyActivity2 extends BaseToolBarActivity implements CustomS
     @Override
     public void finishActivity() {
         finish();
+    }
+
+    /**
+     * A key learned by the repeater: like onMatchingResultForLearn, its number becomes functionKey
+     * and the user names it.
+     */
+    @Override
+    public void onStudyReport(int keyIndex, int serial, int status) {
+        functionKey = keyIndex;
+        showInputDialog("请输入按键名字", 2);
     }
 
     @Override

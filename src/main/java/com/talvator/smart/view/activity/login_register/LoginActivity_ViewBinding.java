@@ -1,4 +1,4 @@
-package com.talvator.smart2.view.activity.login_register;
+package com.talvator.smart.view.activity.login_register;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.kdlc.lczx.R;
+import com.talvator.smart.R;
 
 /**
  * Binds LoginActivity's views by id. Every clickable view sends its clicks to
