@@ -2,7 +2,11 @@ package com.talvator.smart;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -17,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,9 +40,23 @@ public class AppDriver {
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        startProviders(app);
         AppDriver driver = new AppDriver();
         driver.open(new Intent(app, SplashActivity.class));
         return driver;
+    }
+
+    /** Creates the manifest's content providers, as Android does when the app's process starts. */
+    @SuppressWarnings("unchecked")
+    private static void startProviders(Application app) {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -50,8 +69,17 @@ public class AppDriver {
         }
     }
 
-    /** Runs the app for up to the given time, following started activities, until the given screen shows (or time is up). */
+    /** Runs the app, following started activities, until the given screen shows or the time is up. */
     public Activity waitFor(Class<? extends Activity> screen, long millis) {
+        waitUntil(() -> screen.isInstance(current.get()), millis);
+        return current.get();
+    }
+
+    /**
+     * Runs the main looper and the app's background work, opening each activity the app starts, until
+     * done holds or the time is up; tells whether done holds.
+     */
+    public boolean waitUntil(BooleanSupplier done, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
@@ -63,8 +91,8 @@ public class AppDriver {
                 open(next);
                 continue;
             }
-            if (screen != null && screen.isInstance(current.get())) {
-                break;
+            if (done.getAsBoolean()) {
+                return true;
             }
             try {
                 Thread.sleep(50);
@@ -72,7 +100,7 @@ public class AppDriver {
                 break;
             }
         }
-        return current.get();
+        return done.getAsBoolean();
     }
 
     public Activity current() {

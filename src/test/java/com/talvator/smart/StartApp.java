@@ -2,6 +2,7 @@ package com.talvator.smart;
 
 import android.app.Activity;
 
+import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.standin.SmartHomeCloud;
 
 import org.junit.Test;
@@ -23,10 +24,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         SmartHomeCloud cloud = SmartHomeCloud.start();
+        TalvaTorSdk.getDeviceInstance().openTestMode();
         cloud.pointApp();
         try {
             AppDriver app = AppDriver.launch();
-            Activity screen = app.waitFor(null, Long.getLong("start.seconds", 5) * 1000);
+            app.waitUntil(() -> false, Long.getLong("start.seconds", 5) * 1000);
+            Activity screen = app.current();
             File png = new File("target/screen.png");
             app.screenshot(png);
             System.out.println("Screen showing: " + screen.getClass().getName() + " (screenshot: " + png.getAbsolutePath() + ")");

@@ -8,11 +8,12 @@ import com.talvator.smart.user.utils.TalvaTorSPUtils;
 
 /**
  * Local store of the logged-in user: kept as JSON in the SDK's "talvator" preferences, so it
- * survives a restart until the user logs out (remove).
+ * survives a restart until the user logs out (remove). The login screens keep the typed account and
+ * password there under "user" and "password", so the record has a key of its own.
  */
 public class UserDao {
 
-    private static final String KEY_USER = "user";
+    private static final String KEY_USER = "logged_in_user";
 
     private final Gson mGson = new Gson();
 
