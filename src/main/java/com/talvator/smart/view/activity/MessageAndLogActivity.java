@@ -96,6 +96,13 @@ public class MessageAndLogActivity extends BaseActivity implements TabLayout.OnT
 
     }
 
+    /**
+     * The log tab; the second gateway model's screen shows its own log.
+     */
+    protected BaseFragment logFragment() {
+        return new LogFragment();
+    }
+
     @Override
     public void initBase() {
         // Index of the tab selected at start; 0 is the message tab because titles and fragments
@@ -107,8 +114,7 @@ public class MessageAndLogActivity extends BaseActivity implements TabLayout.OnT
         //Create Fragment
         MessageFragment messageFragment = new MessageFragment();
         fragments.add(messageFragment);
-        LogFragment logFragment = new LogFragment();
-        fragments.add(logFragment);
+        fragments.add(logFragment());
         //Set up an adapter
         fragmentManager = getSupportFragmentManager();
         tabLayoutAdapter = new TabLayoutAdapter(this, fragmentManager, titleText, fragments);

@@ -52,6 +52,13 @@ public class SocketSeriesActivity extends BaseToolBarActivity {
 
     }
 
+    /**
+     * The screen a tapped row opens; the second gateway model's list opens its own.
+     */
+    protected Class<?> startAddActivity() {
+        return DeviceStartAddActivity.class;
+    }
+
     @Override
     protected void initBase() {
         adapter = new SocketSeriesRecyclerAdapter(SocketSeriesActivity.this,
@@ -60,7 +67,7 @@ public class SocketSeriesActivity extends BaseToolBarActivity {
             public void onItemClickListener(int position) {
 
                 // Row 1 gives type=2, type2=1 and the display name of the second entry.
-                Intent intent = new Intent(mActivity, DeviceStartAddActivity.class);
+                Intent intent = new Intent(mActivity, startAddActivity());
                 // "type" 2 marks the socket series; the switch screen sends 1 for its own list.
                 intent.putExtra("type", 2);
                 intent.putExtra("type2", position);

@@ -60,6 +60,13 @@ public class SwitchSeriesActivity extends BaseToolBarActivity {
 
     }
 
+    /**
+     * The screen a tapped row opens; the second gateway model's list opens its own.
+     */
+    protected Class<?> startAddActivity() {
+        return DeviceStartAddActivity.class;
+    }
+
     @Override
     protected void initBase() {
 
@@ -70,7 +77,7 @@ public class SwitchSeriesActivity extends BaseToolBarActivity {
 
                 // Tapping the fourth row (curtain panel) sends type=1, type2=3 and its resolved
                 // name.
-                Intent intent = new Intent(mActivity, DeviceStartAddActivity.class);
+                Intent intent = new Intent(mActivity, startAddActivity());
                 // "type" 1 marks the switch series, set apart from the value 2 sent by the socket
                 // list.
                 intent.putExtra("type", 1);
