@@ -173,7 +173,8 @@ class GatewayService {
         if (g == null) {
             throw new IllegalArgumentException("no gateway " + bindid);
         }
-        String uuid = String.valueOf(100000 + nextDevice++);
+        // 16 characters, as the app takes shorter uuids for invalid (SmartFragment drops such scene members).
+        String uuid = String.format("%016d", 100000 + nextDevice++);
         JsonObject d = obj("uuid", uuid, "deviceuid", uuid, "name", name, "devicetype", devicetype, "bindid", bindid,
                 "snid", bindid, "IEEE", cloud.hex(8), "deviceid", deviceid, "zonetype", zonetype, "profileid", 0x0104,
                 "endpoint", 1, "onoff", 0, "online", 1, "lastvalue", "" + now());
@@ -295,6 +296,10 @@ class GatewayService {
                 // The app also waits for the gateway's status report (code 15) after this one.
                 send(g, obj("code", 15, "gateway", gatewayList(g)));
                 reply.add("gateway", gatewayList(g));
+                // The model is also given under params, where the app reads it (Splash, HomePresenter, Scan).
+                if (!empty(g.model)) {
+                    reply.add("params", obj("gatewayId", g.bindid, "model", g.model, "snid", g.bindid, "online", 1));
+                }
                 return GSON.toJson(reply);
             case "setbindfid":
                 g.model = str(r, "model") != null ? str(r, "model") : str(r, "type");
@@ -366,7 +371,8 @@ class GatewayService {
             case "getscenes":
             case "getscenemembersbydetail":
                 Integer sceneId = act.equals("getscenes") ? null : integer(first(r, "scenes"), "sceneID");
-                reply.add("scenes", pick(g.scenes, sceneId, "sceneMembers"));
+                // The list carries each scene's members: the app sorts and shows scenes by them (SortUtils, SmartFragment).
+                reply.add("scenes", pick(g.scenes, sceneId, null));
                 return GSON.toJson(reply);
             case "setscenes":
             case "deletescenemembers":

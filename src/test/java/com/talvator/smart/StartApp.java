@@ -2,20 +2,23 @@ package com.talvator.smart;
 
 import android.app.Activity;
 
+import com.solrinor.standin.cloud.CameraCloud;
+import com.solrinor.util.SpUtil;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.standin.SmartHomeCloud;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
 /**
  * The start (README): runs the app in its host, Robolectric, from the launcher activity through
- * MyApplication, against the smart-home cloud stand-in; prints the screen it reaches and saves a
- * screenshot of it as target/screen.png. Not part of the test run (pom.xml leaves it out).
+ * MyApplication, against the smart-home cloud and camera cloud stand-ins; prints the screen it
+ * reaches and saves a screenshot of it as target/screen.png. Not part of the test run (pom.xml leaves it out).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,6 +29,11 @@ public class StartApp {
         SmartHomeCloud cloud = SmartHomeCloud.start();
         TalvaTorSdk.getDeviceInstance().openTestMode();
         cloud.pointApp();
+        // The camera cloud stand-in, so that the app's camera calls never leave the machine.
+        CameraCloud cameras = new CameraCloud();
+        cameras.start();
+        SpUtil.config(RuntimeEnvironment.getApplication());
+        cameras.pointApp();
         try {
             AppDriver app = AppDriver.launch();
             app.waitUntil(() -> false, Long.getLong("start.seconds", 5) * 1000);
@@ -34,6 +42,7 @@ public class StartApp {
             app.screenshot(png);
             System.out.println("Screen showing: " + screen.getClass().getName() + " (screenshot: " + png.getAbsolutePath() + ")");
         } finally {
+            cameras.stop();
             cloud.stop();
         }
     }
