@@ -1,8 +1,8 @@
 /*
  * Stand-in for DynamicGrid's BaseDynamicGridAdapter (org.askerov.dynamicgrid), which no registry
- * serves: a list adapter over its own list of items (getItems returns that very list) with a column
- * count, whose items DynamicGridView can move with reorderItems. Item ids stay with the items when
- * they move.
+ * serves: a list adapter over its own list of items (getItems returns that very list), whose items
+ * DynamicGridView can move with reorderItems. Item ids stay with the items when they move. The
+ * column count the constructor takes is the grid's business (numColumns); the adapter needs none.
  */
 package org.askerov.dynamicgrid;
 
@@ -19,11 +19,9 @@ public abstract class BaseDynamicGridAdapter extends BaseAdapter {
     private final List<Object> mItems = new ArrayList<>();
     private final HashMap<Object, Integer> mIdMap = new HashMap<>();
     private int mNextId = 0;
-    private final int mColumnCount;
 
     public BaseDynamicGridAdapter(Context context, List<?> items, int columnCount) {
         this.mContext = context;
-        this.mColumnCount = columnCount;
         addAllStableId(items);
         mItems.addAll(items);
     }
@@ -71,10 +69,6 @@ public abstract class BaseDynamicGridAdapter extends BaseAdapter {
     @Override
     public boolean hasStableIds() {
         return true;
-    }
-
-    public int getColumnCount() {
-        return mColumnCount;
     }
 
     /** Moves the item at originalPosition to newPosition; the items between shift by one. */

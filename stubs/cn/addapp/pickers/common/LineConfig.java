@@ -16,16 +16,8 @@ public class LineConfig {
         return visible;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
     public int getColor() {
         return color;
-    }
-
-    public void setColor(int color) {
-        this.color = color;
     }
 
     public int getAlpha() {
@@ -39,9 +31,5 @@ public class LineConfig {
 
     public float getThick() {
         return thick;
-    }
-
-    public void setThick(float thick) {
-        this.thick = thick;
     }
 }

@@ -29,7 +29,6 @@ import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Stand-in for a camera: the device the app's media session (com.solrinor.net.MediaSessionController
@@ -42,8 +41,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * view over the scene), resetBitRate, jump (seek in a recording) and close. Video goes out as type
  * 70 packets (25-byte header, at most 1400 bytes of data each) of a picture NAL unit holding the raw
  * YUV 4:2:0 picture, as VideoDecoderStandIn reads it; the microphone's sound (a tone) as type 91
- * packets in AacStandIn's mu-law; talk-back audio from the app (types 90, 91) is decoded and
- * counted. The picture is the window of its scene at the head's position (turned over when
+ * packets in AacStandIn's mu-law; talk-back audio from the app (types 90, 91) is read and
+ * dropped. The picture is the window of its scene at the head's position (turned over when
  * flipStat is "1"); a recording keeps the position it was made at and plays that back.
  */
 public class StandInCamera {
@@ -82,13 +81,9 @@ public class StandInCamera {
     private final List<Record> records = new CopyOnWriteArrayList<>();
     private final Map<String, String> settings = new ConcurrentHashMap<>();
     private final Set<String> clientKeys = ConcurrentHashMap.newKeySet();
-    private final List<String> commands = new CopyOnWriteArrayList<>();
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
     private final AtomicInteger framesSent = new AtomicInteger();
     private final AtomicInteger formats = new AtomicInteger();
-    private final AtomicLong talkBackSamples = new AtomicLong();
-    private volatile int talkBackPeak;
-    private volatile byte[] lastPicture;
     private volatile CameraCloud cloud;
     private ServerSocket server;
 
@@ -208,14 +203,6 @@ public class StandInCamera {
         return sdCard;
     }
 
-    public void setSdCard(boolean present) {
-        this.sdCard = present;
-    }
-
-    public void setToneHz(int hz) {
-        this.toneHz = hz;
-    }
-
     public long sdCardTotalMb() {
         return 8192;
     }
@@ -229,30 +216,8 @@ public class StandInCamera {
         return Math.max(0, sdCardTotalMb() - used / 10);
     }
 
-    /** Control commands received, in order. */
-    public List<String> commands() {
-        return Collections.unmodifiableList(commands);
-    }
-
     public int framesSent() {
         return framesSent.get();
-    }
-
-    public long talkBackSamples() {
-        return talkBackSamples.get();
-    }
-
-    public int talkBackPeak() {
-        return talkBackPeak;
-    }
-
-    /** The Y, U and V planes of the last picture sent, or null. */
-    public byte[] lastPicture() {
-        return lastPicture;
-    }
-
-    public String setting(String name) {
-        return settings.get(name);
     }
 
     /** Called by the cloud a camera is registered with. */
@@ -284,10 +249,6 @@ public class StandInCamera {
         Record r = new Record(new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(start), seconds, pan, tilt);
         records.add(r);
         return r;
-    }
-
-    public List<Record> records() {
-        return Collections.unmodifiableList(records);
     }
 
     public boolean formatSdCard() {
@@ -423,8 +384,8 @@ public class StandInCamera {
                         byte[] head = new byte[10];
                         in.readFully(head);
                         byte[] body = new byte[(head[0] & 0xff) | ((head[1] & 0xff) << 8)];
+                        // Talk-back audio from the app: the camera has no one to play it to.
                         in.readFully(body);
-                        hear(type, body);
                     } else {
                         break;
                     }
@@ -482,7 +443,6 @@ public class StandInCamera {
                 }
             } else if ("control".equals(type)) {
                 String cmd = String.valueOf(message.getString("cmd"));
-                commands.add(cmd);
                 if (cmd.startsWith("turn")) {
                     turn(cmd);
                 } else if (cmd.equals("pause") || cmd.equals("running")) {
@@ -508,23 +468,6 @@ public class StandInCamera {
             m.put("type", "control");
             m.put("cmd", cmd);
             return m;
-        }
-
-        /** Talk-back from the app: mu-law (91) or 16-bit samples (90). */
-        private void hear(int type, byte[] body) {
-            byte[] pcm;
-            if (type == 91) {
-                pcm = new byte[body.length * 2];
-                AacStandIn.decode(body, body.length, pcm);
-            } else {
-                pcm = body;
-            }
-            int peak = talkBackPeak;
-            for (int i = 0; i + 1 < pcm.length; i += 2) {
-                peak = Math.max(peak, Math.abs((short) ((pcm[i] & 0xff) | (pcm[i + 1] << 8))));
-            }
-            talkBackPeak = peak;
-            talkBackSamples.addAndGet(pcm.length / 2);
         }
 
         private void stream() {
@@ -574,7 +517,6 @@ public class StandInCamera {
                 System.arraycopy(nal, off, packet, 25, len);
                 write(packet);
             }
-            lastPicture = yuv;
             framesSent.incrementAndGet();
         }
 

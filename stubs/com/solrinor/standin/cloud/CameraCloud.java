@@ -274,24 +274,8 @@ public class CameraCloud {
         return d == null ? null : d.owner;
     }
 
-    public synchronized String setting(String sid, String name) {
-        Device d = devices.get(sid);
-        return d == null ? null : d.settings.get(name);
-    }
-
     public synchronized boolean hasUser(String uid) {
         return users.containsKey(uid);
-    }
-
-    /** Alarm times kept for a camera, oldest first. */
-    public synchronized List<String> alarmTimes(String sid) {
-        List<String> times = new ArrayList<>();
-        for (Alarm a : alarms) {
-            if (a.sid.equals(sid)) {
-                times.add(a.time);
-            }
-        }
-        return times;
     }
 
     /** A bound camera reports an alarm; it is kept while the camera's alarm switch is on. */

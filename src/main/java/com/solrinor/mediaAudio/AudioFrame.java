@@ -18,10 +18,6 @@ public class AudioFrame {
         this.data = data;
     }
 
-    public int getSequenceNumber() {
-        return sequenceNumber;
-    }
-
     public void setSequenceNumber(int sequenceNumber) {
         this.sequenceNumber = sequenceNumber;
     }

@@ -2,7 +2,7 @@ package com.solrinor.net;
 
 import com.solrinor.bean.UserInfoBean;
 import com.solrinor.network.DecAndENC.MessageCipher;
-import com.solrinor.network.DecAndENC.RandomString;
+import com.solrinor.util.RandomChar;
 import com.solrinor.util.Headers;
 
 import java.util.Map;
@@ -55,7 +55,7 @@ public class MessageCodec {
 	public synchronized static byte[] encode(Map<String, String> message) {
 		try {
 			String rand1 = UserInfoBean.getInstance().getKey();
-			String rand2 = RandomString.generate(4);
+			String rand2 = RandomChar.getRandomString(4);
 
 			JSONObject object = new JSONObject(message);
 			String text = object.toString();

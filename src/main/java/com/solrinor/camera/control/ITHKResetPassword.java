@@ -8,7 +8,7 @@ import android.util.Log;
 import com.solrinor.bean.SolrinorJsonBean;
 import com.solrinor.bean.UserInfoBean;
 import com.solrinor.net.PartnerApi;
-import com.solrinor.util.MD5Util;
+import com.talvator.smart.user.utils.MD5Utils;
 import com.solrinor.util.SHA1Util;
 
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class ITHKResetPassword {
 				map.put("question", theQuestion);
 				map.put("answer", theAnswer);
 				if(thePsd!=null){
-					map.put("psd", MD5Util.md5(thePsd));
+					map.put("psd", MD5Utils.encrypt(thePsd));
 				}
 				map.put("code", theCode);
 				map.put("type", "issue");
@@ -130,10 +130,10 @@ public class ITHKResetPassword {
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("uid", uid);
 				if(theOldPsd!=null){
-					map.put("old", MD5Util.md5(theOldPsd));
+					map.put("old", MD5Utils.encrypt(theOldPsd));
 				}
 				if(theNewPsd!=null){
-					map.put("psd", MD5Util.md5(theNewPsd));
+					map.put("psd", MD5Utils.encrypt(theNewPsd));
 				}
 				map.put("pcode", thepCode);
 				map.put("token", "");

@@ -11,7 +11,7 @@ import com.solrinor.bean.SolrinorJsonBean;
 import com.solrinor.bean.UserInfoBean;
 import com.solrinor.bean.UserJsonBean;
 import com.solrinor.net.PartnerApi;
-import com.solrinor.util.MD5Util;
+import com.talvator.smart.user.utils.MD5Utils;
 import com.solrinor.util.SHA1Util;
 
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class ITHKUserAccountManager {
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("uid", userName);
                     map.put("pcode", pcode);
-                    map.put("psd", MD5Util.md5(psd));
+                    map.put("psd", MD5Utils.encrypt(psd));
                     map.put("token", rtoken);
 
                     SolrinorJsonBean jsonBean = PartnerApi.requestBean(context, "partnerRegist.do",map);
@@ -163,7 +163,7 @@ public class ITHKUserAccountManager {
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("uid", userName);
                     map.put("pcode", pcode);
-                    map.put("psd", MD5Util.md5(psd));
+                    map.put("psd", MD5Utils.encrypt(psd));
                     map.put("isnew", ""+1);
                     map.put("token", rtoken);
 

@@ -3,7 +3,7 @@ package com.solrinor.network.udt;
 import com.solrinor.bean.UserInfoBean;
 import com.solrinor.log.LogUtil;
 import com.solrinor.network.DecAndENC.DecAndEncCipher;
-import com.solrinor.network.DecAndENC.KeyGenerator;
+import com.solrinor.util.RandomChar;
 import com.solrinor.util.Headers;
 
 import java.util.Map;
@@ -64,7 +64,7 @@ public class PacketCodec {
         byte[] res = null;
         try {
             String key0 = UserInfoBean.getInstance().getKey();
-            String key1 = KeyGenerator.randomKey(4);
+            String key1 = RandomChar.getRandomString(4);
             LogUtil.logDebug(logTag, "key1=" + key1);
             JSONObject jsonObject = new JSONObject(jsonMap);
             String packageJson = jsonObject.toString();

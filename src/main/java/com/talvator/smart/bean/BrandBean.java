@@ -30,40 +30,20 @@ public class BrandBean implements ContactItemInterface {
         return namech;
     }
 
-    public void setNamech(String namech) {
-        this.namech = namech;
-    }
-
     public String getNameen() {
         return nameen;
-    }
-
-    public void setNameen(String nameen) {
-        this.nameen = nameen;
     }
 
     public String getRoot() {
         return root;
     }
 
-    public void setRoot(String root) {
-        this.root = root;
-    }
-
     public String getPinyin() {
         return pinyin;
     }
 
-    public void setPinyin(String pinyin) {
-        this.pinyin = pinyin;
-    }
-
     public List<String> getModels() {
         return models;
-    }
-
-    public void setModels(List<String> models) {
-        this.models = models;
     }
 
     /**

@@ -22,10 +22,6 @@ public class CountryViewBean implements ContactItemInterface {
         return countryName;
     }
 
-    public void setCountryName(String countryName) {
-        this.countryName = countryName;
-    }
-
     public String getNumber() {
         return number;
     }
@@ -36,10 +32,6 @@ public class CountryViewBean implements ContactItemInterface {
 
     public String getPinyin() {
         return pinyin;
-    }
-
-    public void setPinyin(String pinyin) {
-        this.pinyin = pinyin;
     }
 
     /**

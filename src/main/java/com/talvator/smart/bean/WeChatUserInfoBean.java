@@ -40,8 +40,4 @@ public class WeChatUserInfoBean implements Serializable {
     public String getHeadimgurl() {
         return headimgurl;
     }
-
-    public void setHeadimgurl(String headimgurl) {
-        this.headimgurl = headimgurl;
-    }
 }

@@ -48,9 +48,5 @@ public class ThreadManager {
         public void execute(Runnable task) {
             initExecutor().execute(task);
         }
-
-        public void remove(Runnable task) {
-            initExecutor().remove(task);
-        }
     }
 }

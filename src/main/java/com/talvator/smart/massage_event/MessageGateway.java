@@ -22,15 +22,7 @@ public class MessageGateway {
         return obj;
     }
 
-    public void setObj(String obj) {
-        this.obj = obj;
-    }
-
     public String getObj2() {
         return obj2;
-    }
-
-    public void setObj2(String obj2) {
-        this.obj2 = obj2;
     }
 }

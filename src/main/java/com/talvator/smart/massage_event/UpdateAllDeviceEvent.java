@@ -18,8 +18,4 @@ public class UpdateAllDeviceEvent {
     public List<DeviceBean> getDeviceBeanList() {
         return deviceBeanList;
     }
-
-    public void setDeviceBeanList(List<DeviceBean> deviceBeanList) {
-        this.deviceBeanList = deviceBeanList;
-    }
 }

@@ -13,10 +13,6 @@ public class LogUtils {
         debugMode = debug;
     }
 
-    public static boolean isDebugMode() {
-        return debugMode;
-    }
-
     public static void d(String tag, String msg) {
         if (debugMode) {
             Log.d(tag, String.valueOf(msg));

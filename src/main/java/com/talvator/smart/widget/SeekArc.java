@@ -82,10 +82,6 @@ public class SeekArc extends View {
         invalidate();
     }
 
-    public int getMin() {
-        return mMin;
-    }
-
     /**
      * Number of steps of the arc; the current progress is kept within it.
      */
@@ -95,10 +91,6 @@ public class SeekArc extends View {
             mProgress = mMax;
         }
         invalidate();
-    }
-
-    public int getMax() {
-        return mMax;
     }
 
     public void setProgress(int progress) {

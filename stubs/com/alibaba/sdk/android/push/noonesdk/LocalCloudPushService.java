@@ -1,19 +1,12 @@
 /*
  * Stand-in for the Alibaba Cloud push SDK (com.alibaba.sdk.android.push), which no registry serves:
  * a push service kept on the device. init gives the device a lasting id; register (after init)
- * opens the channel; deliver hands a message given to it to each of the app's receivers (the
- * MessageReceiver subclasses its manifest declares) as a broadcast, while the device is registered
- * and the channel is on.
+ * opens the channel, which can then be turned off and on, and tags can be bound and unbound.
  */
 package com.alibaba.sdk.android.push.noonesdk;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -23,10 +16,7 @@ import java.util.Set;
 
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
-import com.alibaba.sdk.android.push.MessageReceiver;
-import com.alibaba.sdk.android.push.notification.CPushMessage;
 
-import java.lang.reflect.Modifier;
 import java.util.UUID;
 
 public class LocalCloudPushService implements CloudPushService {
@@ -138,53 +128,6 @@ public class LocalCloudPushService implements CloudPushService {
             mainHandler.post(() -> callback.onSuccess("success"));
         } else {
             mainHandler.post(() -> callback.onFailed("NOT_REGISTERED", "register must succeed first"));
-        }
-    }
-
-    /** The tags this device is subscribed to. */
-    public synchronized Set<String> getTags() {
-        return new HashSet<>(tags);
-    }
-
-    public synchronized boolean isChannelOn() {
-        return registered && channelOn;
-    }
-
-    /**
-     * Hands the message to each receiver of the app that is a MessageReceiver subclass; returns how
-     * many it was sent to (0 while not registered or with the channel off).
-     */
-    public int deliver(CPushMessage message) {
-        if (message == null || !isChannelOn()) return 0;
-        Context context;
-        synchronized (this) {
-            context = this.context;
-        }
-        PackageInfo info;
-        try {
-            info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_RECEIVERS);
-        } catch (PackageManager.NameNotFoundException e) {
-            return 0;
-        }
-        if (info.receivers == null) return 0;
-        int sent = 0;
-        for (ActivityInfo receiver : info.receivers) {
-            if (!isMessageReceiver(context, receiver.name)) continue;
-            Intent intent = new Intent(MessageReceiver.ACTION_MESSAGE_RECEIVED);
-            intent.setComponent(new ComponentName(receiver.packageName, receiver.name));
-            intent.putExtra(MessageReceiver.EXTRA_MESSAGE, message);
-            context.sendBroadcast(intent);
-            sent++;
-        }
-        return sent;
-    }
-
-    private static boolean isMessageReceiver(Context context, String className) {
-        try {
-            Class<?> type = Class.forName(className, false, context.getClassLoader());
-            return MessageReceiver.class.isAssignableFrom(type) && !Modifier.isAbstract(type.getModifiers());
-        } catch (ClassNotFoundException e) {
-            return false;
         }
     }
 }

@@ -20,16 +20,8 @@ public class AppInfoBean implements Serializable {
         return verCode;
     }
 
-    public void setVerCode(int verCode) {
-        this.verCode = verCode;
-    }
-
     public String getVerName() {
         return verName;
-    }
-
-    public void setVerName(String verName) {
-        this.verName = verName;
     }
 
     public String getDescription() {
@@ -42,9 +34,5 @@ public class AppInfoBean implements Serializable {
 
     public String getApkname() {
         return apkname;
-    }
-
-    public void setApkname(String apkname) {
-        this.apkname = apkname;
     }
 }

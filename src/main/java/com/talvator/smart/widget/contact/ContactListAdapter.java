@@ -36,10 +36,6 @@ public abstract class ContactListAdapter extends ArrayAdapter<ContactItemInterfa
      */
     public abstract void populateDataForRow(View convertView, ContactItemInterface item, int position);
 
-    public boolean isInSearchMode() {
-        return inSearchMode;
-    }
-
     /**
      * In search mode the list shows matches only, so the letter index is not offered.
      */

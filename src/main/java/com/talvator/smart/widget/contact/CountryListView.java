@@ -37,10 +37,6 @@ public class CountryListView extends ListView {
         indexWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
     }
 
-    public boolean isInSearchMode() {
-        return inSearchMode;
-    }
-
     public void setInSearchMode(boolean inSearchMode) {
         this.inSearchMode = inSearchMode;
         invalidate();

@@ -2,6 +2,8 @@ package com.talvator.smart.widget.contact;
 
 import android.content.Context;
 
+import com.talvator.smart.utils.NotchScreenUtil;
+
 /**
  * Screen measures.
  */
@@ -14,10 +16,6 @@ public class ScreenUtils {
      * Height of the system status bar in pixels, or 0 when the platform does not define it.
      */
     public static int getStatusHeight(Context context) {
-        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (resourceId > 0) {
-            return context.getResources().getDimensionPixelSize(resourceId);
-        }
-        return 0;
+        return NotchScreenUtil.getStatusBarHeight(context);
     }
 }

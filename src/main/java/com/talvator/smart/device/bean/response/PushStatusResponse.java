@@ -14,10 +14,6 @@ public class PushStatusResponse extends BaseResponse {
     Integer total;
     List<PushSettingBean> item;
 
-    public Integer getTotal() {
-        return total;
-    }
-
     public List<PushSettingBean> getItem() {
         return item;
     }

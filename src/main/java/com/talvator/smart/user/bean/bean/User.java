@@ -138,16 +138,8 @@ public class User implements Serializable {
             return weixin;
         }
 
-        public void setWeixin(String weixin) {
-            this.weixin = weixin;
-        }
-
         public Wx getWx() {
             return wx;
-        }
-
-        public void setWx(Wx wx) {
-            this.wx = wx;
         }
     }
 

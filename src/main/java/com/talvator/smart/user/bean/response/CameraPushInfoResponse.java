@@ -14,10 +14,6 @@ public class CameraPushInfoResponse extends BaseResponse {
         public CameraPushInfoBean getCamerapushinfo() {
             return camerapushinfo;
         }
-
-        public void setCamerapushinfo(CameraPushInfoBean camerapushinfo) {
-            this.camerapushinfo = camerapushinfo;
-        }
     }
 
     Data data;

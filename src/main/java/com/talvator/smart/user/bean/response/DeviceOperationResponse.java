@@ -16,10 +16,6 @@ public class DeviceOperationResponse extends BaseResponse {
         public List<DeviceOperation> getDeviceoperations() {
             return deviceoperations;
         }
-
-        public void setDeviceoperations(List<DeviceOperation> deviceoperations) {
-            this.deviceoperations = deviceoperations;
-        }
     }
 
     Data data;

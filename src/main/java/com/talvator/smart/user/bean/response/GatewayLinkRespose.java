@@ -35,10 +35,6 @@ public class GatewayLinkRespose extends BaseResponse {
         public LinkAccount getLinkaccount() {
             return linkaccount;
         }
-
-        public void setLinkaccount(LinkAccount linkaccount) {
-            this.linkaccount = linkaccount;
-        }
     }
 
     Data data;

@@ -16,10 +16,6 @@ public class HomeMemberInfoResponse extends BaseResponse {
         public List<HomeMemberBean> getHomemember() {
             return homemember;
         }
-
-        public void setHomemember(List<HomeMemberBean> homemember) {
-            this.homemember = homemember;
-        }
     }
 
     Data data;

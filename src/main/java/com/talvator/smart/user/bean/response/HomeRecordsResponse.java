@@ -16,10 +16,6 @@ public class HomeRecordsResponse extends BaseResponse {
         public List<HomeRecordsBean> getRecords() {
             return records;
         }
-
-        public void setRecords(List<HomeRecordsBean> records) {
-            this.records = records;
-        }
     }
 
     Data data;

@@ -16,10 +16,6 @@ public class UserRecordResponse extends BaseResponse {
         public List<UserRecordBean> getRecords() {
             return records;
         }
-
-        public void setRecords(List<UserRecordBean> records) {
-            this.records = records;
-        }
     }
 
     Data data;

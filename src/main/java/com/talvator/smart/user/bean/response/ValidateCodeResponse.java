@@ -13,10 +13,6 @@ public class ValidateCodeResponse extends BaseResponse {
         public String getVerificationcode() {
             return verificationcode;
         }
-
-        public void setVerificationcode(String verificationcode) {
-            this.verificationcode = verificationcode;
-        }
     }
 
     Data data;
