@@ -3,7 +3,9 @@
  * gateway the app links (its password, home, devices, groups, scenes, tasks, timers, defence zones,
  * settings, history and push settings) and answers the device APIs: `act` requests on ApiDeviceUrl's
  * control/manage/scene-control URLs, history and push requests, and `method` requests on ApiDeviceUrl2.
- * Control acts change the stored state and report it over the WebSocket as the gateway would.
+ * Control acts change the stored state and report it over the WebSocket as the gateway would. Acts of
+ * other kinds are handed on to its parts (GatewayPart), history and push requests to HistoryService and
+ * second-model methods to GatewayModel2.
  */
 package com.talvator.standin;
 
@@ -68,12 +70,20 @@ class GatewayService {
         EVENTS.put(12, "event.name.set");
     }
 
-    private final SmartHomeCloud cloud;
-    private final Map<String, Gateway> gateways = new LinkedHashMap<>();
+    final SmartHomeCloud cloud;
+    final Map<String, Gateway> gateways = new LinkedHashMap<>();
     private int nextDevice = 1;
+    /** The parts that answer further acts and methods, asked in turn. */
+    final List<GatewayPart> parts = new ArrayList<>();
+    private final HistoryService records = new HistoryService(this);
+    private final GatewayModel2 model2 = new GatewayModel2(this);
 
     GatewayService(SmartHomeCloud cloud) {
         this.cloud = cloud;
+        parts.add(new SceneActs(this));
+        parts.add(new ClimateActs(this));
+        parts.add(new InfraredActs(this));
+        parts.add(new SensorActs(this));
     }
 
     synchronized boolean accepts(String bindid, String bindstr) {
@@ -185,11 +195,37 @@ class GatewayService {
     }
 
     /**
+     * A device reports an attribute as the gateway passes it on (report code 2: ZigBee cluster, attribute and
+     * the value in hex); the report is kept in the device's history.
+     */
+    synchronized void attribute(String bindid, String uuid, int cid, int aid, String hex) {
+        Gateway g = gateways.get(bindid);
+        JsonObject d = g == null ? null : g.devices.get(uuid);
+        if (d == null) {
+            throw new IllegalArgumentException("no device " + uuid + " at gateway " + bindid);
+        }
+        JsonObject record = d.deepCopy();
+        record.addProperty("cid", cid);
+        record.addProperty("aid", aid);
+        record.addProperty("value", hex);
+        record.addProperty("uptime", now());
+        d.addProperty("lastvalue", "" + now());
+        history(g, d, "report", cid, aid, hex.length() <= 15 ? Long.parseLong(hex, 16) : 0);
+        send(g, obj("code", 2, "records", list(record)));
+        for (GatewayPart part : parts) {
+            part.reported(g, 2, record);
+        }
+    }
+
+    /**
      * Reports a device change the way each gateway model does: {"code", "records"} for the first model's
      * listener and {"method": event, "uid", "uptime", "params"} for the second model's.
      */
-    private void report(Gateway g, int code, JsonObject device) {
+    void report(Gateway g, int code, JsonObject device) {
         send(g, obj("code", code, "records", list(device.deepCopy())));
+        for (GatewayPart part : parts) {
+            part.reported(g, code, device);
+        }
         if (EVENTS.containsKey(code)) {
             JsonObject params = view2(device);
             if (code == 7 && device.has("index")) {
@@ -200,17 +236,17 @@ class GatewayService {
         }
     }
 
-    private void send(Gateway g, JsonObject message) {
+    void send(Gateway g, JsonObject message) {
         cloud.socket.sendToGateway(g.bindid, GSON.toJson(message));
     }
 
     /** Sends {"code": code, key: [{list: items}]} (group, scene and task reports). */
-    private void reportList(Gateway g, int code, String key, String list, JsonElement item) {
+    void reportList(Gateway g, int code, String key, String list, JsonElement item) {
         send(g, obj("code", code, key, list(obj(list, list(item)))));
     }
 
     /** A device with the keys of the second model's DeviceBean2. */
-    private static JsonObject view2(JsonObject d) {
+    static JsonObject view2(JsonObject d) {
         String[] keys = {"deviceUid", "uuid", "childGatewayId", "bindid", "snid", "snid", "deviceType", "devicetype", "name", "name",
                 "online", "online", "state", "onoff", "level", "brightness", "colorTemp", "ct", "hue", "hue", "saturation", "sat",
                 "state0", "state0", "state1", "state1", "state2", "state2", "state3", "state3"};
@@ -224,24 +260,24 @@ class GatewayService {
     }
 
     /** A history record (DeviceHistoryResponse.HistoryRecord keys). */
-    private void history(Gateway g, JsonObject d, String operation, int cid, int aid, double value) {
+    void history(Gateway g, JsonObject d, String operation, int cid, int aid, double value) {
         g.history.add(obj("deviceuid", str(d, "uuid"), "type", d.get("deviceid"), "Time", System.currentTimeMillis(), "cid", cid,
                 "aid", aid, "Value", value, "ClusterID", String.format("%04x", cid), "Operation", operation));
     }
 
     /** Sets one attribute of a device, keeps a history record and reports it (report code, ZigBee cluster / attribute). */
-    private void set(Gateway g, JsonObject d, String key, int value, int code, int cid, int aid, String act) {
+    void set(Gateway g, JsonObject d, String key, int value, int code, int cid, int aid, String act) {
         d.addProperty(key, value);
         d.addProperty("lastvalue", "" + now());
         history(g, d, act, cid, aid, value);
         report(g, code, d);
     }
 
-    private void setOnOff(Gateway g, JsonObject d, int on, String act) {
+    void setOnOff(Gateway g, JsonObject d, int on, String act) {
         set(g, d, "onoff", on == 0 ? 0 : 1, 7, 0x0006, 0, act);
     }
 
-    private void control(Gateway g, String act, JsonObject d, JsonObject in) {
+    void control(Gateway g, String act, JsonObject d, JsonObject in) {
         // For alterdevname the value is the new name (the app's check requires it), not a number.
         int value = act.equals("alterdevname") || integer(in, "value") == null ? 0 : integer(in, "value");
         switch (act) {
@@ -368,59 +404,6 @@ class GatewayService {
             case "ResetGroupName":
             case "triggerGroup":
                 return group(g, act, first(r, "groups"), reply);
-            case "getscenes":
-            case "getscenemembersbydetail":
-                Integer sceneId = act.equals("getscenes") ? null : integer(first(r, "scenes"), "sceneID");
-                // The list carries each scene's members: the app sorts and shows scenes by them (SortUtils, SmartFragment).
-                reply.add("scenes", pick(g.scenes, sceneId, null));
-                return GSON.toJson(reply);
-            case "setscenes":
-            case "deletescenemembers":
-            case "ResetSceneName":
-            case "triggerscene":
-                return scene(g, act, first(r, "scenes"), reply);
-            case "GetTasks":
-            case "getTaskDetail":
-                reply.add("tasks", pick(g.tasks, act.equals("GetTasks") ? null : integer(first(r, "tasks"), "taskID"), null));
-                return GSON.toJson(reply);
-            case "SetDeviceTask":
-            case "SetSceneTimerTask":
-                for (JsonElement e : array(r, "tasks")) {
-                    JsonObject t = e.getAsJsonObject().deepCopy();
-                    Integer id = integer(t, "taskID") != null ? integer(t, "taskID") : integer(t, "taskid");
-                    if (id == null || id == 0) {
-                        id = nextId(g.tasks);
-                    }
-                    t.addProperty("taskID", id);
-                    if (t.has("TaskName") && !t.has("taskName")) {
-                        t.add("taskName", t.get("TaskName"));
-                    }
-                    g.tasks.put(id, t);
-                    out.add(t.deepCopy());
-                }
-                if (out.size() == 0) return fail(100, "no tasks");
-                send(g, obj("code", 25, "taskMessages", list(obj("tasks", out))));
-                return GSON.toJson(reply);
-            case "deleteTasks":
-                for (JsonElement e : array(r, "tasks")) {
-                    JsonObject t = g.tasks.remove(integer(e.getAsJsonObject(), "taskID"));
-                    if (t != null) {
-                        out.add(t);
-                    }
-                }
-                if (out.size() == 0) return fail(100, "no such task");
-                send(g, obj("code", 26, "taskMessages", list(obj("tasks", out))));
-                return GSON.toJson(reply);
-            case "getTimerTaskDetail":
-                reply.add("timertasks", pick(g.timers, null, null));
-                return GSON.toJson(reply);
-            case "setDeviceTimerTask":
-            case "setGroupTimerTask":
-            case "resetDeviceTimerTask":
-            case "resetGroupTimerTask":
-            case "deleteDeviceTimerTask":
-            case "deleteGroupTimerTask":
-                return timer(g, act, first(r, "timertasks"), reply);
             case "SetDefensestatus":
             case "getdefensestatus": {
                 Integer id = integer(r, "defenseid");
@@ -433,23 +416,27 @@ class GatewayService {
                 return GSON.toJson(reply);
             }
             default:
+                for (GatewayPart part : parts) {
+                    String answer = part.act(g, act, r, found, reply);
+                    if (answer != null) return answer;
+                }
                 return fail(100, "act not supported: " + act);
         }
     }
 
-    private JsonArray gatewayList(Gateway g) {
+    JsonArray gatewayList(Gateway g) {
         return list(obj("bindid", g.bindid, "bindname", g.name, "model", g.model, "snid", g.bindid,
                 "devnum", "" + g.devices.size(), "areanum", "" + g.groups.size(), "scenenum", "" + g.scenes.size(),
                 "tasknum", "" + g.tasks.size(), "timernum", "" + g.timers.size(), "online", 1));
     }
 
-    private static JsonObject first(JsonObject r, String key) {
+    static JsonObject first(JsonObject r, String key) {
         JsonArray a = array(r, key);
         return a.size() > 0 && a.get(0).isJsonObject() ? a.get(0).getAsJsonObject() : new JsonObject();
     }
 
     /** Copies of all entries (without their member lists), or of the one with this id (with them). */
-    private static JsonArray pick(Map<Integer, JsonObject> map, Integer id, String members) {
+    static JsonArray pick(Map<Integer, JsonObject> map, Integer id, String members) {
         JsonArray out = new JsonArray();
         for (Map.Entry<Integer, JsonObject> e : map.entrySet()) {
             if (id == null || id.equals(e.getKey())) {
@@ -463,7 +450,7 @@ class GatewayService {
         return out;
     }
 
-    private static int nextId(Map<Integer, JsonObject> map) {
+    static int nextId(Map<Integer, JsonObject> map) {
         int id = 1;
         while (map.containsKey(id)) {
             id++;
@@ -471,7 +458,7 @@ class GatewayService {
         return id;
     }
 
-    private static void removeMembers(JsonArray members, String uuid) {
+    static void removeMembers(JsonArray members, String uuid) {
         for (Iterator<JsonElement> it = members.iterator(); it.hasNext(); ) {
             if (uuid != null && uuid.equals(str(it.next().getAsJsonObject(), "uuid"))) {
                 it.remove();
@@ -543,252 +530,21 @@ class GatewayService {
         }
     }
 
-    private String scene(Gateway g, String act, JsonObject in, JsonObject reply) {
-        Integer id = integer(in, "sceneID");
-        String name = str(in, "sceneName");
-        JsonObject sc = id != null ? g.scenes.get(id) : null;
-        for (JsonObject x : g.scenes.values()) {
-            if (sc == null && name != null && name.equals(str(x, "sceneName"))) {
-                sc = x;
-            }
-        }
-        JsonArray sent = array(in, "sceneMembers");
-        if (sc == null && !act.equals("setscenes")) return fail(100, "no such scene");
-        switch (act) {
-            case "setscenes":
-                if (sc == null) {
-                    if (empty(name)) return fail(100, "no sceneName");
-                    sc = obj("sceneID", nextId(g.scenes), "sceneMembers", new JsonArray());
-                    g.scenes.put(integer(sc, "sceneID"), sc);
-                }
-                for (String k : new String[]{"sceneName", "icon", "type"}) {
-                    if (in.has(k)) {
-                        sc.add(k, in.get(k));
-                    }
-                }
-                for (JsonElement m : sent) {
-                    removeMembers(sc.getAsJsonArray("sceneMembers"), str(m.getAsJsonObject(), "uuid"));
-                    sc.getAsJsonArray("sceneMembers").add(m.deepCopy());
-                }
-                reportList(g, 21, "sceneMessages", "scenes", sc.deepCopy());
-                return GSON.toJson(reply);
-            case "deletescenemembers": {
-                // A first member with the whole-scene uid (or none) deletes the scene; the report says which.
-                JsonObject out = sc.deepCopy();
-                if (sent.size() == 0 || WHOLE.equals(str(sent.get(0).getAsJsonObject(), "deviceuid"))) {
-                    g.scenes.remove(integer(sc, "sceneID"));
-                    out.add("sceneMembers", list(obj("deviceuid", WHOLE)));
-                } else {
-                    for (JsonElement m : sent) {
-                        removeMembers(sc.getAsJsonArray("sceneMembers"), str(m.getAsJsonObject(), "uuid"));
-                    }
-                    out.add("sceneMembers", sent);
-                }
-                reportList(g, 22, "sceneMessages", "scenes", out);
-                return GSON.toJson(reply);
-            }
-            case "ResetSceneName":
-                if (empty(name)) return fail(100, "no sceneName");
-                sc.addProperty("sceneName", name);
-                reportList(g, 23, "sceneMessages", "scenes", sc.deepCopy());
-                return GSON.toJson(reply);
-            default: // triggerscene: every member device takes the state stored for it
-                String[] keys = {"status", "onoff", "brightness", "brightness", "hue", "hue", "saturation", "sat", "CCT", "ct"};
-                int[] codes = {7, 10, 8, 9, 11};
-                int[][] attrs = {{0x0006, 0}, {0x0008, 0}, {0x0300, 0}, {0x0300, 1}, {0x0300, 7}};
-                for (JsonElement e : array(sc, "sceneMembers")) {
-                    JsonObject m = e.getAsJsonObject();
-                    JsonObject d = g.devices.get(str(m, "uuid"));
-                    for (int i = 0; d != null && i < keys.length; i += 2) {
-                        if (integer(m, keys[i]) != null) {
-                            int v = keys[i].equals("status") ? (integer(m, keys[i]) == 0 ? 0 : 1) : integer(m, keys[i]);
-                            set(g, d, keys[i + 1], v, codes[i / 2], attrs[i / 2][0], attrs[i / 2][1], act);
-                        }
-                    }
-                }
-                return GSON.toJson(reply);
-        }
-    }
-
-    private String timer(Gateway g, String act, JsonObject in, JsonObject reply) {
-        Integer id = integer(in, "taskID");
-        JsonArray inner = array(in, "timertasks");
-        if ((id == null || id == 0) && inner.size() > 0) {
-            id = integer(inner.get(0).getAsJsonObject(), "taskID");
-        }
-        JsonObject out;
-        if (act.startsWith("delete")) {
-            JsonObject t = id == null ? null : g.timers.remove(id);
-            out = t != null ? t.deepCopy() : in.deepCopy();
-            // taskID 0 tells the app that nothing was deleted.
-            stampTaskId(out, t != null ? id : 0);
-        } else {
-            if (act.startsWith("reset") && (id == null || !g.timers.containsKey(id))) return fail(100, "no such timer");
-            out = in.deepCopy();
-            stampTaskId(out, id == null || id == 0 ? nextId(g.timers) : id);
-            if (act.contains("Group")) {
-                out.addProperty("timerType", 1);
-            }
-            g.timers.put(integer(out, "taskID"), out.deepCopy());
-        }
-        send(g, obj("code", act.startsWith("delete") ? 30 : 29, "timerMessages", list(out)));
-        return GSON.toJson(reply);
-    }
-
-    private static void stampTaskId(JsonObject t, int id) {
-        t.addProperty("taskID", id);
-        if (array(t, "timertasks").size() == 0) {
-            t.add("timertasks", list(new JsonObject()));
-        }
-        for (JsonElement e : array(t, "timertasks")) {
-            e.getAsJsonObject().addProperty("taskID", id);
-        }
-    }
-
     // ---------------------------------------------------------------- history and push (userNo / userPass)
-
-    private Gateway byUser(JsonObject r) {
-        Gateway g = gateways.get(str(r, "userNo"));
-        return g != null && g.bindstr.equals(str(r, "userPass")) ? g : null;
-    }
-
-    synchronized String history(JsonObject r, boolean all) {
-        Gateway g = byUser(r);
-        if (g == null) return GSON.toJson(errorMsg("gateway not found or wrong password"));
-        String uid = str(r, "uid");
-        long start = empty(str(r, "start")) ? 0 : Long.parseLong(str(r, "start"));
-        long end = empty(str(r, "end")) ? Long.MAX_VALUE : Long.parseLong(str(r, "end"));
-        Integer limit = integer(r, "limit");
-        JsonArray picked = new JsonArray();
-        for (int i = g.history.size() - 1; i >= 0 && (limit == null || picked.size() < limit); i--) {
-            JsonObject h = g.history.get(i);
-            long t = h.get("Time").getAsLong();
-            if (t >= start && t <= end && (all || str(h, "deviceuid").equals(uid))) {
-                picked.add(h);
-            }
-        }
-        JsonObject out = errorMsg("Success");
-        if (all) {
-            out.add("records", picked);
-            return GSON.toJson(out);
-        }
-        // One device: parallel lists (UserID, a lock user number, stays empty: the app's acts carry none).
-        for (String k : new String[]{"Time", "Value", "Operation", "UserID", "ClusterID"}) {
-            JsonArray a = new JsonArray();
-            for (JsonElement h : picked) {
-                a.add(h.getAsJsonObject().get(k));
-            }
-            out.add(k, a);
-        }
-        if (g.devices.containsKey(uid)) {
-            out.add("Devicetype", g.devices.get(uid).get("deviceid"));
-        }
-        return GSON.toJson(out);
-    }
-
-    synchronized String push(JsonObject r) {
-        Gateway g = byUser(r);
-        if (g == null) return GSON.toJson(errorMsg("gateway not found or wrong password"));
-        String uid = str(r, "uid");
-        if ("setPush".equals(str(r, "act"))) {
-            JsonObject p = new JsonObject();
-            for (String k : new String[]{"uid", "pushoption", "AppTAG", "AppSN", "AppLan", "aID"}) {
-                if (r.has(k)) {
-                    p.add(k, r.get(k));
-                }
-            }
-            g.pushes.put(uid + "/" + str(r, "AppSN"), p);
-            return GSON.toJson(errorMsg("Success"));
-        }
-        if (!"getPushStatus".equals(str(r, "act"))) return GSON.toJson(errorMsg("act not supported: " + str(r, "act")));
-        JsonArray items = new JsonArray();
-        for (JsonObject p : g.pushes.values()) {
-            if (uid == null || uid.equals(str(p, "uid"))) {
-                items.add(p);
-            }
-        }
-        return GSON.toJson(obj("total", items.size(), "item", items));
-    }
 
     // ---------------------------------------------------------------- method requests (ApiDeviceUrl2)
 
+    // ---------------------------------------------------------------- requests handed on to parts
+
+    synchronized String history(JsonObject r, boolean all) {
+        return records.history(r, all);
+    }
+
+    synchronized String push(JsonObject r) {
+        return records.push(r);
+    }
+
     synchronized String method2(String method, JsonObject r) {
-        Gateway g = gateways.get(str(r, "uid"));
-        if (g == null || !g.bindstr.equals(str(r, "pwd"))) {
-            return fail(100, g == null ? "gateway does not exist" : "gateway refused the password");
-        }
-        JsonObject p = r.has("params") && r.get("params").isJsonObject() ? r.getAsJsonObject("params") : new JsonObject();
-        JsonObject reply = obj("code", 200, "status", "success");
-        JsonObject d = g.devices.get(str(p, "deviceUid"));
-        JsonArray out = new JsonArray();
-        switch (method) {
-            case "gateway/getproperties":
-                reply.add("params", obj("gatewayId", g.bindid, "model", g.model, "snid", g.bindid,
-                        "permitJoin", g.permitJoinUntil > now() ? 1 : 0, "deviceNumber", g.devices.size(), "groupNumber", g.groups.size(),
-                        "taskNumber", g.tasks.size(), "online", 1, "childGateways", new JsonArray()));
-                return GSON.toJson(reply);
-            case "gateway/getgatewaydevice":
-                for (JsonObject x : g.devices.values()) {
-                    out.add(view2(x));
-                }
-                reply.add("params", obj("devices", out));
-                return GSON.toJson(reply);
-            case "gateway/setpermitjoin": {
-                int state = integer(p, "state") == null ? 0 : integer(p, "state");
-                Integer time = integer(p, "time");
-                g.permitJoinUntil = state == 1 ? now() + (time == null ? 60 : time) : 0;
-                send(g, obj("method", "event.permitJoin.set", "uid", g.bindid, "uptime", now(),
-                        "params", obj("childGatewayId", g.bindid, "permitJoin", state)));
-                return GSON.toJson(reply);
-            }
-            case "gateway/getdeviceinfo":
-            case "gateway/deldevice":
-            case "device/setswitch":
-            case "device/setbrightness":
-            case "device/setct":
-            case "device/setcolor":
-            case "device/devnameset":
-                if (d == null) return fail(100, "no such device");
-                break;
-            default:
-                return fail(100, "method not supported: " + method);
-        }
-        Integer index = integer(p, "index");
-        switch (method) {
-            case "gateway/getdeviceinfo":
-                reply.add("params", view2(d));
-                break;
-            case "gateway/deldevice":
-                control(g, "deletedev", d, new JsonObject());
-                break;
-            case "device/setswitch":
-                if (integer(p, "state") == null) return fail(100, "no state");
-                if (index != null && index >= 0) {
-                    d.addProperty("index", index);
-                    d.addProperty("state" + index, integer(p, "state"));
-                }
-                setOnOff(g, d, integer(p, "state"), method);
-                d.remove("index");
-                break;
-            case "device/setbrightness":
-                set(g, d, "brightness", integer(p, "level") == null ? 0 : integer(p, "level"), 10, 0x0008, 0, method);
-                break;
-            case "device/setct":
-                set(g, d, "ct", integer(p, "colorTemp") == null ? 0 : integer(p, "colorTemp"), 11, 0x0300, 7, method);
-                break;
-            case "device/setcolor": {
-                // The app packs saturation * 256 + hue into color.
-                int color = integer(p, "color") == null ? 0 : integer(p, "color");
-                set(g, d, "hue", color % 256, 8, 0x0300, 0, method);
-                set(g, d, "sat", color / 256, 9, 0x0300, 1, method);
-                break;
-            }
-            default: // device/devnameset
-                if (empty(str(p, "name"))) return fail(100, "no name");
-                d.addProperty("name", str(p, "name"));
-                report(g, 12, d);
-                break;
-        }
-        return GSON.toJson(reply);
+        return model2.method2(method, r);
     }
 }

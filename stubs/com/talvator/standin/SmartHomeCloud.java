@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.talvator.smart.sdk.api.ApiDeviceUrl;
 import com.talvator.smart.sdk.api.ApiDeviceUrl2;
@@ -62,6 +63,8 @@ public class SmartHomeCloud {
     final List<JsonObject> deviceOperations = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
     final Map<String, byte[]> pictures = new HashMap<>();
+    /** Further servers on this address by path prefix (files and libraries the app fetches), asked before the APIs. */
+    final Map<String, HttpHandler> servers = new LinkedHashMap<>();
     final GatewayService gateways = new GatewayService(this);
 
     HttpServer http;
@@ -140,6 +143,14 @@ public class SmartHomeCloud {
         return gateways.joinDevice(bindid, name, deviceid, zonetype, devicetype);
     }
 
+    /**
+     * A device reports an attribute through its gateway as a real one does (report code 2, ZigBee cluster cid and
+     * attribute aid, the value in hex: an alarm, a reading, a state, a battery level); kept in the device's history.
+     */
+    public void report(String bindid, String uuid, int cid, int aid, String hex) {
+        gateways.attribute(bindid, uuid, cid, aid, hex);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         SmartHomeCloud cloud = start();
         System.out.println("smart-home cloud stand-in");
@@ -154,6 +165,12 @@ public class SmartHomeCloud {
 
     void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        for (Map.Entry<String, HttpHandler> server : servers.entrySet()) {
+            if (path.startsWith(server.getKey())) {
+                server.getValue().handle(ex);
+                return;
+            }
+        }
         byte[] body = readAll(ex.getRequestBody());
         boolean user = path.startsWith("/phalapi/public");
         String reply;
@@ -185,7 +202,7 @@ public class SmartHomeCloud {
             } else if (path.matches("/(devcontrol|devmanage|devscenecontrol|devwx)/.*")) {
                 reply = req == null ? fail(100, "no JSON body") : gateways.act(req);
             } else {
-                // Unknown paths, and the infrared code library (IRdata), which is not held here.
+                // Unknown paths.
                 send(ex, 404, new byte[0], "text/plain");
                 return;
             }

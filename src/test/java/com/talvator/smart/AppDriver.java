@@ -9,9 +9,14 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.AdapterView;
 
+import com.talvator.smart.device.bean.DeviceBean;
 import com.talvator.smart.view.activity.SplashActivity;
+import com.talvator.smart.view.fragment.HomeFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -101,6 +106,38 @@ public class AppDriver {
             }
         }
         return done.getAsBoolean();
+    }
+
+    /**
+     * Waits until the device with this uuid is listed on the home screen's device grid (a page of HomeFragment)
+     * and taps it, as a user opens a device's screen; tells whether it was listed in time.
+     */
+    public boolean tapDevice(String uuid, long millis) {
+        AdapterView<?>[] grid = new AdapterView<?>[1];
+        int[] at = {-1};
+        boolean listed = waitUntil(() -> {
+            for (Fragment f : ((FragmentActivity) current.get()).getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof HomeFragment)) continue;
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    View v = page.getView() == null ? null : page.getView().findViewById(R.id.dgv_device_list);
+                    if (!(v instanceof AdapterView)) continue;
+                    AdapterView<?> list = (AdapterView<?>) v;
+                    for (int i = 0; i < list.getCount(); i++) {
+                        Object item = list.getItemAtPosition(i);
+                        if (item instanceof DeviceBean && uuid.equals(((DeviceBean) item).getUuid())) {
+                            grid[0] = list;
+                            at[0] = i;
+                            return true;
+                        }
+                    }
+                }
+            }
+            return false;
+        }, millis);
+        if (listed) {
+            grid[0].performItemClick(null, at[0], grid[0].getItemIdAtPosition(at[0]));
+        }
+        return listed;
     }
 
     public Activity current() {
