@@ -20,9 +20,11 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.talvator.smart.sdk.api.ApiAppUrl;
 import com.talvator.smart.sdk.api.ApiDeviceUrl;
 import com.talvator.smart.sdk.api.ApiDeviceUrl2;
 import com.talvator.smart.sdk.api.ApiUserUrl;
+import com.talvator.smart.wxapi.WXEntryActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -63,6 +65,10 @@ public class SmartHomeCloud {
     final List<JsonObject> deviceOperations = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
     final Map<String, byte[]> pictures = new HashMap<>();
+    final Map<String, JsonArray> releases = new HashMap<>();           // app name -> its releases, newest first (AppInfoBean keys)
+    final Map<String, byte[]> apks = new HashMap<>();                  // apk file name -> bytes
+    /** WeChat and its sign-in server, for the app's WeChat login and binding. */
+    public final WeChat weChat = new WeChat();
     /** Further servers on this address by path prefix (files and libraries the app fetches), asked before the APIs. */
     final Map<String, HttpHandler> servers = new LinkedHashMap<>();
     final GatewayService gateways = new GatewayService(this);
@@ -82,6 +88,8 @@ public class SmartHomeCloud {
                 t.setDaemon(true);
                 return t;
             }));
+            cloud.servers.put("/apk/", cloud::appFiles);
+            cloud.servers.put("/sns/", cloud.weChat);
             cloud.http.start();
             cloud.base = "http://127.0.0.1:" + cloud.http.getAddress().getPort();
             cloud.socket = new CloudSocket(cloud);
@@ -106,6 +114,8 @@ public class SmartHomeCloud {
         ApiDeviceUrl.TALVATOR_DEVICE_WebSocket = webSocketUrl();
         ApiDeviceUrl2.talvator_base = base + "/v2/";
         ApiDeviceUrl2.TALVATOR_DEVICE_WebSocket = webSocketUrl();
+        ApiAppUrl.FEIBI_URL_APK = base + "/apk/";
+        WXEntryActivity.WECHAT_API = base + "/sns/";
     }
 
     public String httpUrl() {
@@ -149,6 +159,27 @@ public class SmartHomeCloud {
      */
     public void report(String bindid, String uuid, int cid, int aid, String hex) {
         gateways.attribute(bindid, uuid, cid, aid, hex);
+    }
+
+    /** Puts a release of an app on the download server: its information in appName.js and the apk file it names. */
+    public synchronized void publishApp(String appName, int verCode, String verName, String description, byte[] apk) {
+        String apkname = appName + "_" + verName + ".apk";
+        apks.put(apkname, apk);
+        JsonArray list = releases.computeIfAbsent(appName, k -> new JsonArray());
+        JsonArray newest = list(obj("verCode", verCode, "verName", verName, "description", description, "apkname", apkname));
+        newest.addAll(list);
+        releases.put(appName, newest);
+    }
+
+    /** The download server: appName.js lists the app's releases, any other name is an apk file. */
+    void appFiles(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/apk/".length());
+        byte[] out;
+        synchronized (this) {
+            JsonArray list = name.endsWith(".js") ? releases.get(name.substring(0, name.length() - 3)) : null;
+            out = list != null ? GSON.toJson(list).getBytes(StandardCharsets.UTF_8) : apks.get(name);
+        }
+        send(ex, out == null ? 404 : 200, out == null ? new byte[0] : out, name.endsWith(".js") ? "application/javascript" : "application/vnd.android.package-archive");
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -459,7 +490,7 @@ public class SmartHomeCloud {
                 if (union == null || !union.equals(str(me, "weixin"))) return fail(7, "WeChat account does not match");
                 if (empty(str(me, "phone")) && empty(str(me, "email"))) return fail(31, "no other login left");
                 accountIds.remove(union);
-                me.remove("weixin");
+                me.addProperty("weixin", "");
                 me.remove("wx");
                 return ok();
             }
@@ -524,7 +555,7 @@ public class SmartHomeCloud {
                     JsonObject m = e.getValue().getAsJsonObject();
                     JsonObject acc = accounts.get(e.getKey());
                     out.add(obj("objectid", e.getKey(), "permission", m.get("permission"), "camerapermission", m.get("camerapermission"),
-                            "nickname", str(m, "nickname"), "username", str(acc, "username"), "pic", str(acc, "pic"),
+                            "nickname", str(m, "nickname") == null ? "" : str(m, "nickname"), "username", str(acc, "username"), "pic", str(acc, "pic"),
                             "address", str(home, "address")));
                 }
                 return ok("homemember", out);
@@ -582,7 +613,8 @@ public class SmartHomeCloud {
             case "App.Home.Homeinvite": {
                 if (!manager) return fail(15, "permission denied");
                 Integer duration = integer(r, "duration");
-                String code = String.format("%08d", random.nextInt(100000000));
+                // The text of the home's QR code, in the form ScanActivity reads as an invitation.
+                String code = String.format("HM2.0InviteCode|%08d", random.nextInt(100000000));
                 long expir = now() + (duration == null ? 600 : duration);
                 invites.put(code, obj("homeid", str(home, "homeid"), "inviter", id(me), "expir", expir));
                 return ok("invite", obj("invitecode", code, "invitecodeexpir", "" + expir));
@@ -674,7 +706,8 @@ public class SmartHomeCloud {
         String password = credential(str(r, "password"));
         String bad = badCode(account, str(r, "verifycode"));
         if (bad != null) return bad;
-        JsonObject acc = obj("objectid", hex(12), "username", account, kind, account, "gender", 0, "password", password);
+        JsonObject acc = obj("objectid", hex(12), "username", account, kind, account, "gender", 0, "weixin", "", "birthday", "0000-00-00",
+                "password", password);
         accounts.put(id(acc), acc);
         accountIds.put(account, id(acc));
         return result(1, "success", fullUser(acc));
@@ -694,7 +727,7 @@ public class SmartHomeCloud {
         if (empty(union)) return fail(400, "no unionid");
         if (!accountIds.containsKey(union)) {
             JsonObject acc = obj("objectid", hex(12), "username", str(r, "wx_nickname"), "pic", str(r, "wx_headimgurl"),
-                    "gender", 0, "weixin", union, "wx", obj("wx_nickname", str(r, "wx_nickname")), "password", "");
+                    "gender", 0, "birthday", "0000-00-00", "weixin", union, "wx", obj("wx_nickname", str(r, "wx_nickname")), "password", "");
             accounts.put(id(acc), acc);
             accountIds.put(union, id(acc));
         }

@@ -10,6 +10,7 @@ import com.talvator.smart.app.api.api_if.AppRequestIF;
 import com.talvator.smart.app.bean.AppInfoBean;
 import com.talvator.smart.base.Base;
 import com.talvator.smart.sdk.TalvaTorSdk;
+import com.talvator.smart.sdk.api.ApiAppUrl;
 import com.talvator.smart.sdk.R;
 import com.talvator.smart.utils.FbCommonUtils;
 import com.talvator.smart.utils.JsonUtils;
@@ -57,7 +58,7 @@ public class AppApiRequest extends Base implements AppRequestIF {
     @Override
     public void getAppInfo(String appName, final OnAppInfoCallback callback) {
         Request request = new Request.Builder()
-                .url("https://files.vendor.example/apk/" + appName + ".js")
+                .url(ApiAppUrl.FEIBI_URL_APK + appName + ".js")
                 .build();
 
         mOkHttpClient.newCall(request).enqueue(new Callback() {
@@ -122,7 +123,7 @@ public class AppApiRequest extends Base implements AppRequestIF {
         // Fires on the caller's thread before the request is queued.
         callback.onStartDownload();
         Request request = new Request.Builder()
-                .url("https://files.vendor.example/apk/" + appInfoBean.getApkname())
+                .url(ApiAppUrl.FEIBI_URL_APK + appInfoBean.getApkname())
                 .build();
 
         mOkHttpClient.newCall(request).enqueue(new Callback() {
@@ -220,9 +221,9 @@ public class AppApiRequest extends Base implements AppRequestIF {
 
     @Override
     public void downloadGatewayApp(String url, final OnDownloadCallback callback) {
-        // The download URL is fixed, and the url argument is only used as the target directory.
+        // The url argument is only used as the target directory.
         Request request = new Request.Builder()
-                .url("https://files.vendor.example/apk/com.fbee.huiguanjia_p.apk")
+                .url(ApiAppUrl.FEIBI_URL_APK + "com.fbee.huiguanjia_p.apk")
                 .build();
 
         mOkHttpClient.newCall(request).enqueue(new Callback() {

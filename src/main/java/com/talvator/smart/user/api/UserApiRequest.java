@@ -1174,6 +1174,19 @@ public class UserApiRequest extends Base implements AccountRequestIF, LoginReque
                             ((OnResultCallback) callback).onSuccess(((HomeInviteCodeRespose) response).getData().getInvite().getInvitecode()
                                     , ((HomeInviteCodeRespose) response).getData().getInvite().getInvitecodeexpir());
                         } else if (response instanceof DeleteHomeResponse) {
+                            User mUser = TalvaTorUser.getInstance().getUser();
+                            for (int i = 0; i < mUser.getHomeInfo().size(); i++) {
+                                if (requestBean.getHomeid().equals(mUser.getHomeInfo().get(i).getHomeid())) {
+                                    mUser.getHomeInfo().remove(i);
+                                    TalvaTorUser.getInstance().saveUser(mUser);
+                                    for (OnHomeListener It : mHomeListeners) {
+                                        if (It != null) {
+                                            It.deleteHome(requestBean.getHomeid());
+                                        }
+                                    }
+                                    break;
+                                }
+                            }
                             ((OnResultCallback) callback).onSuccess("success");
                         } else if (response instanceof HomeMemberInfoResponse) {
                             ((OnHomeMembersCallback) callback).onSuccess(((HomeMemberInfoResponse) response).getData().getHomemember());
