@@ -47,10 +47,11 @@ public class WeChat implements HttpHandler {
         resp.code = code;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
+        // What the SDK's handleIntent checks to know an answer comes from WeChat.
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
         args.bundle = bundle;
-        args.token = "com.tencent.mm.openapi.token";
         args.content = "weixin://sendresp?appid=" + app.getPackageName();
         MMessageActV2.send(app, args);
         return code;
