@@ -161,6 +161,11 @@ public class SmartHomeCloud {
         gateways.attribute(bindid, uuid, cid, aid, hex);
     }
 
+    /** The feedback users sent (App.Account.Feedback), oldest first. */
+    public synchronized List<JsonObject> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     /** Puts a release of an app on the download server: its information in appName.js and the apk file it names. */
     public synchronized void publishApp(String appName, int verCode, String verName, String description, byte[] apk) {
         String apkname = appName + "_" + verName + ".apk";

@@ -1,0 +1,147 @@
+package com.talvator.smart.view.activity.my;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.talvator.smart.AppDriver;
+import com.talvator.smart.R;
+import com.talvator.smart.Session;
+import com.talvator.smart.sdk.TalvaTorSdk;
+import com.talvator.smart.utils.AppUtils;
+import com.talvator.smart.view.activity.FeedBackActivity;
+import com.talvator.smart.view.activity.MainActivity;
+import com.talvator.smart.view.activity.web.WebActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The settings job from the My tab: feedback sent from help and feedback (its empty-text message first), and
+ * the update check on the about screen, which tells the installed version from a newer one and downloads it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private static final String APP = "com.kdlc.lczx";
+    private Session s;
+    private AppDriver app;
+    private Activity main;
+
+    @Before
+    public void start() {
+        s = new Session();
+        s.register("13800000311");
+        s.createHome("Flat");
+        TalvaTorSdk.getDeviceInstance().openTestMode();
+        app = AppDriver.launch();
+        main = app.waitFor(MainActivity.class, 15000);
+        assertTrue(main instanceof MainActivity);
+    }
+
+    @After
+    public void stop() {
+        s.stop();
+    }
+
+    @Test
+    public void feedbackIsSentFromHelpAndFeedback() {
+        main.findViewById(R.id.my_help_feedback).performClick();
+        Activity web = app.waitFor(WebActivity.class, 5000);
+        assertTrue(shadowOf(web).clickMenuItem(R.id.menu_1));
+        Activity feedback = app.waitFor(FeedBackActivity.class, 5000);
+        assertTrue(feedback instanceof FeedBackActivity);
+        ((EditText) feedback.findViewById(R.id.et_feedback_title)).setText("Rooms");
+        assertTrue(shadowOf(feedback).clickMenuItem(R.id.menu_1));
+        toast(feedback.getString(R.string.my_feedback_hint_2));
+        ((EditText) feedback.findViewById(R.id.ed_feedback_text)).setText("The room list is slow to open");
+        assertTrue(shadowOf(feedback).clickMenuItem(R.id.menu_1));
+        toast(feedback.getString(R.string.feedback_succeed));
+
+        JsonObject sent = s.cloud.feedback().get(0);
+        assertEquals("Rooms", sent.get("msg").getAsString());
+        assertEquals("The room list is slow to open", sent.get("contact").getAsString());
+        assertEquals("1.0.0", sent.get("softid").getAsString());
+    }
+
+    @Test
+    public void updateCheckTellsANewerVersionAndDownloadsIt() throws IOException {
+        s.cloud.publishApp(APP, 1, "1.0.0", "First release", "apk 1.0.0".getBytes(StandardCharsets.UTF_8));
+        main.findViewById(R.id.my_about).performClick();
+        Activity about = app.waitFor(AboutActivity.class, 5000);
+        assertTrue(about instanceof AboutActivity);
+        assertEquals("v1.0.0", ((TextView) about.findViewById(R.id.tv_about_version)).getText().toString());
+        View check = about.findViewById(R.id.mv_about_update);
+        check.performClick();
+        toast(about.getString(R.string.str_about_now_latest_version));
+
+        byte[] apk = new byte[5000];
+        Arrays.fill(apk, (byte) 7);
+        s.cloud.publishApp(APP, 2, "1.1.0", "Faster rooms", apk);
+        assertTrue(app.waitUntil(() -> {
+            check.performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), "v1.1.0\nFaster rooms");
+        }, 10000));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), about.getString(R.string.confirm));
+        File file = new File(AppUtils.SAVE_REAL_PATH, APP + "_1.1.0.apk");
+        assertTrue(app.waitUntil(() -> file.length() == apk.length, 10000));
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+    }
+
+    private void toast(String text) {
+        assertTrue(text, app.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    private static boolean shows(View root, String text) {
+        List<TextView> views = new ArrayList<>();
+        collect(root, views);
+        for (TextView v : views) {
+            if (text.contentEquals(v.getText())) return true;
+        }
+        return false;
+    }
+
+    private static void tapText(View root, String text) {
+        List<TextView> views = new ArrayList<>();
+        collect(root, views);
+        for (TextView v : views) {
+            if (text.contentEquals(v.getText()) && v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " on the dialog");
+    }
+
+    private static void collect(View v, List<TextView> out) {
+        if (v instanceof TextView) out.add((TextView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
