@@ -4,7 +4,8 @@
  * not rebuilt: this is a small HTTP server (JDK HttpServer) and WebSocket server (Java-WebSocket) on
  * 127.0.0.1 that keeps in memory what the app sends and answers from it: accounts, verification codes,
  * tokens, homes and members, gateways bound to homes with their devices, groups (rooms), scenes, tasks,
- * timers, device state, history records and push settings. Replies use the JSON keys of the app's
+ * timers, device state, history records and push settings; and the app's download server (app releases and their
+ * apk files). Replies use the JSON keys of the app's
  * response beans and the result codes its disposeResultCode methods handle.
  */
 package com.talvator.standin;
@@ -194,6 +195,7 @@ public class SmartHomeCloud {
         System.out.println("  device API    " + cloud.base + "/devcontrol/ /devmanage/ /devscenecontrol/ /datahistory/ /devpush/");
         System.out.println("  device API 2  " + cloud.base + "/v2/");
         System.out.println("  WebSocket     " + cloud.webSocketUrl());
+        System.out.println("  downloads     " + cloud.base + "/apk/   WeChat sign-in " + cloud.base + "/sns/");
         Thread.currentThread().join();
     }
 
