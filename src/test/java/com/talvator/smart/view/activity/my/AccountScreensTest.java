@@ -154,14 +154,16 @@ public class AccountScreensTest {
         assertEquals("Bea", TalvaTorSdk.getUserInstance().getUser().getUserInfo().getUsername());
 
         ItemView birthday = personal.findViewById(R.id.mv_personal_data_birthday);
-        List<Dialog> shown = new ArrayList<>();
-        tapUntil(birthday, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && shown.add(ShadowDialog.getLatestDialog()) && !wheels(shown.get(0).getWindow().getDecorView()).isEmpty());
-        WheelView year = wheels(shown.get(0).getWindow().getDecorView()).get(0);
+        Dialog[] picker = new Dialog[1];
+        tapUntil(birthday, () -> {
+            picker[0] = ShadowDialog.getLatestDialog();
+            return picker[0] != null && picker[0].isShowing() && !wheels(picker[0].getWindow().getDecorView()).isEmpty();
+        });
+        WheelView year = wheels(picker[0].getWindow().getDecorView()).get(0);
         year.setCurrentItem(year.getCurrentItem() - 20);
         Calendar c = Calendar.getInstance();
         String date = String.format(Locale.US, "%04d-%02d-%02d", c.get(Calendar.YEAR) - 20, c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
-        tapText(shown.get(0), personal.getString(R.string.confirm));
+        tapText(picker[0], personal.getString(R.string.confirm));
         assertTrue(app.waitUntil(() -> date.equals(birthday.getRightText()), 10000));
 
         Activity again = reopenPersonalPage(personal);
