@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.talvator.standin.GatewayService.Gateway;
@@ -27,8 +28,12 @@ import static com.talvator.standin.SmartHomeCloud.list;
 import static com.talvator.standin.SmartHomeCloud.now;
 import static com.talvator.standin.SmartHomeCloud.obj;
 import static com.talvator.standin.SmartHomeCloud.str;
+import static com.talvator.standin.SmartHomeCloud.strings;
 
 class SceneActs implements GatewayPart {
+
+    /** The uid the gateway gives a scene's arm/disarm member in its reports. */
+    static final String DEFENCE = "16449521";
 
     private final GatewayService gs;
 
@@ -67,6 +72,15 @@ class SceneActs implements GatewayPart {
                         if (t.has("TaskName") && !t.has("taskName")) {
                             t.add("taskName", t.get("TaskName"));
                         }
+                        // The kind the app lists tasks by (1 timing, 3 linkage) and the condition device's details.
+                        t.addProperty("conditionType", act.equals("SetDeviceTask") ? 3 : 1);
+                        JsonObject d = g.devices.get(str(t, "uuid"));
+                        if (d != null) {
+                            t.add("deviceid", d.get("deviceid"));
+                            t.add("zonetype", d.get("zonetype"));
+                            t.add("deviceName", d.get("name"));
+                            t.add("deviceSnid", d.get("snid"));
+                        }
                         g.tasks.put(id, t);
                         out.add(t.deepCopy());
                     }
@@ -93,6 +107,11 @@ class SceneActs implements GatewayPart {
                 case "deleteDeviceTimerTask":
                 case "deleteGroupTimerTask":
                     return timer(g, act, first(r, "timertasks"), reply);
+                case "getlinkingrecords":
+                case "linkingtargetdevices":
+                case "linkingscenes":
+                case "deletelinkingtargetdevices":
+                    return link(g, act, found, first(r, "devs"), reply);
             default:
                 return null;
         }
@@ -110,7 +129,7 @@ class SceneActs implements GatewayPart {
         JsonArray sent = array(in, "sceneMembers");
         if (sc == null && !act.equals("setscenes")) return fail(100, "no such scene");
         switch (act) {
-            case "setscenes":
+            case "setscenes": {
                 if (sc == null) {
                     if (empty(name)) return fail(100, "no sceneName");
                     sc = obj("sceneID", nextId(g.scenes), "sceneMembers", new JsonArray());
@@ -121,12 +140,29 @@ class SceneActs implements GatewayPart {
                         sc.add(k, in.get(k));
                     }
                 }
-                for (JsonElement m : sent) {
-                    removeMembers(sc.getAsJsonArray("sceneMembers"), str(m.getAsJsonObject(), "uuid"));
-                    sc.getAsJsonArray("sceneMembers").add(m.deepCopy());
+                // Each member is filled from the device it names; the report carries the members set.
+                JsonArray set = new JsonArray();
+                for (JsonElement e : sent) {
+                    JsonObject m = member(g, e.getAsJsonObject());
+                    if (m == null) return fail(104, "no such device " + str(e.getAsJsonObject(), "uuid"));
+                    JsonArray members = sc.getAsJsonArray("sceneMembers");
+                    if (m.has("defenseStatus")) {
+                        for (int i = members.size() - 1; i >= 0; i--) {
+                            if (members.get(i).getAsJsonObject().has("defenseStatus")) {
+                                members.remove(i);
+                            }
+                        }
+                    } else {
+                        removeMembers(members, str(m, "uuid"));
+                    }
+                    members.add(m);
+                    set.add(m.deepCopy());
                 }
-                gs.reportList(g, 21, "sceneMessages", "scenes", sc.deepCopy());
+                JsonObject report = sc.deepCopy();
+                report.add("sceneMembers", set);
+                gs.reportList(g, 21, "sceneMessages", "scenes", report);
                 return GSON.toJson(reply);
+            }
             case "deletescenemembers": {
                 // A first member with the whole-scene uid (or none) deletes the scene; the report says which.
                 JsonObject out = sc.deepCopy();
@@ -153,6 +189,11 @@ class SceneActs implements GatewayPart {
                 int[][] attrs = {{0x0006, 0}, {0x0008, 0}, {0x0300, 0}, {0x0300, 1}, {0x0300, 7}};
                 for (JsonElement e : array(sc, "sceneMembers")) {
                     JsonObject m = e.getAsJsonObject();
+                    if (integer(m, "defenseStatus") != null) { // an arm/disarm member sets the defence status
+                        int defence = integer(m, "defenseID") == null ? 1 : integer(m, "defenseID");
+                        g.defenses.put(defence, integer(m, "defenseStatus"));
+                        gs.send(g, obj("code", 33, "denfenses", list(obj("id", defence, "defensestatus", integer(m, "defenseStatus")))));
+                    }
                     JsonObject d = g.devices.get(str(m, "uuid"));
                     for (int i = 0; d != null && i < keys.length; i += 2) {
                         if (integer(m, keys[i]) != null) {
@@ -163,6 +204,131 @@ class SceneActs implements GatewayPart {
                 }
                 return GSON.toJson(reply);
         }
+    }
+
+    /**
+     * A scene member as the gateway keeps and reports it, filled from the device it names (as group members are),
+     * its settings also as data1..data4 (status, brightness, hue / CCT low byte, saturation / CCT high byte); an
+     * arm/disarm member gets the defence uid, data1 its status and data2 its defence id squared. Null: no such device.
+     */
+    private static JsonObject member(Gateway g, JsonObject in) {
+        JsonObject m = in.deepCopy();
+        if (integer(in, "defenseStatus") != null) {
+            int defence = integer(in, "defenseID") == null ? 1 : integer(in, "defenseID");
+            m.addProperty("deviceuid", DEFENCE);
+            m.addProperty("data1", integer(in, "defenseStatus"));
+            m.addProperty("data2", defence * defence);
+            return m;
+        }
+        JsonObject d = g.devices.get(str(in, "uuid"));
+        if (d == null) return null;
+        String[] keys = {"uuid", "uuid", "deviceuid", "deviceuid", "deviceid", "deviceid", "deviceSnid", "snid",
+                "zonetype", "zonetype", "devicetype", "devicetype", "deviceName", "name"};
+        for (int i = 0; i < keys.length; i += 2) {
+            m.add(keys[i], d.get(keys[i + 1]));
+        }
+        Integer cct = integer(in, "CCT");
+        m.addProperty("data1", integer(in, "status"));
+        m.addProperty("data2", integer(in, "brightness"));
+        m.addProperty("data3", cct != null ? Integer.valueOf(cct & 0xff) : integer(in, "hue"));
+        m.addProperty("data4", cct != null ? Integer.valueOf(cct >> 8) : integer(in, "saturation"));
+        return m;
+    }
+
+    /**
+     * Scene-switch links, kept per switch: {deviceuid, subset} as the gateway reports them (code 40), subset
+     * holding the target devices' uuids as numbers, or the target scene's id.
+     */
+    private String link(Gateway g, String act, List<JsonObject> found, JsonObject in, JsonObject reply) {
+        if (found.isEmpty()) return fail(104, "no such device");
+        JsonObject sw = found.get(0);
+        String slot = "link/" + str(sw, "uuid");
+        JsonObject rec = g.settings.containsKey(slot) ? g.settings.get(slot).getAsJsonObject()
+                : obj("deviceuid", str(sw, "deviceuid"), "subset", new JsonArray());
+        JsonArray subset = new JsonArray();
+        switch (act) {
+            case "getlinkingrecords":
+                gs.send(g, obj("code", 40, "sceneSwitchMessages", list(rec)));
+                return GSON.toJson(reply);
+            case "linkingscenes":
+                if (!g.scenes.containsKey(integer(in, "targetsceneid"))) return fail(100, "no such scene");
+                subset.add(integer(in, "targetsceneid"));
+                break;
+            case "linkingtargetdevices":
+                for (String uuid : strings(in, "targetuuids")) {
+                    if (!g.devices.containsKey(uuid)) return fail(104, "no such device " + uuid);
+                    subset.add(Long.parseLong(uuid));
+                }
+                break;
+            default: // deletelinkingtargetdevices
+                for (JsonElement e : array(rec, "subset")) {
+                    if (!strings(in, "targetuuids").contains(String.format("%016d", e.getAsLong()))) {
+                        subset.add(e);
+                    }
+                }
+                break;
+        }
+        rec.add("subset", subset);
+        g.settings.put(slot, rec);
+        return GSON.toJson(reply);
+    }
+
+    /** Set while a link or task runs, so the reports it causes start no further ones. */
+    private boolean running;
+
+    /**
+     * A device reported (a state change, code 7, or an attribute, code 2): a scene switch sets its target devices
+     * to the state it reports or runs its scene; a linkage task whose condition holds runs its scene or sets the
+     * defence status.
+     */
+    @Override
+    public void reported(Gateway g, int code, JsonObject d) {
+        if (running || (code != 2 && code != 7)) return;
+        int cid = code == 2 ? integer(d, "cid") : 0x0006;
+        String hex = str(d, "value");
+        long v = code == 7 ? integer(d, "onoff") : empty(hex) || hex.length() > 15 ? 0 : Long.parseLong(hex, 16);
+        if (cid == 0x0500) { // IAS zone status: the alarm bit
+            v &= 1;
+        }
+        running = true;
+        try {
+            JsonElement rec = g.settings.get("link/" + str(d, "uuid"));
+            for (JsonElement e : rec == null ? new JsonArray() : array(rec.getAsJsonObject(), "subset")) {
+                JsonObject target = g.devices.get(String.format("%016d", e.getAsLong()));
+                if (target != null) {
+                    gs.setOnOff(g, target, (int) v, "linking");
+                } else if (e.getAsLong() <= 0xff && v != 0) {
+                    scene(g, "triggerscene", obj("sceneID", e.getAsLong()), new JsonObject());
+                }
+            }
+            for (JsonObject t : new ArrayList<>(g.tasks.values())) {
+                if (!str(d, "uuid").equals(str(t, "uuid")) || Integer.valueOf(0).equals(integer(t, "enable")) || !holds(t, cid, v)) continue;
+                if (integer(t, "exeSceneID") != null) {
+                    scene(g, "triggerscene", obj("sceneID", integer(t, "exeSceneID")), new JsonObject());
+                }
+                if (integer(t, "defensestatus") != null) {
+                    int defence = integer(t, "defenseID") == null ? 1 : integer(t, "defenseID");
+                    g.defenses.put(defence, integer(t, "defensestatus"));
+                    gs.send(g, obj("code", 33, "denfenses", list(obj("id", defence, "defensestatus", integer(t, "defensestatus")))));
+                }
+            }
+        } finally {
+            running = false;
+        }
+    }
+
+    /**
+     * Whether a task's condition holds for a reported value: measured values (illuminance, temperature, and
+     * humidity as the second condition) by the comparison asked for (1 less than, 3 greater than, else equal),
+     * states (on/off, alarm) by equality.
+     */
+    private static boolean holds(JsonObject t, int cid, long v) {
+        boolean second = cid == 0x0405;
+        Integer op = integer(t, second ? "conditionBoolValue2" : "conditionBoolValue1");
+        Integer c = integer(t, second ? "conditionValue2" : "conditionValue1");
+        if (c == null) return false;
+        if (cid != 0x0400 && cid != 0x0402 && cid != 0x0405) return v == c;
+        return op != null && op == 1 ? v < c : op != null && op == 3 ? v > c : v == c;
     }
 
     private String timer(Gateway g, String act, JsonObject in, JsonObject reply) {
