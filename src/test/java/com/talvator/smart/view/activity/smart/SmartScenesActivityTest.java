@@ -1,0 +1,161 @@
+package com.talvator.smart.view.activity.smart;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.talvator.smart.AppDriver;
+import com.talvator.smart.R;
+import com.talvator.smart.Recorder;
+import com.talvator.smart.Session;
+import com.talvator.smart.application.MyApplication;
+import com.talvator.smart.device.bean.DeviceBean;
+import com.talvator.smart.device.bean.SceneBean;
+import com.talvator.smart.device.callback.OnDeviceListCallback;
+import com.talvator.smart.device.callback.OnSceneCallback;
+import com.talvator.smart.sdk.TalvaTorSdk;
+import com.talvator.smart.view.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The scenes job from the launcher's smart tab: a manual scene with two actions is created through
+ * SmartScenesActivity and its condition and action screens, listed at once, run (its devices switch on at
+ * the gateway), opened for editing with its actions and deleted; a scene without a name is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmartScenesActivityTest {
+
+    private static final String BIND = "8851";
+    private Session s;
+    private String lamp;
+    private String socket;
+
+    @Before
+    public void start() {
+        s = new Session();
+        s.homeWithGateway("13800000091", BIND, "gw-pass");
+        lamp = s.cloud.joinDevice(BIND, "Lamp", 0x0100, 1);
+        socket = s.cloud.joinDevice(BIND, "Socket", 0x0009, 0);
+    }
+
+    @After
+    public void stop() {
+        s.stop();
+    }
+
+    @Test
+    public void sceneWithTwoActionsIsCreatedListedRunEditedAndDeleted() {
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        assertTrue(main instanceof MainActivity);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        app.waitUntil(() -> MyApplication.mSmartFragment != null && MyApplication.mSmartFragment.getView() != null, 5000);
+        MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image).performClick();
+        SmartScenesActivity scene = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
+
+        shadowOf(scene).clickMenuItem(R.id.menu_1);
+        assertEquals("a scene needs a name", scene.getString(R.string.smart_scenes_name) + scene.getString(R.string.hint_not_null),
+                ShadowToast.getTextOfLatestToast());
+        scene.ivScenesName.performClick();
+        scene.mInputDialog.getEditText().setText("Evening");
+        tap(scene.mInputDialog, scene.getString(R.string.confirm));
+
+        scene.aivAddCondition.performClick();
+        app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_manual).performClick();
+        assertTrue(app.waitUntil(() -> scene.getConditionList().size() == 1, 5000));
+
+        scene.aivAddAction.performClick();
+        Activity actions = app.waitFor(ExecutionActionActivity.class, 5000);
+        RecyclerView devices = actions.findViewById(R.id.rv_smart_scenes_device);
+        assertTrue("both devices offered", app.waitUntil(() -> devices.getChildCount() == 2, 5000));
+        devices.getChildAt(0).performClick();
+        devices.getChildAt(1).performClick();
+        shadowOf(actions).clickMenuItem(R.id.menu_1);
+        assertTrue("two actions", app.waitUntil(() -> scene.getExecutionList().size() == 2, 5000));
+        shadowOf(scene).clickMenuItem(R.id.menu_1);
+
+        RecyclerView.ViewHolder evening = row(app, main, "Evening");
+        assertNotNull("listed without a refresh", evening);
+        assertTrue("both actions kept at the gateway", app.waitUntil(() -> scenes().size() == 1
+                && scenes().get(0).getSceneMembers().size() == 2, 10000));
+
+        evening.itemView.findViewById(R.id.iv_click).performClick();
+        assertTrue("the scene switched both devices on", app.waitUntil(() -> onoff(lamp) == 1 && onoff(socket) == 1, 10000));
+
+        evening.itemView.performClick();
+        SmartScenesActivity edit = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
+        assertTrue(edit != scene);
+        assertEquals("editing shows the scene's actions", 2, edit.getExecutionList().size());
+        edit.tvDelete.performClick();
+        tap(ShadowDialog.getLatestDialog(), edit.getString(R.string.confirm));
+        assertTrue("deleted at the gateway", app.waitUntil(() -> scenes().isEmpty(), 10000));
+        assertTrue("and from the smart tab", app.waitUntil(() -> row(app, main, "Evening") == null, 5000));
+    }
+
+    /** The smart tab's row showing this scene name, or null when none shows it. */
+    static RecyclerView.ViewHolder row(AppDriver app, Activity main, String name) {
+        RecyclerView list = main.findViewById(R.id.rv_smart_mode);
+        RecyclerView.ViewHolder[] found = new RecyclerView.ViewHolder[1];
+        app.waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+                if (name.equals(((TextView) holder.itemView.findViewById(R.id.tv_scenes_name)).getText().toString())) {
+                    found[0] = holder;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        return found[0];
+    }
+
+    /** Taps the view showing this text in a dialog, as a user taps its button. */
+    static void tap(Dialog dialog, String text) {
+        View v = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " in the dialog", v);
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The device's on/off state in the list the SDK returns. */
+    static int onoff(String uuid) {
+        Recorder r = new Recorder();
+        TalvaTorSdk.getDeviceInstance().getDeviceList(r.as(OnDeviceListCallback.class));
+        for (DeviceBean d : r.<List<DeviceBean>>success()) {
+            if (uuid.equals(d.getUuid())) return d.getOnoff();
+        }
+        return -1;
+    }
+
+    static List<SceneBean> scenes() {
+        Recorder r = new Recorder();
+        TalvaTorSdk.getDeviceInstance().getAllScenes(r.as(OnSceneCallback.class));
+        return r.success();
+    }
+}
