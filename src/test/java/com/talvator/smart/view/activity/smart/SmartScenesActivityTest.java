@@ -107,10 +107,11 @@ public class SmartScenesActivityTest {
         edit.tvDelete.performClick();
         tap(ShadowDialog.getLatestDialog(), edit.getString(R.string.confirm));
         assertTrue("deleted at the gateway", app.waitUntil(() -> scenes().isEmpty(), 10000));
-        assertTrue("and from the smart tab", app.waitUntil(() -> row(app, main, "Evening") == null, 5000));
+        RecyclerView list = main.findViewById(R.id.rv_smart_mode);
+        assertTrue("and from the smart tab", app.waitUntil(() -> list.getAdapter().getItemCount() == 0, 5000));
     }
 
-    /** The smart tab's row showing this scene name, or null when none shows it. */
+    /** The smart tab's row showing this scene name, scrolled to as a user would, or null when none shows it. */
     static RecyclerView.ViewHolder row(AppDriver app, Activity main, String name) {
         RecyclerView list = main.findViewById(R.id.rv_smart_mode);
         RecyclerView.ViewHolder[] found = new RecyclerView.ViewHolder[1];
@@ -122,6 +123,8 @@ public class SmartScenesActivityTest {
                     return true;
                 }
             }
+            int last = list.getChildCount() == 0 ? -1 : list.getChildAdapterPosition(list.getChildAt(list.getChildCount() - 1));
+            list.scrollToPosition(last + 1 < list.getAdapter().getItemCount() ? last + 1 : 0);
             return false;
         }, 10000);
         return found[0];
