@@ -189,10 +189,10 @@ class SceneActs implements GatewayPart {
                 int[][] attrs = {{0x0006, 0}, {0x0008, 0}, {0x0300, 0}, {0x0300, 1}, {0x0300, 7}};
                 for (JsonElement e : array(sc, "sceneMembers")) {
                     JsonObject m = e.getAsJsonObject();
-                    if (integer(m, "defenseStatus") != null) { // an arm/disarm member sets the defence status
+                    if (integer(m, "defenseStatus") != null) { // an arm (1) / disarm (2) member sets the defence status (1 / 0)
                         int defence = integer(m, "defenseID") == null ? 1 : integer(m, "defenseID");
-                        g.defenses.put(defence, integer(m, "defenseStatus"));
-                        gs.send(g, obj("code", 33, "denfenses", list(obj("id", defence, "defensestatus", integer(m, "defenseStatus")))));
+                        g.defenses.put(defence, integer(m, "defenseStatus") == 1 ? 1 : 0);
+                        gs.send(g, obj("code", 33, "denfenses", list(obj("id", defence, "defensestatus", g.defenses.get(defence)))));
                     }
                     JsonObject d = g.devices.get(str(m, "uuid"));
                     for (int i = 0; d != null && i < keys.length; i += 2) {
@@ -278,8 +278,7 @@ class SceneActs implements GatewayPart {
 
     /**
      * A device reported (a state change, code 7, or an attribute, code 2): a scene switch sets its target devices
-     * to the state it reports or runs its scene; a linkage task whose condition holds runs its scene or sets the
-     * defence status.
+     * to the state it reports or runs its scene; a linkage task whose condition holds runs its scene.
      */
     @Override
     public void reported(Gateway g, int code, JsonObject d) {
@@ -305,11 +304,6 @@ class SceneActs implements GatewayPart {
                 if (!str(d, "uuid").equals(str(t, "uuid")) || Integer.valueOf(0).equals(integer(t, "enable")) || !holds(t, cid, v)) continue;
                 if (integer(t, "exeSceneID") != null) {
                     scene(g, "triggerscene", obj("sceneID", integer(t, "exeSceneID")), new JsonObject());
-                }
-                if (integer(t, "defensestatus") != null) {
-                    int defence = integer(t, "defenseID") == null ? 1 : integer(t, "defenseID");
-                    g.defenses.put(defence, integer(t, "defensestatus"));
-                    gs.send(g, obj("code", 33, "denfenses", list(obj("id", defence, "defensestatus", integer(t, "defensestatus")))));
                 }
             }
         } finally {
