@@ -74,13 +74,7 @@ class SceneActs implements GatewayPart {
                         }
                         // The kind the app lists tasks by (1 timing, 3 linkage) and the condition device's details.
                         t.addProperty("conditionType", act.equals("SetDeviceTask") ? 3 : 1);
-                        JsonObject d = g.devices.get(str(t, "uuid"));
-                        if (d != null) {
-                            t.add("deviceid", d.get("deviceid"));
-                            t.add("zonetype", d.get("zonetype"));
-                            t.add("deviceName", d.get("name"));
-                            t.add("deviceSnid", d.get("snid"));
-                        }
+                        fill(t, g.devices.get(str(t, "uuid")));
                         g.tasks.put(id, t);
                         out.add(t.deepCopy());
                     }
@@ -222,17 +216,23 @@ class SceneActs implements GatewayPart {
         }
         JsonObject d = g.devices.get(str(in, "uuid"));
         if (d == null) return null;
-        String[] keys = {"uuid", "uuid", "deviceuid", "deviceuid", "deviceid", "deviceid", "deviceSnid", "snid",
-                "zonetype", "zonetype", "devicetype", "devicetype", "deviceName", "name"};
-        for (int i = 0; i < keys.length; i += 2) {
-            m.add(keys[i], d.get(keys[i + 1]));
-        }
+        m.add("deviceuid", d.get("deviceuid"));
+        fill(m, d);
         Integer cct = integer(in, "CCT");
         m.addProperty("data1", integer(in, "status"));
         m.addProperty("data2", integer(in, "brightness"));
         m.addProperty("data3", cct != null ? Integer.valueOf(cct & 0xff) : integer(in, "hue"));
         m.addProperty("data4", cct != null ? Integer.valueOf(cct >> 8) : integer(in, "saturation"));
         return m;
+    }
+
+    /** Gives a scene member, task or timer the details of the device it names (none when there is no such device). */
+    private static void fill(JsonObject m, JsonObject d) {
+        String[] keys = {"deviceid", "deviceid", "deviceSnid", "snid", "zonetype", "zonetype", "devicetype", "devicetype",
+                "deviceName", "name"};
+        for (int i = 0; d != null && i < keys.length; i += 2) {
+            m.add(keys[i], d.get(keys[i + 1]));
+        }
     }
 
     /**
@@ -344,6 +344,7 @@ class SceneActs implements GatewayPart {
             if (act.contains("Group")) {
                 out.addProperty("timerType", 1);
             }
+            fill(out, g.devices.get(str(out, "uuid")));
             g.timers.put(integer(out, "taskID"), out.deepCopy());
         }
         gs.send(g, obj("code", act.startsWith("delete") ? 30 : 29, "timerMessages", list(out)));

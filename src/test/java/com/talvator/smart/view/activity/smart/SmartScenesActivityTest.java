@@ -16,7 +16,9 @@ import com.talvator.smart.application.MyApplication;
 import com.talvator.smart.device.bean.DeviceBean;
 import com.talvator.smart.device.bean.SceneBean;
 import com.talvator.smart.device.callback.OnDeviceListCallback;
+import com.talvator.smart.device.bean.TimerTaskBean;
 import com.talvator.smart.device.callback.OnSceneCallback;
+import com.talvator.smart.device.callback.OnTimerTaskCallback;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.view.activity.MainActivity;
 
@@ -109,6 +111,32 @@ public class SmartScenesActivityTest {
         assertTrue("deleted at the gateway", app.waitUntil(() -> scenes().isEmpty(), 10000));
         RecyclerView list = main.findViewById(R.id.rv_smart_mode);
         assertTrue("and from the smart tab", app.waitUntil(() -> list.getAdapter().getItemCount() == 0, 5000));
+
+        MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image).performClick();
+        SmartScenesActivity timed = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
+        timed.aivAddCondition.performClick();
+        app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_timing).performClick();
+        shadowOf(app.waitFor(TimingStartActivity.class, 5000)).clickMenuItem(R.id.menu_1);
+        assertTrue(app.waitUntil(() -> timed.getConditionList().size() == 1, 5000));
+        timed.aivAddAction.performClick();
+        Activity timedAction = app.waitFor(ExecutionActionActivity.class, 5000);
+        RecyclerView offered = timedAction.findViewById(R.id.rv_smart_scenes_device);
+        assertTrue(app.waitUntil(() -> offered.getChildCount() == 2, 5000));
+        offered.getChildAt(0).performClick();
+        shadowOf(timedAction).clickMenuItem(R.id.menu_1);
+        assertTrue(app.waitUntil(() -> timed.getExecutionList().size() == 1, 5000));
+        timed.ivScenesName.performClick();
+        timed.mInputDialog.getEditText().setText("Wake");
+        tap(timed.mInputDialog, timed.getString(R.string.confirm));
+        shadowOf(timed).clickMenuItem(R.id.menu_1);
+        assertNotNull("the timed action is listed", row(app, main, main.getString(R.string.scenes_timing)));
+        assertEquals("and kept at the gateway", timer().getUuid(), timed.getExecutionList().get(0).getUuid());
+    }
+
+    private static TimerTaskBean timer() {
+        Recorder r = new Recorder();
+        TalvaTorSdk.getDeviceInstance().getTimerTasks(r.as(OnTimerTaskCallback.class));
+        return r.<List<TimerTaskBean>>success().get(0);
     }
 
     /** The smart tab's row showing this scene name, scrolled to as a user would, or null when none shows it. */
