@@ -39,8 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The scene-switch and device-linkage jobs from the launcher: a scene switch's key is linked to a socket on
- * SceneSwitchActivity, and pressing the key switches the socket; a linkage made on the smart tab (a door
- * sensor opening runs a manual scene) runs the scene when the sensor reports. Confirming the linkage's
+ * SceneSwitchActivity, and pressing the key switches the socket; a linkage made on the smart tab (a temperature
+ * below the one set on SmartParamSettingActivity runs a manual scene) runs the scene when the sensor reports it. Confirming the linkage's
  * device screen without a device is refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class SceneLinkageTest {
     private String lamp;
     private String socket;
     private String key;
-    private String door;
+    private String thermometer;
 
     @Before
     public void start() {
@@ -60,7 +60,7 @@ public class SceneLinkageTest {
         lamp = s.cloud.joinDevice(BIND, "Lamp", 0x0100, 1);
         socket = s.cloud.joinDevice(BIND, "Socket", 0x0009, 0);
         key = s.cloud.joinDevice(BIND, "Scene key", 0x0004, 1);
-        door = s.cloud.joinDevice(BIND, "Door", 0x0402, 21);
+        thermometer = s.cloud.joinDevice(BIND, "Thermometer", 0x0302, 0);
         SceneBean evening = new SceneBean().setSceneName("Evening").setSceneMembers(Collections.singletonList(
                 new SceneBean.SceneMember().setUuid(lamp).setDeviceid(0x0100).setStatus(1)));
         Recorder r = new Recorder();
@@ -98,7 +98,7 @@ public class SceneLinkageTest {
         MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image).performClick();
         SmartScenesActivity scene = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
         scene.ivScenesName.performClick();
-        scene.mInputDialog.getEditText().setText("Door opens");
+        scene.mInputDialog.getEditText().setText("Cold");
         tap(scene.mInputDialog, scene.getString(R.string.confirm));
 
         scene.aivAddCondition.performClick();
@@ -106,10 +106,13 @@ public class SceneLinkageTest {
         Activity link = app.waitFor(DeviceLinkActivity.class, 5000);
         shadowOf(link).clickMenuItem(R.id.menu_1);
         assertEquals(link.getString(R.string.toast_Please_select_a_device), ShadowToast.getTextOfLatestToast());
-        assertTrue(app.waitUntil(() -> named(link, R.id.rv_device, "Door") != null, 5000));
-        named(link, R.id.rv_device, "Door").performClick();
+        assertTrue(app.waitUntil(() -> named(link, R.id.rv_device, "Thermometer") != null, 5000));
+        named(link, R.id.rv_device, "Thermometer").performClick();
         shadowOf(link).clickMenuItem(R.id.menu_1);
         assertTrue(app.waitUntil(() -> scene.getConditionList().size() == 1, 5000));
+        scene.mrvListView.getChildAt(0).findViewById(R.id.ll_click).performClick();
+        shadowOf(app.waitFor(SmartParamSettingActivity.class, 5000)).clickMenuItem(R.id.menu_1);
+        assertTrue("below 20 degrees", app.waitUntil(() -> scene.getConditionList().get(0).getConditionValue1() == 2000, 5000));
 
         scene.aivAddAction.performClick();
         app.waitFor(ExecutionActionActivity.class, 5000).findViewById(R.id.miv_perform_a_manual_scenario).performClick();
@@ -118,10 +121,12 @@ public class SceneLinkageTest {
         named(perform, R.id.rv_scenes, "Evening").performClick();
         assertTrue(app.waitUntil(() -> scene.getExecutionList().size() == 1, 5000));
         shadowOf(scene).clickMenuItem(R.id.menu_1);
-        assertNotNull("the linkage is listed", row(app, main, "Door opens"));
+        assertNotNull("the linkage is listed", row(app, main, "Cold"));
 
-        s.cloud.report(BIND, door, 0x0500, 0x0002, "0001");
-        assertTrue("the door opening ran the scene", app.waitUntil(() -> onoff(lamp) == 1, 10000));
+        s.cloud.report(BIND, thermometer, 0x0402, 0, String.format("%04x", 2100));
+        assertEquals("21 degrees did not", 0, onoff(lamp));
+        s.cloud.report(BIND, thermometer, 0x0402, 0, String.format("%04x", 1500));
+        assertTrue("15 degrees ran the scene", app.waitUntil(() -> onoff(lamp) == 1, 10000));
     }
 
     /** The row of a screen's list whose name (tv_left or tv_scenes_name) is this text, or null. */
