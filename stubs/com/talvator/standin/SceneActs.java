@@ -1,6 +1,7 @@
 /*
- * Stand-in part: the gateway's scenes, device tasks and timers (see GatewayService): keeps them from the
- * app's acts, runs a scene's members and reports each change over the WebSocket as the gateway would.
+ * Stand-in part: the gateway's scenes, device tasks, timers and scene-switch links (see GatewayService): keeps
+ * them from the app's acts, runs a scene's members, runs a switch's links and a linkage task when its device
+ * reports, and reports each change over the WebSocket as the gateway would.
  */
 package com.talvator.standin;
 
@@ -288,6 +289,8 @@ class SceneActs implements GatewayPart {
         long v = code == 7 ? integer(d, "onoff") : empty(hex) || hex.length() > 15 ? 0 : Long.parseLong(hex, 16);
         if (cid == 0x0500) { // IAS zone status: the alarm bit
             v &= 1;
+        } else if (cid == 0x0402) { // temperature: signed hundredths of a degree
+            v = (short) v;
         }
         running = true;
         try {
