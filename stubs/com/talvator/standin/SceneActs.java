@@ -286,7 +286,8 @@ class SceneActs implements GatewayPart {
         if (running || (code != 2 && code != 7)) return;
         int cid = code == 2 ? integer(d, "cid") : 0x0006;
         String hex = str(d, "value");
-        long v = code == 7 ? integer(d, "onoff") : empty(hex) || hex.length() > 15 ? 0 : Long.parseLong(hex, 16);
+        long v = code == 7 ? (integer(d, "onoff") == null ? 0 : integer(d, "onoff"))
+                : empty(hex) || hex.length() > 15 ? 0 : Long.parseLong(hex, 16);
         if (cid == 0x0500) { // IAS zone status: the alarm bit
             v &= 1;
         } else if (cid == 0x0402) { // temperature: signed hundredths of a degree
