@@ -17,7 +17,6 @@ import static com.talvator.standin.GatewayService.WHOLE;
 import static com.talvator.standin.GatewayService.first;
 import static com.talvator.standin.GatewayService.nextId;
 import static com.talvator.standin.GatewayService.pick;
-import static com.talvator.standin.GatewayService.removeMembers;
 import static com.talvator.standin.GatewayService.view2;
 import static com.talvator.standin.SmartHomeCloud.GSON;
 import static com.talvator.standin.SmartHomeCloud.array;
@@ -140,17 +139,8 @@ class SceneActs implements GatewayPart {
                 for (JsonElement e : sent) {
                     JsonObject m = member(g, e.getAsJsonObject());
                     if (m == null) return fail(104, "no such device " + str(e.getAsJsonObject(), "uuid"));
-                    JsonArray members = sc.getAsJsonArray("sceneMembers");
-                    if (m.has("defenseStatus")) {
-                        for (int i = members.size() - 1; i >= 0; i--) {
-                            if (members.get(i).getAsJsonObject().has("defenseStatus")) {
-                                members.remove(i);
-                            }
-                        }
-                    } else {
-                        removeMembers(members, str(m, "uuid"));
-                    }
-                    members.add(m);
+                    removeMember(sc.getAsJsonArray("sceneMembers"), m);
+                    sc.getAsJsonArray("sceneMembers").add(m);
                     set.add(m.deepCopy());
                 }
                 JsonObject report = sc.deepCopy();
@@ -165,10 +155,12 @@ class SceneActs implements GatewayPart {
                     g.scenes.remove(integer(sc, "sceneID"));
                     out.add("sceneMembers", list(obj("deviceuid", WHOLE)));
                 } else {
+                    // Reported as kept (with their devices' uids, which the app reads), or as sent when none matched.
+                    JsonArray gone = new JsonArray();
                     for (JsonElement m : sent) {
-                        removeMembers(sc.getAsJsonArray("sceneMembers"), str(m.getAsJsonObject(), "uuid"));
+                        gone.addAll(removeMember(sc.getAsJsonArray("sceneMembers"), m.getAsJsonObject()));
                     }
-                    out.add("sceneMembers", sent);
+                    out.add("sceneMembers", gone.size() > 0 ? gone : sent);
                 }
                 gs.reportList(g, 22, "sceneMessages", "scenes", out);
                 return GSON.toJson(reply);
@@ -225,6 +217,18 @@ class SceneActs implements GatewayPart {
         m.addProperty("data3", cct != null ? Integer.valueOf(cct & 0xff) : integer(in, "hue"));
         m.addProperty("data4", cct != null ? Integer.valueOf(cct >> 8) : integer(in, "saturation"));
         return m;
+    }
+
+    /** Removes and returns the scene's members this one names: its device's, or for an arm/disarm member (no uuid) the scene's. */
+    private static JsonArray removeMember(JsonArray members, JsonObject m) {
+        JsonArray gone = new JsonArray();
+        for (int i = members.size() - 1; i >= 0; i--) {
+            JsonObject k = members.get(i).getAsJsonObject();
+            if (str(m, "uuid") != null ? str(m, "uuid").equals(str(k, "uuid")) : k.has("defenseStatus")) {
+                gone.add(members.remove(i));
+            }
+        }
+        return gone;
     }
 
     /** Gives a scene member, task or timer the details of the device it names (none when there is no such device). */
