@@ -40,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The scenes job from the launcher's smart tab: a manual scene with two actions is created through
  * SmartScenesActivity and its condition and action screens, listed at once, run (its devices switch on at
- * the gateway), opened for editing with its actions and deleted; a scene without a name is refused.
+ * the gateway), opened for editing with its actions, renamed and deleted; a device is timed from the smart
+ * tab. A scene without a name is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartScenesActivityTest {
@@ -106,6 +107,11 @@ public class SmartScenesActivityTest {
         SmartScenesActivity edit = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
         assertTrue(edit != scene);
         assertEquals("editing shows the scene's actions", 2, edit.getExecutionList().size());
+        edit.ivScenesName.performClick();
+        edit.mInputDialog.getEditText().setText("Night");
+        tap(edit.mInputDialog, edit.getString(R.string.confirm));
+        assertTrue("renamed at the gateway", app.waitUntil(() -> "Night".equals(scenes().get(0).getSceneName()), 5000));
+        assertTrue(app.waitUntil(() -> "Night".equals(edit.ivScenesName.getRightText()), 5000));
         edit.tvDelete.performClick();
         tap(ShadowDialog.getLatestDialog(), edit.getString(R.string.confirm));
         assertTrue("deleted at the gateway", app.waitUntil(() -> scenes().isEmpty(), 10000));
