@@ -49,7 +49,7 @@ class GatewayModel2 {
             case "gateway/getproperties":
                 reply.add("params", obj("gatewayId", g.bindid, "model", g.model, "snid", g.bindid,
                         "permitJoin", g.permitJoinUntil > now() ? 1 : 0, "deviceNumber", g.devices.size(), "groupNumber", g.groups.size(),
-                        "taskNumber", g.tasks.size(), "online", 1, "childGateways", new JsonArray()));
+                        "taskNumber", g.tasks.size(), "online", 1, "childGateways", children(g)));
                 return GSON.toJson(reply);
             case "gateway/getgatewaydevice":
                 for (JsonObject x : g.devices.values()) {
@@ -75,6 +75,8 @@ class GatewayModel2 {
                 if (d == null) return fail(100, "no such device");
                 break;
             default:
+                String own = more(g, method, p, reply, d);
+                if (own != null) return own;
                 for (GatewayPart part : gs.parts) {
                     String answer = part.method2(g, method, p, reply);
                     if (answer != null) return answer;
@@ -91,12 +93,7 @@ class GatewayModel2 {
                 break;
             case "device/setswitch":
                 if (integer(p, "state") == null) return fail(100, "no state");
-                if (index != null && index >= 0) {
-                    d.addProperty("index", index);
-                    d.addProperty("state" + index, integer(p, "state"));
-                }
-                gs.setOnOff(g, d, integer(p, "state"), method);
-                d.remove("index");
+                switchDevice(g, d, index, integer(p, "state"), method);
                 break;
             case "device/setbrightness":
                 gs.set(g, d, "brightness", integer(p, "level") == null ? 0 : integer(p, "level"), 10, 0x0008, 0, method);
@@ -118,5 +115,229 @@ class GatewayModel2 {
                 break;
         }
         return GSON.toJson(reply);
+    }
+
+    /** The second model's rooms, scenes, defence zones, child gateways, push settings and logs; null for other methods. */
+    private String more(Gateway g, String method, JsonObject p, JsonObject reply, JsonObject d) {
+        switch (method) {
+            case "group/getall":
+                reply.add("params", obj("groups", pick(g.groups, null, null)));
+                return GSON.toJson(reply);
+            case "group/adds": {
+                // Order 0 (or none) makes a new room; a known order replaces that room's name, icon and members.
+                JsonArray added = new JsonArray();
+                for (JsonElement e : array(p, "groups")) {
+                    JsonObject gr = e.getAsJsonObject().deepCopy();
+                    if (empty(str(gr, "name"))) return fail(100, "no name");
+                    Integer order = integer(gr, "order");
+                    if (order == null || !g.groups.containsKey(order)) {
+                        order = nextId(g.groups);
+                    }
+                    gr.addProperty("order", order);
+                    if (!gr.has("members")) gr.add("members", new JsonArray());
+                    g.groups.put(order, gr);
+                    added.add(gr.deepCopy());
+                }
+                event(g, "event.groups.add", obj("groups", added));
+                return GSON.toJson(reply);
+            }
+            case "group/dels": {
+                JsonArray gone = new JsonArray();
+                for (JsonElement e : array(p, "groups")) {
+                    JsonObject gr = g.groups.remove(integer(e.getAsJsonObject(), "order"));
+                    if (gr != null) gone.add(obj("name", str(gr, "name"), "order", integer(gr, "order")));
+                }
+                if (gone.size() == 0) return fail(100, "no such group");
+                event(g, "event.groups.del", obj("groups", gone));
+                return GSON.toJson(reply);
+            }
+            case "group/setname": {
+                JsonObject gr = g.groups.get(integer(p, "order"));
+                if (gr == null) return fail(100, "no such group");
+                if (empty(str(p, "newName"))) return fail(100, "no name");
+                gr.addProperty("name", str(p, "newName"));
+                event(g, "event.groupName.set", obj("order", integer(p, "order"), "oldName", str(p, "oldName"), "newName", str(p, "newName")));
+                return GSON.toJson(reply);
+            }
+            case "autosence/getall":
+                reply.add("params", obj("autoScenes", pick(g.scenes, null, null)));
+                return GSON.toJson(reply);
+            case "autosence/add": {
+                // Order -1 (or none) makes a new scene; a known order replaces it.
+                if (empty(str(p, "name"))) return fail(100, "no name");
+                Integer order = integer(p, "order");
+                JsonObject scene = p.deepCopy();
+                scene.addProperty("order", order == null || !g.scenes.containsKey(order) ? nextId(g.scenes) : order);
+                g.scenes.put(integer(scene, "order"), scene);
+                event(g, "event.autoScene.add", scene.deepCopy());
+                return GSON.toJson(reply);
+            }
+            case "autosence/del":
+            case "autosence/exec": {
+                JsonObject scene = byName(g.scenes, str(p, "name"));
+                if (scene == null) return fail(100, "no such scene");
+                if (method.equals("autosence/del")) {
+                    g.scenes.remove(integer(scene, "order"));
+                } else {
+                    for (JsonElement t : array(scene, "tasks")) {
+                        JsonObject a = t.getAsJsonObject().has("action") ? t.getAsJsonObject().getAsJsonObject("action") : new JsonObject();
+                        JsonObject x = g.devices.get(str(a, "deviceUid"));
+                        if (x != null && integer(a, "state") != null) {
+                            switchDevice(g, x, integer(a, "index"), integer(a, "state"), method);
+                        }
+                        if (integer(a, "defenseId") != null && integer(a, "defenseState") != null) {
+                            defenseState(g, integer(a, "defenseId"), integer(a, "defenseState"));
+                        }
+                    }
+                }
+                event(g, method.equals("autosence/del") ? "event.autoScene.del" : "event.autoScene.exec",
+                        obj("name", str(scene, "name"), "order", integer(scene, "order")));
+                return GSON.toJson(reply);
+            }
+            case "device/setcurtainoperation":
+                if (d == null) return fail(100, "no such device");
+                if (integer(p, "level") == null) return fail(100, "no level");
+                gs.set(g, d, "brightness", integer(p, "level"), 10, 0x0102, 8, method);
+                return GSON.toJson(reply);
+            case "device/setdoorstate":
+                if (d == null) return fail(100, "no such device");
+                if (empty(str(p, "password"))) return fail(100, "no password");
+                d.addProperty("lockRemote", 1);
+                gs.history(g, d, method, 0x0101, 0, 1);
+                event(g, "event.lockRemote.post", obj("childGatewayId", g.bindid, "deviceUid", str(d, "uuid"),
+                        "deviceType", str(d, "devicetype"), "lockRemote", 1));
+                return GSON.toJson(reply);
+            case "device/setsceneState": {
+                if (d == null) return fail(100, "no such device");
+                int index = integer(p, "index") == null || integer(p, "index") < 0 ? 0 : integer(p, "index");
+                d.add("sceneState" + index, p.get("sceneState"));
+                event(g, "event.sceneState.add", obj("childGatewayId", g.bindid, "deviceUid", str(d, "uuid"),
+                        "deviceType", str(d, "devicetype"), "sceneState" + index, p.get("sceneState")));
+                return GSON.toJson(reply);
+            }
+            case "defense/getall": {
+                JsonArray zones = new JsonArray();
+                for (Integer id : g.defenses.keySet()) {
+                    zones.add(zone(g, id));
+                }
+                reply.add("params", obj("defenses", zones));
+                return GSON.toJson(reply);
+            }
+            case "defense/add": {
+                if (empty(str(p, "name"))) return fail(100, "no name");
+                int id = integer(p, "defenseId") != null ? integer(p, "defenseId") : g.defenses.size() + 1;
+                while (integer(p, "defenseId") == null && g.defenses.containsKey(id)) id++;
+                JsonObject zone = p.deepCopy();
+                zone.addProperty("defenseId", id);
+                g.settings.put("defense/" + id, zone);
+                g.defenses.put(id, integer(p, "state") == null ? 0 : integer(p, "state"));
+                event(g, "event.defense.add", zone(g, id));
+                return GSON.toJson(reply);
+            }
+            case "defense/del": {
+                Integer id = integer(p, "defenseId");
+                if (id == null || !g.defenses.containsKey(id)) return fail(100, "no such defence zone");
+                JsonObject zone = zone(g, id);
+                g.defenses.remove(id);
+                g.settings.remove("defense/" + id);
+                event(g, "event.defense.del", zone);
+                return GSON.toJson(reply);
+            }
+            case "defense/setstate":
+                if (integer(p, "defenseId") == null || integer(p, "state") == null) return fail(100, "no defenseId or state");
+                if (!g.bindstr.equals(str(p, "passwd"))) return fail(100, "wrong password");
+                defenseState(g, integer(p, "defenseId"), integer(p, "state"));
+                return GSON.toJson(reply);
+            case "gateway/addchildgateway":
+            case "gateway/delchildgateway": {
+                Gateway child = gs.gateways.get(str(p, "childGatewayId"));
+                if (child == null || !child.bindstr.equals(str(p, "childGatewayPwd"))) return fail(100, "no such child gateway");
+                JsonArray kids = children(g);
+                JsonArray kept = new JsonArray();
+                for (JsonElement k : kids) {
+                    if (!child.bindid.equals(str(k.getAsJsonObject(), "childGatewayId"))) kept.add(k);
+                }
+                boolean add = method.equals("gateway/addchildgateway");
+                if (add) {
+                    kept.add(obj("childGatewayId", child.bindid, "childGatewayPwd", child.bindstr, "gatewayId", g.bindid,
+                            "deviceNumber", "" + child.devices.size()));
+                }
+                g.settings.put("childGateways", kept);
+                event(g, add ? "event.childGateway.set" : "event.childGateway.del",
+                        obj("gatewayId", g.bindid, "childGatewayId", child.bindid, "childGatewayPwd", child.bindstr));
+                return GSON.toJson(reply);
+            }
+            case "gateway/getlog":
+                // The gateway uploads its log and tells the outcome.
+                event(g, "event.log.get", obj("code", 0, "records", g.history.size()));
+                return GSON.toJson(reply);
+            case "operation/bygateway": {
+                JsonArray ops = new JsonArray();
+                Integer limit = integer(p, "limit");
+                for (int i = g.history.size() - 1; i >= 0 && (limit == null || ops.size() < limit); i--) {
+                    ops.add(g.history.get(i));
+                }
+                reply.add("params", ops);
+                return GSON.toJson(reply);
+            }
+            case "push/set":
+                g.pushes.put("gm/" + (str(p, "deviceUid") == null ? "" : str(p, "deviceUid")), p.deepCopy());
+                return GSON.toJson(reply);
+            case "push/getdevicepush": {
+                JsonObject kept = g.pushes.get("gm/" + str(p, "deviceUid"));
+                reply.add("params", kept != null ? kept : obj("gatewayId", g.bindid, "deviceUid", str(p, "deviceUid")));
+                return GSON.toJson(reply);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private void event(Gateway g, String name, JsonObject params) {
+        gs.send(g, obj("method", name, "uid", g.bindid, "uptime", now(), "params", params));
+    }
+
+    private static JsonObject byName(java.util.Map<Integer, JsonObject> map, String name) {
+        for (JsonObject x : map.values()) {
+            if (name != null && name.equals(str(x, "name"))) return x;
+        }
+        return null;
+    }
+
+    private void switchDevice(Gateway g, JsonObject d, Integer index, int state, String method) {
+        // A channel's event carries that channel's state alone, so the other channels' are held back meanwhile.
+        JsonObject others = new JsonObject();
+        if (index != null && index >= 0) {
+            for (int i = 0; i < 4; i++) {
+                if (i != index && d.has("state" + i)) others.add("state" + i, d.remove("state" + i));
+            }
+            d.addProperty("index", index);
+            d.addProperty("state" + index, state);
+        }
+        gs.setOnOff(g, d, state, method);
+        d.remove("index");
+        for (String k : others.keySet()) {
+            d.add(k, others.get(k));
+        }
+    }
+
+    /** A defence zone as DefenseBean (with the gateway's id for the events). */
+    private static JsonObject zone(Gateway g, int id) {
+        JsonObject kept = g.settings.get("defense/" + id) instanceof JsonObject ? (JsonObject) g.settings.get("defense/" + id) : new JsonObject();
+        JsonObject z = kept.deepCopy();
+        z.addProperty("defenseId", id);
+        z.addProperty("state", g.defenses.getOrDefault(id, 0));
+        z.addProperty("gatewayId", g.bindid);
+        return z;
+    }
+
+    private void defenseState(Gateway g, int id, int state) {
+        g.defenses.put(id, state);
+        event(g, "event.defenseState.set", zone(g, id));
+    }
+
+    private static JsonArray children(Gateway g) {
+        JsonElement kept = g.settings.get("childGateways");
+        return kept instanceof JsonArray ? kept.getAsJsonArray().deepCopy() : new JsonArray();
     }
 }

@@ -9,6 +9,11 @@ import java.util.List;
  */
 public class NoticeBean extends DeviceBean2 {
 
+    public NoticeBean() {
+        // DeviceBean2's state starts at 0; a notice's stays null unless its message sets it.
+        state = null;
+    }
+
     Integer code;
     /**
      * The list is stored by reference as given. Changes made through getMembers() are seen by
