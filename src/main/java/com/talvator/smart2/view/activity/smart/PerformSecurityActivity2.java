@@ -69,7 +69,7 @@ public class PerformSecurityActivity2 extends BaseToolBarActivity {
             @Override
             public void onNoDoubleClick(View view) {
                 Intent intent=new Intent();
-                intent.putExtra("result",new SceneActionItemBean().setAutoSceneBean(new AutoSceneBean().setType(1).setAction(new AutoSceneBean.Action().setType(2).setDefenseName("防区1").setDefenseState(1).setDefenseId(1))));
+                intent.putExtra("result",new SceneActionItemBean().setAutoSceneBean(new AutoSceneBean().setType(1).setAction(new AutoSceneBean.Action().setType(2).setDefenseName("防区1").setDefenseState(0).setDefenseId(1))));
                 setResult(0,intent);
                 finish();
             }

@@ -108,7 +108,7 @@ public class RoomAddActivity2Test {
     }
 
     /** Whether the device is on a page of MainActivity2's home screen. */
-    static boolean listed(Activity a, String uuid) {
+    public static boolean listed(Activity a, String uuid) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (!(f instanceof HomeFragment2)) continue;
             for (Fragment page : f.getChildFragmentManager().getFragments()) {
