@@ -53,7 +53,7 @@ class GatewayModel2 {
                 return GSON.toJson(reply);
             case "gateway/getgatewaydevice":
                 for (JsonObject x : g.devices.values()) {
-                    out.add(view2(x));
+                    out.add(view2(channels(x)));
                 }
                 reply.add("params", obj("devices", out));
                 return GSON.toJson(reply);
@@ -86,7 +86,7 @@ class GatewayModel2 {
         Integer index = integer(p, "index");
         switch (method) {
             case "gateway/getdeviceinfo":
-                reply.add("params", view2(d));
+                reply.add("params", view2(channels(d)));
                 break;
             case "gateway/deldevice":
                 gs.control(g, "deletedev", d, new JsonObject());
@@ -291,6 +291,16 @@ class GatewayModel2 {
             default:
                 return null;
         }
+    }
+
+    /** A switch of N channels (type 0x0002000N, N of 2 to 4) has a state per channel, as the real gateway lists it. */
+    private static JsonObject channels(JsonObject d) {
+        String type = str(d, "devicetype");
+        int n = type != null && type.matches("0x0002000[2-4]") ? type.charAt(9) - '0' : 0;
+        for (int i = 0; i < n; i++) {
+            if (!d.has("state" + i)) d.add("state" + i, d.get("onoff"));
+        }
+        return d;
     }
 
     private void event(Gateway g, String name, JsonObject params) {
