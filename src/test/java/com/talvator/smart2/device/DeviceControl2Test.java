@@ -88,6 +88,21 @@ public class DeviceControl2Test {
         assertEquals(Integer.valueOf(1), find(uuid).getState());
     }
 
+    @Test
+    public void channelOfATwoChannelSwitchIsReportedAsThatChannel() {
+        String uuid = s.cloud.joinDevice(BIND, "Hall", 0x0002, 0, "0x00020002");
+        devices.await("onAddDev");
+        DeviceBean2 channel = find(uuid).setIndex(1);
+        Recorder status = new Recorder();
+        device.setSwitchDeviceStatus(channel, 1, status.as(OnDeviceStatusCallback.class));
+        assertEquals(1, status.await("onExecuteSuccess")[0]);
+        NoticeBean report = (NoticeBean) switches.await("onState")[0];
+        assertEquals(Integer.valueOf(1), report.getIndex());
+        assertEquals(Integer.valueOf(1), report.getState());
+        assertEquals(Integer.valueOf(1), find(uuid).getState1());
+        assertEquals(Integer.valueOf(0), find(uuid).getState0());
+    }
+
     /** Opens the gateway's join window; its answer comes over the WebSocket, so this also waits for the login. */
     private void openJoinWindow() {
         for (int i = 0; i < 50; i++) {
