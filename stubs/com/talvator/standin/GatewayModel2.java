@@ -30,6 +30,18 @@ import static com.talvator.standin.SmartHomeCloud.str;
 
 class GatewayModel2 {
 
+    /** The DeviceHistory2 data key of a record, by ZigBee cluster. */
+    private static final java.util.Map<Integer, String> HISTORY_KEYS = new java.util.HashMap<>();
+
+    static {
+        HISTORY_KEYS.put(0x0006, "state");
+        HISTORY_KEYS.put(0x0500, "state");
+        HISTORY_KEYS.put(0x0008, "level");
+        HISTORY_KEYS.put(0x0102, "level");
+        HISTORY_KEYS.put(0x0402, "temperature");
+        HISTORY_KEYS.put(0x0405, "humidity");
+    }
+
     private final GatewayService gs;
 
     GatewayModel2(GatewayService gs) {
@@ -53,7 +65,7 @@ class GatewayModel2 {
                 return GSON.toJson(reply);
             case "gateway/getgatewaydevice":
                 for (JsonObject x : g.devices.values()) {
-                    out.add(view2(channels(x)));
+                    out.add(listed(g, x));
                 }
                 reply.add("params", obj("devices", out));
                 return GSON.toJson(reply);
@@ -86,7 +98,7 @@ class GatewayModel2 {
         Integer index = integer(p, "index");
         switch (method) {
             case "gateway/getdeviceinfo":
-                reply.add("params", view2(channels(d)));
+                reply.add("params", listed(g, d));
                 break;
             case "gateway/deldevice":
                 gs.control(g, "deletedev", d, new JsonObject());
@@ -280,6 +292,20 @@ class GatewayModel2 {
                 reply.add("params", ops);
                 return GSON.toJson(reply);
             }
+            case "log/bydevice": {
+                // A device's records, newest first, each under the key its cluster reports.
+                JsonArray records = new JsonArray();
+                Integer limit = integer(p, "limit");
+                for (int i = g.history.size() - 1; i >= 0 && (limit == null || records.size() < limit); i--) {
+                    JsonObject h = g.history.get(i);
+                    String key = HISTORY_KEYS.get(integer(h, "cid"));
+                    if (key == null || !String.valueOf(str(p, "deviceUid")).equals(str(h, "deviceuid"))) continue;
+                    records.add(obj("type", integer(p, "type"), "uptime", h.get("Time").getAsLong() / 1000,
+                            "data", obj(key, integer(h, "Value"))));
+                }
+                reply.add("params", records);
+                return GSON.toJson(reply);
+            }
             case "push/set":
                 g.pushes.put("gm/" + (str(p, "deviceUid") == null ? "" : str(p, "deviceUid")), p.deepCopy());
                 return GSON.toJson(reply);
@@ -293,14 +319,25 @@ class GatewayModel2 {
         }
     }
 
-    /** A switch of N channels (type 0x0002000N, N of 2 to 4) has a state per channel, as the real gateway lists it. */
-    private static JsonObject channels(JsonObject d) {
-        String type = str(d, "devicetype");
-        int n = type != null && type.matches("0x0002000[2-4]") ? type.charAt(9) - '0' : 0;
+    /**
+     * A device as the real gateway lists it: a multi-channel switch (type 0x0002000N) with a state per channel,
+     * a door lock with the time it last woke (its last report) and a sensor with its last temperature and humidity.
+     */
+    private static JsonObject listed(Gateway g, JsonObject d) {
+        String type = str(d, "devicetype") == null ? "" : str(d, "devicetype");
+        int n = type.matches("0x0002000[2-4]") ? type.charAt(9) - '0' : 0;
         for (int i = 0; i < n; i++) {
             if (!d.has("state" + i)) d.add("state" + i, d.get("onoff"));
         }
-        return d;
+        JsonObject o = view2(d);
+        if (type.startsWith("0x000A")) o.addProperty("activeTime", integer(d, "lastvalue"));
+        for (JsonObject h : g.history) {
+            if ("report".equals(str(h, "Operation")) && str(d, "uuid").equals(str(h, "deviceuid"))) {
+                int cid = integer(h, "cid");
+                if (cid == 0x0402 || cid == 0x0405) o.addProperty(cid == 0x0402 ? "temperature" : "humidity", integer(h, "Value"));
+            }
+        }
+        return o;
     }
 
     private void event(Gateway g, String name, JsonObject params) {

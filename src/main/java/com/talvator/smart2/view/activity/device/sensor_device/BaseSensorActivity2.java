@@ -506,7 +506,7 @@ public class BaseSensorActivity2 extends BaseAllDeviceActivity2 implements BaseS
         if (bean != null) {
             Log.e(TAG, "getPushStatusSuccess: 非null");
             // equals is used because the option is boxed; a null option counts as off.
-            if (bean.getPushOption().equals(1)) {
+            if (Integer.valueOf(1).equals(bean.getPushOption())) {
                 pushValue = 1;
                 // setChecked fires onCheckedChanged, which sends setPushSetting back with the
                 // value just read.
