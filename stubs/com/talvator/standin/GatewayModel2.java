@@ -8,7 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static com.talvator.standin.GatewayService.Gateway;
 import static com.talvator.standin.GatewayService.WHOLE;
@@ -31,7 +33,7 @@ import static com.talvator.standin.SmartHomeCloud.str;
 class GatewayModel2 {
 
     /** The DeviceHistory2 data key of a record, by ZigBee cluster. */
-    private static final java.util.Map<Integer, String> HISTORY_KEYS = new java.util.HashMap<>();
+    private static final Map<Integer, String> HISTORY_KEYS = new HashMap<>();
 
     static {
         HISTORY_KEYS.put(0x0006, "state");
@@ -344,7 +346,7 @@ class GatewayModel2 {
         gs.send(g, obj("method", name, "uid", g.bindid, "uptime", now(), "params", params));
     }
 
-    private static JsonObject byName(java.util.Map<Integer, JsonObject> map, String name) {
+    private static JsonObject byName(Map<Integer, JsonObject> map, String name) {
         for (JsonObject x : map.values()) {
             if (name != null && name.equals(str(x, "name"))) return x;
         }
