@@ -1,0 +1,169 @@
+package com.talvator.smart.view.activity.device;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talvator.smart.AppDriver;
+import com.talvator.smart.R;
+import com.talvator.smart.Recorder;
+import com.talvator.smart.Session;
+import com.talvator.smart.device.bean.CentralConditionerBean;
+import com.talvator.smart.device.bean.DeviceBean;
+import com.talvator.smart.device.bean.SwitchSpeedBean;
+import com.talvator.smart.device.bean.response.DryingRackResponse;
+import com.talvator.smart.device.callback.OnCentralAirConditionerCallback;
+import com.talvator.smart.device.callback.OnDryingRackAllStatusCallback;
+import com.talvator.smart.device.callback.OnSwitchSpeedCallback;
+import com.talvator.smart.device.callback.OnThermostaAllStatusCallback;
+import com.talvator.smart.device.interf.TalvaTorDeviceIF;
+import com.talvator.smart.sdk.TalvaTorSdk;
+import com.talvator.smart.view.activity.MainActivity;
+import com.talvator.smart.view.activity.device.control_device.CentralAirControlActivity;
+import com.talvator.smart.view.activity.device.control_device.CentralAirListActivity;
+import com.talvator.smart.view.activity.device.control_device.DryingRackActivity;
+import com.talvator.smart.view.activity.device.control_device.FreshAirPanelActivity;
+import com.talvator.smart.view.activity.device.control_device.ThermostatActivity;
+import com.talvator.smart.view.fragment.HomeFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The climate devices job from the launcher: a thermostat, a drying rack, a fresh-air panel and a central air
+ * conditioner joined at the gateway are opened from the home screen's device list; each control reaches the
+ * gateway and the state the gateway reports shows on the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClimateDevicesTest {
+
+    private static final String BIND = "8861";
+    private Session s;
+    private TalvaTorDeviceIF device;
+
+    @Before
+    public void start() {
+        s = new Session();
+        s.register("13800000161");
+        device = TalvaTorSdk.getDeviceInstance();
+        device.openTestMode();
+        s.cloud.pointApp();
+    }
+
+    @After
+    public void stop() {
+        s.stop();
+    }
+
+    @Test
+    public void climateDevicesAreControlledFromTheirScreens() {
+        s.linkGateway(s.createHome("Flat"), BIND, "gw-pass");
+        String thermostat = s.cloud.joinDevice(BIND, "Thermostat", 0x0301, 1);
+        String rack = s.cloud.joinDevice(BIND, "Rack", 0x0204, 0);
+        String panel = s.cloud.joinDevice(BIND, "Fresh air", 0x0303, 1);
+        String central = s.cloud.joinDevice(BIND, "Central air", 0x0320, 1);
+        s.cloud.report(BIND, central, 0, 0x400A, "02");   // the central unit counts two indoor units
+
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        // The home screen may list the devices offline before the gateway's status comes in (issue 15): pull to
+        // refresh then, as a user would.
+        if (!app.waitUntil(() -> listed(main, thermostat) != null, 10000)) {
+            ((SmartRefreshLayout) main.findViewById(R.id.srl_pull)).autoRefresh();
+        }
+        Activity screen = open(app, main, thermostat, ThermostatActivity.class);
+        screen.findViewById(R.id.ib_mode).performClick();
+        assertEquals(screen.getString(R.string.please_turn_on_device), ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.ib_switch).performClick();
+        TextView speed = screen.findViewById(R.id.tv_wind_speed_status);   // shown once the state is read again
+        assertTrue(app.waitUntil(() -> speed.getText().toString().startsWith(":"), 10000));
+        screen.findViewById(R.id.ib_mode).performClick();
+        TextView mode = screen.findViewById(R.id.tv_air_mode_status);
+        assertTrue(app.waitUntil(() -> screen.getString(R.string.Air_mode3).equals(mode.getText().toString()), 10000));
+        Recorder all = new Recorder();
+        device.getAllTheStatusOfTheThermostat(thermostat, all.as(OnThermostaAllStatusCallback.class));
+        Object[] state = all.await("onSuccess");
+        assertEquals(1, state[2]);   // State
+        assertEquals(4, state[3]);   // Mode: heating
+
+        Activity rackScreen = open(app, main, rack, DryingRackActivity.class);
+        ImageView light = rackScreen.findViewById(R.id.ib_dry_illumination);
+        light.performClick();
+        assertTrue(app.waitUntil(() -> shadowOf(light.getDrawable()).getCreatedFromResId() == R.mipmap.icon_lighting, 10000));
+        Recorder racks = new Recorder();
+        device.getAllDryingRackStatus(rack, racks.as(OnDryingRackAllStatusCallback.class));
+        assertEquals(1, racks.<DryingRackResponse.DevStateBean>success().getState().getIllumination());
+
+        Activity panelScreen = open(app, main, panel, FreshAirPanelActivity.class);
+        ImageView high = panelScreen.findViewById(R.id.ib_high_speed);
+        high.performClick();
+        assertTrue(app.waitUntil(() -> shadowOf(high.getDrawable()).getCreatedFromResId() == R.mipmap.icon_tell_pre, 10000));
+        Recorder speeds = new Recorder();
+        device.getSwitchSpeed(panel, speeds.as(OnSwitchSpeedCallback.class));
+        assertEquals(Integer.valueOf(3), speeds.<List<SwitchSpeedBean>>success().get(0).getValue());
+
+        Activity list = open(app, main, central, CentralAirListActivity.class);
+        RecyclerView units = list.findViewById(R.id.rv_air_device);
+        assertTrue("both indoor units are listed", app.waitUntil(() -> units.getAdapter().getItemCount() == 2
+                && units.findViewHolderForAdapterPosition(1) != null, 10000));
+        units.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity unit = app.waitFor(CentralAirControlActivity.class, 5000);
+        unit.findViewById(R.id.ib_switch).performClick();
+        ImageView power = unit.findViewById(R.id.ib_switch);
+        assertTrue(app.waitUntil(() -> shadowOf(power.getDrawable()).getCreatedFromResId() == R.mipmap.icon_devicedetailsswitch_pre, 10000));
+        Recorder centrals = new Recorder();
+        device.getCentralAirConditioners(central, centrals.as(OnCentralAirConditionerCallback.class));
+        List<CentralConditionerBean.ChildDevice> children = centrals.<List<CentralConditionerBean>>success().get(0).getChilddevices();
+        assertEquals(Integer.valueOf(0), children.get(0).getState());
+        assertEquals(Integer.valueOf(1), children.get(1).getState());
+    }
+
+    /** Back on the home screen, taps the device in its list (once shown online) and waits for its screen. */
+    private static Activity open(AppDriver app, Activity main, String uuid, Class<? extends Activity> screen) {
+        if (app.current() != main) {
+            app.current().finish();
+        }
+        assertTrue("listed online: " + uuid, app.waitUntil(() -> listed(main, uuid) != null, 10000));
+        AdapterView<?> grid = listed(main, uuid);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (uuid.equals(((DeviceBean) grid.getItemAtPosition(i)).getUuid())) {
+                grid.performItemClick(null, i, grid.getItemIdAtPosition(i));
+            }
+        }
+        return app.waitFor(screen, 5000);
+    }
+
+    /** The home screen's device grid when it lists the device as online (with the gateway's status in), else null. */
+    private static AdapterView<?> listed(Activity main, String uuid) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            boolean gatewayOnline = f instanceof HomeFragment && ((HomeFragment) f).gatewayStatus == 1;
+            for (Fragment page : gatewayOnline ? f.getChildFragmentManager().getFragments() : List.<Fragment>of()) {
+                View v = page.getView() == null ? null : page.getView().findViewById(R.id.dgv_device_list);
+                AdapterView<?> grid = v instanceof AdapterView ? (AdapterView<?>) v : null;
+                for (int i = 0; grid != null && i < grid.getCount(); i++) {
+                    DeviceBean d = (DeviceBean) grid.getItemAtPosition(i);
+                    if (uuid.equals(d.getUuid()) && d.getOnline() == 1) {
+                        return grid;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+}
