@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import static com.talvator.standin.GatewayService.Gateway;
 import static com.talvator.standin.GatewayService.first;
@@ -19,6 +20,8 @@ import static com.talvator.standin.SmartHomeCloud.GSON;
 import static com.talvator.standin.SmartHomeCloud.array;
 import static com.talvator.standin.SmartHomeCloud.fail;
 import static com.talvator.standin.SmartHomeCloud.integer;
+import static com.talvator.standin.SmartHomeCloud.list;
+import static com.talvator.standin.SmartHomeCloud.now;
 import static com.talvator.standin.SmartHomeCloud.obj;
 import static com.talvator.standin.SmartHomeCloud.str;
 
@@ -46,8 +49,12 @@ class ClimateActs implements GatewayPart {
     /** The drying rack's functions by the type ControlDryingRackState sends (1 disinfection … 4 lighting). */
     private static final String[] RACK = {"Disinfection", "Drying", "AirDrying", "Illumination"};
 
-    private static final List<String> ACTS = Arrays.asList("getthermostatallstate", "setthermostattemperature",
-            "setthermostatmode", "setthermostatwindspeed", "setlockedstate", "SetLockTime", "QueryDryingRackAllState",
+    /** The acts that set one value of a thermostat or fresh-air panel, and the value's name. */
+    private static final Map<String, String> SETS = Map.of("setthermostattemperature", "CurrentTemperature",
+            "setthermostatmode", "Mode", "setthermostatwindspeed", "Windspeed", "setfreshairpanelwindspeed", "Windspeed",
+            "setlockedstate", "LockedState", "SetLockTime", "LockTime");
+
+    private static final List<String> ACTS = Arrays.asList("getthermostatallstate", "QueryDryingRackAllState",
             "ControlDryingRackState", "getfreshairpanelwindspeed", "setfreshairpanelwindspeed", "getcentralaircondition",
             "getcentralairconditionallstates", "getFloorHeatingAllStates", "getFreshAirPanelAllStates",
             "getcentralairconditionstates", "setcentralairconditionstatus", "setcentralairconditiontemperature",
@@ -64,13 +71,17 @@ class ClimateActs implements GatewayPart {
         // Whole-state queries name the device on the request, the others in devs.
         JsonObject d = g.devices.get(str(r, "uuid") != null ? str(r, "uuid") : str(first(r, "devs"), "uuid"));
         // SetLockTime is the door lock's act too: only a thermostat's is answered here.
-        if (!ACTS.contains(act) || (act.equals("SetLockTime") && (d == null || integer(d, "deviceid") != 0x0301))) return null;
+        if (!ACTS.contains(act) && !SETS.containsKey(act) || (act.equals("SetLockTime") && (d == null || integer(d, "deviceid") != 0x0301))) return null;
         if (d == null) return fail(104, "no such device");
         JsonObject in = first(r, "devs");
         Integer value = number(str(in, "value"));
-        if (act.toLowerCase().startsWith("set") && !act.startsWith("setcentral") && !act.equals("setantifreezestate") && value == null
-                || act.equals("ControlDryingRackState") && (value == null || value < 1 || value > 4 || integer(in, "valueother") == null)) {
+        if ((SETS.containsKey(act) || act.equals("ControlDryingRackState")) && value == null
+                || act.equals("ControlDryingRackState") && (value < 1 || value > 4 || number(str(in, "valueother")) == null)) {
             return fail(100, "no value");
+        }
+        if (SETS.containsKey(act)) {
+            set(g, d, "state", SETS.get(act), value);
+            return GSON.toJson(reply);
         }
         JsonObject state = group(d, "state");
         switch (act) {
@@ -84,22 +95,6 @@ class ClimateActs implements GatewayPart {
                 reply.add("devstate", obj("uuid", str(d, "uuid"), "state", out));
                 return GSON.toJson(reply);
             }
-            case "setthermostattemperature":
-                set(g, d, "state", "CurrentTemperature", value);
-                return GSON.toJson(reply);
-            case "setthermostatmode":
-                set(g, d, "state", "Mode", value);
-                return GSON.toJson(reply);
-            case "setthermostatwindspeed":
-            case "setfreshairpanelwindspeed":
-                set(g, d, "state", "Windspeed", value);
-                return GSON.toJson(reply);
-            case "setlockedstate":
-                set(g, d, "state", "LockedState", value);
-                return GSON.toJson(reply);
-            case "SetLockTime":
-                set(g, d, "state", "LockTime", value);
-                return GSON.toJson(reply);
             case "QueryDryingRackAllState": {
                 // A rack's functions are off until the app or the device sets them.
                 JsonObject time = group(d, "time");
@@ -114,17 +109,17 @@ class ClimateActs implements GatewayPart {
                 JsonObject s = state.deepCopy();
                 s.add("MotorOperation", d.get("onoff"));
                 reply.add("devstate", obj("uuid", str(d, "uuid"), "state", s, "time", time.deepCopy(),
-                        "uptime", SmartHomeCloud.now()));
+                        "uptime", now()));
                 return GSON.toJson(reply);
             }
             case "ControlDryingRackState":
-                set(g, d, "state", RACK[value - 1], integer(in, "valueother"));
+                set(g, d, "state", RACK[value - 1], number(str(in, "valueother")));
                 return GSON.toJson(reply);
             case "getfreshairpanelwindspeed":
-                reply.add("dev", SmartHomeCloud.list(obj("uuid", str(d, "uuid"), "value", state.get("Windspeed"))));
+                reply.add("dev", list(obj("uuid", str(d, "uuid"), "value", state.get("Windspeed"))));
                 return GSON.toJson(reply);
             case "getcentralaircondition":
-                reply.add("dev", SmartHomeCloud.list(central(d)));
+                reply.add("dev", list(central(d)));
                 return GSON.toJson(reply);
             case "getcentralairconditionallstates":
             case "getFloorHeatingAllStates":

@@ -82,11 +82,6 @@ public class ClimateDevicesTest {
 
         AppDriver app = AppDriver.launch();
         Activity main = app.waitFor(MainActivity.class, 15000);
-        // The home screen may list the devices offline before the gateway's status comes in (issue 15): pull to
-        // refresh then, as a user would.
-        if (!app.waitUntil(() -> listed(main, thermostat) != null, 10000)) {
-            ((SmartRefreshLayout) main.findViewById(R.id.srl_pull)).autoRefresh();
-        }
         Activity screen = open(app, main, thermostat, ThermostatActivity.class);
         screen.findViewById(R.id.ib_mode).performClick();
         assertEquals(screen.getString(R.string.please_turn_on_device), ShadowToast.getTextOfLatestToast());
@@ -134,10 +129,15 @@ public class ClimateDevicesTest {
         assertEquals(Integer.valueOf(1), children.get(1).getState());
     }
 
-    /** Back on the home screen, taps the device in its list (once shown online) and waits for its screen. */
+    /** On the home screen, taps the device in its list (once shown online) and waits for its screen. */
     private static Activity open(AppDriver app, Activity main, String uuid, Class<? extends Activity> screen) {
         if (app.current() != main) {
             app.current().finish();
+        }
+        // The home screen may keep the devices offline when it listed them before the gateway's status came in
+        // (issue 15): pull to refresh then, as a user would.
+        if (!app.waitUntil(() -> listed(main, uuid) != null, 10000)) {
+            ((SmartRefreshLayout) main.findViewById(R.id.srl_pull)).autoRefresh();
         }
         assertTrue("listed online: " + uuid, app.waitUntil(() -> listed(main, uuid) != null, 10000));
         AdapterView<?> grid = listed(main, uuid);
