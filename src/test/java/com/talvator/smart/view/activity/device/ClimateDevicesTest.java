@@ -98,6 +98,8 @@ public class ClimateDevicesTest {
         assertEquals(4, state[3]);   // Mode: heating
 
         Activity rackScreen = open(app, main, rack, DryingRackActivity.class);
+        View drying = rackScreen.findViewById(R.id.tv_remaining_drying);   // hidden once the rack's state is read
+        assertTrue(app.waitUntil(() -> drying.getVisibility() == View.INVISIBLE, 10000));
         ImageView light = rackScreen.findViewById(R.id.ib_dry_illumination);
         light.performClick();
         assertTrue(app.waitUntil(() -> shadowOf(light.getDrawable()).getCreatedFromResId() == R.mipmap.icon_lighting, 10000));
