@@ -55,7 +55,7 @@ class ClimateActs implements GatewayPart {
             "setlockedstate", "LockedState", "SetLockTime", "LockTime");
 
     private static final List<String> ACTS = Arrays.asList("getthermostatallstate", "QueryDryingRackAllState",
-            "ControlDryingRackState", "getfreshairpanelwindspeed", "setfreshairpanelwindspeed", "getcentralaircondition",
+            "ControlDryingRackState", "getfreshairpanelwindspeed", "getcentralaircondition",
             "getcentralairconditionallstates", "getFloorHeatingAllStates", "getFreshAirPanelAllStates",
             "getcentralairconditionstates", "setcentralairconditionstatus", "setcentralairconditiontemperature",
             "setcentralairconditionmode", "setcentralairconditionwindspeed", "setantifreezestate");
@@ -71,7 +71,8 @@ class ClimateActs implements GatewayPart {
         // Whole-state queries name the device on the request, the others in devs.
         JsonObject d = g.devices.get(str(r, "uuid") != null ? str(r, "uuid") : str(first(r, "devs"), "uuid"));
         // SetLockTime is the door lock's act too: only a thermostat's is answered here.
-        if (!ACTS.contains(act) && !SETS.containsKey(act) || (act.equals("SetLockTime") && (d == null || integer(d, "deviceid") != 0x0301))) return null;
+        if (!ACTS.contains(act) && !SETS.containsKey(act)
+                || act.equals("SetLockTime") && (d == null || integer(d, "deviceid") != 0x0301)) return null;
         if (d == null) return fail(104, "no such device");
         JsonObject in = first(r, "devs");
         Integer value = number(str(in, "value"));
@@ -176,10 +177,10 @@ class ClimateActs implements GatewayPart {
     private static JsonObject central(JsonObject d) {
         JsonObject state = group(d, "state");
         int count = state.has("Units") ? state.get("Units").getAsInt() : 0;
-        if (!state.has("units")) {
-            state.add("units", new JsonArray());
+        if (!state.has("childdevices")) {
+            state.add("childdevices", new JsonArray());
         }
-        JsonArray units = state.getAsJsonArray("units");
+        JsonArray units = state.getAsJsonArray("childdevices");
         while (units.size() < count) {
             units.add(obj("childdeviceid", units.size(), "state", 0, "mode", -1, "windspeed", -1, "temperature", -1,
                     "indoorTemperature", -1, "malfunction", 0, "antiFreezeState", 0));
