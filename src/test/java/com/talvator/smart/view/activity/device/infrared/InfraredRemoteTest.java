@@ -80,7 +80,7 @@ public class InfraredRemoteTest {
         }
         RecyclerView models = app.waitFor(ModelListActivity.class, 5000).findViewById(R.id.rv_model);
         View[] model = new View[1];
-        assertTrue(app.waitUntil(() -> (model[0] = find(models, "KDL-40EX")) != null, 10000));
+        assertTrue(app.waitUntil(() -> (model[0] = row(models, "KDL-40EX")) != null, 10000));
         model[0].performClick();
         // The model's code file goes to the blaster package by package; then it is kept.
         String keep = match.getString(R.string.Download_update);
@@ -95,13 +95,13 @@ public class InfraredRemoteTest {
         find(dialogView(), confirm).performClick();
         RecyclerView remotes = list.findViewById(R.id.rv_device_list);
         View[] tv = new View[1];
-        assertTrue(app.waitUntil(() -> (tv[0] = find(remotes, "Living TV")) != null, 15000));
+        assertTrue(app.waitUntil(() -> (tv[0] = row(remotes, "Living TV")) != null, 15000));
 
         tv[0].performClick();
         app.waitFor(TVOrBOXRemoteControlActivity.class, 5000).findViewById(R.id.ib_vol_add).performClick();
         assertTrue(app.waitUntil(() -> {
             Recorder query = new Recorder();
-            TalvaTorSdk.getDeviceInstance().getIRepeaterCodeGroups(blaster, "", query.as(OnIRepeaterCodeBlockCallback.class));
+            TalvaTorSdk.getDeviceInstance().getIRepeaterCodeGroups(blaster, ((InfraredChildDeviceListActivity) list).versionNo, query.as(OnIRepeaterCodeBlockCallback.class));
             IRepeaterCodeBlockBean.Functionkey keys = query.<List<IRepeaterCodeBlockBean>>success().get(0).getFunctionKey();
             return keys.getTVIsAdd() == 1 && keys.getTV() == 17;
         }, 10000));
@@ -116,7 +116,7 @@ public class InfraredRemoteTest {
         assertTrue(shadowOf(custom).clickMenuItem(R.id.menu_1));
         nameDialog(app).getEditText().setText("Fan");
         find(dialogView(), confirm).performClick();
-        assertTrue(app.waitUntil(() -> find(remotes, "Fan") != null && find(remotes, "Living TV") != null, 15000));
+        assertTrue(app.waitUntil(() -> row(remotes, "Fan") != null && row(remotes, "Living TV") != null, 15000));
 
         Recorder kept = new Recorder();
         TalvaTorSdk.getUserInstance().getInfraredRepeaterInfo(blaster, kept.as(OnInfraredRepeaterCallback.class));
@@ -135,6 +135,13 @@ public class InfraredRemoteTest {
     private static View dialogView() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? null : d.getWindow().getDecorView();
+    }
+
+    /** The row of the list showing this text (laid out as on screen, also when its screen is behind another). */
+    private static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return find(list, text);
     }
 
     /** The view (or the list row holding it) showing this text. */
