@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,7 +22,6 @@ import java.util.TreeMap;
 import static com.talvator.standin.GatewayService.Gateway;
 import static com.talvator.standin.GatewayService.first;
 import static com.talvator.standin.SmartHomeCloud.GSON;
-import static com.talvator.standin.SmartHomeCloud.array;
 import static com.talvator.standin.SmartHomeCloud.empty;
 import static com.talvator.standin.SmartHomeCloud.fail;
 import static com.talvator.standin.SmartHomeCloud.integer;
@@ -155,7 +155,7 @@ class InfraredActs implements GatewayPart {
         String[] events = {"device/addinfraredchilddevice", "event.childDevice.add", "device/addinfraredlearnobjects", "event.learnObjects.add",
                 "device/delinfraredchilddevice", "event.childDevice.del", "device/matchchilddevice", "event.childDevice.match",
                 "device/matchlearnObject", "event.learnObject.match", "device/controlchilddevice", "event.infraed.ctrl"};
-        int at = java.util.Arrays.asList(events).indexOf(method);
+        int at = Arrays.asList(events).indexOf(method);
         if (at < 0 || at % 2 == 1) return null;
         JsonObject d = g.devices.get(str(p, "deviceUid"));
         if (d == null || integer(d, "deviceid") != BLASTER) return fail(100, "no such infrared device");

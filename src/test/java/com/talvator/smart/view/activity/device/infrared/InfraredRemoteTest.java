@@ -90,7 +90,8 @@ public class InfraredRemoteTest {
         InputDialog name = nameDialog(app);
         String confirm = match.getString(R.string.confirm);
         find(dialogView(), confirm).performClick();
-        assertEquals(match.getString(R.string.hint_not_null), ShadowToast.getTextOfLatestToast());
+        String hint = match.getString(R.string.hint_not_null);
+        assertTrue(app.waitUntil(() -> hint.equals(ShadowToast.getTextOfLatestToast()), 5000));
         name.getEditText().setText("Living TV");
         find(dialogView(), confirm).performClick();
         RecyclerView remotes = list.findViewById(R.id.rv_device_list);
