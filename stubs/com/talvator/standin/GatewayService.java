@@ -44,6 +44,8 @@ class GatewayService {
         String model;
         String name;
         String homeid;
+        /** The firmware's version number; the app reads it after the family letter its model gives (see version). */
+        String firmware = "1.0.0";
         long permitJoinUntil;
         final Map<String, JsonObject> devices = new LinkedHashMap<>();   // uuid -> DeviceBean keys (+ hue, sat, ct)
         final Map<Integer, JsonObject> groups = new TreeMap<>();
@@ -77,9 +79,12 @@ class GatewayService {
     final List<GatewayPart> parts = new ArrayList<>();
     private final HistoryService records = new HistoryService(this);
     private final GatewayModel2 model2 = new GatewayModel2(this);
+    private final FirmwareServer firmwares;
 
     GatewayService(SmartHomeCloud cloud) {
         this.cloud = cloud;
+        firmwares = new FirmwareServer(cloud);
+        cloud.servers.put(FirmwareServer.PATH, firmwares);
         parts.add(new SceneActs(this));
         parts.add(new ClimateActs(this));
         parts.add(new InfraredActs(this));
@@ -111,13 +116,7 @@ class GatewayService {
                         obj("linkaccount", obj("phone", str(owner, "phone"), "email", str(owner, "email"))));
             }
             if (!empty(str(home, "bindid"))) return fail(34, "home already has a gateway");
-            if (g == null) {
-                g = new Gateway();
-                g.bindid = bindid;
-                g.bindstr = bindstr;
-                g.name = bindid;
-                gateways.put(bindid, g);
-            }
+            g = powerOn(bindid, bindstr, null);
             if (!empty(str(r, "model"))) {
                 g.model = str(r, "model");
             }
@@ -139,6 +138,27 @@ class GatewayService {
         home.remove("bindid");
         cloud.record(home, me, null, 13, bindid);
         return SmartHomeCloud.ok();
+    }
+
+    /** A gateway powered on (kept unbound until a home links it); returns it, or the one already on. */
+    synchronized Gateway powerOn(String bindid, String bindstr, String model) {
+        Gateway g = gateways.get(bindid);
+        if (g == null) {
+            g = new Gateway();
+            g.bindid = bindid;
+            g.bindstr = bindstr;
+            g.name = bindid;
+            g.model = model;
+            gateways.put(bindid, g);
+        }
+        return g;
+    }
+
+    /** The version the gateway reports: its family's letter (as GatewayInfoActivity reads it) and the firmware number. */
+    static String version(Gateway g) {
+        String m = g.model == null ? "" : g.model;
+        String family = m.isEmpty() ? "F" : m.contains("FGC80MT") ? "G" : m.contains("FGC89T0") ? "L" : m.startsWith("FG") ? "D" : "";
+        return family + g.firmware;
     }
 
     synchronized void unbind(String bindid) {
@@ -183,15 +203,23 @@ class GatewayService {
         if (g == null) {
             throw new IllegalArgumentException("no gateway " + bindid);
         }
-        // 16 characters, as the app takes shorter uuids for invalid (SmartFragment drops such scene members).
-        String uuid = String.format("%016d", 100000 + nextDevice++);
-        JsonObject d = obj("uuid", uuid, "deviceuid", uuid, "name", name, "devicetype", devicetype, "bindid", bindid,
-                "snid", bindid, "IEEE", cloud.hex(8), "deviceid", deviceid, "zonetype", zonetype, "profileid", 0x0104,
-                "endpoint", 1, "onoff", 0, "online", 1, "lastvalue", "" + now());
-        g.devices.put(uuid, d);
-        history(g, d, "join", 0, 0, 0);
-        report(g, 3, d);
-        return uuid;
+        // A switch (deviceid 2) has one endpoint per channel (its zonetype); all share the device's IEEE, and each
+        // uuid is the IEEE and the endpoint (the app reads the channel from its last two hex digits). snid is the
+        // model marker (the device type code when given), which the app reads for the kind of device.
+        String ieee = cloud.hex(8);
+        String first = null;
+        for (int endpoint = 1; endpoint <= (deviceid == 2 ? Math.max(zonetype, 1) : 1); endpoint++) {
+            String uuid = String.format("%s_%02x", ieee, endpoint);
+            JsonObject d = obj("uuid", uuid, "deviceuid", "" + nextDevice++, "name", name, "devicetype", devicetype,
+                    "bindid", bindid, "snid", devicetype != null ? devicetype : String.format("%04X", deviceid), "IEEE", ieee,
+                    "deviceid", deviceid, "zonetype", zonetype, "profileid", 0x0104, "endpoint", endpoint, "onoff", 0,
+                    "online", 1, "lastvalue", "" + now());
+            g.devices.put(uuid, d);
+            history(g, d, "join", 0, 0, 0);
+            report(g, 3, d);
+            first = first == null ? uuid : first;
+        }
+        return first;
     }
 
     /**
@@ -278,8 +306,8 @@ class GatewayService {
     }
 
     void control(Gateway g, String act, JsonObject d, JsonObject in) {
-        // For alterdevname the value is the new name (the app's check requires it), not a number.
-        int value = act.equals("alterdevname") || integer(in, "value") == null ? 0 : integer(in, "value");
+        // For alterdevname and deletedev the value is the device's name (the app's check requires it), not a number.
+        int value = act.equals("alterdevname") || act.equals("deletedev") || integer(in, "value") == null ? 0 : integer(in, "value");
         switch (act) {
             case "controlstate":
                 setOnOff(g, d, value, act);
@@ -300,10 +328,14 @@ class GatewayService {
                 d.addProperty("name", str(in, "value") != null ? str(in, "value") : str(in, "name"));
                 report(g, 12, d);
                 break;
-            default: // deletedev
-                g.devices.remove(str(d, "uuid"));
-                for (JsonObject gr : g.groups.values()) {
-                    removeMembers(array(gr, "groupMembers"), str(d, "uuid"));
+            default: // deletedev: the device leaves with all its channels (the app removes every uuid holding its IEEE)
+                for (JsonObject c : new ArrayList<>(g.devices.values())) {
+                    if (str(c, "IEEE").equals(str(d, "IEEE"))) {
+                        g.devices.remove(str(c, "uuid"));
+                        for (JsonObject gr : g.groups.values()) {
+                            removeMembers(array(gr, "groupMembers"), str(c, "uuid"));
+                        }
+                    }
                 }
                 report(g, 5, d);
                 break;
@@ -334,7 +366,7 @@ class GatewayService {
                 reply.add("gateway", gatewayList(g));
                 // The model is also given under params, where the app reads it (Splash, HomePresenter, Scan).
                 if (!empty(g.model)) {
-                    reply.add("params", obj("gatewayId", g.bindid, "model", g.model, "snid", g.bindid, "online", 1));
+                    reply.add("params", obj("gatewayId", g.bindid, "model", g.model, "snid", g.bindid, "version", version(g), "online", 1));
                 }
                 return GSON.toJson(reply);
             case "setbindfid":
@@ -350,6 +382,10 @@ class GatewayService {
                 if (empty(str(r, "bindname"))) return fail(100, "no bindname");
                 g.name = str(r, "bindname");
                 return GSON.toJson(reply);
+            case "upgrade":
+            case "gatewaybackup":
+            case "gatewayrecover":
+                return firmwares.act(g, act, r, reply);
             case "resetgateway":
                 for (Map<?, ?> m : new Map<?, ?>[]{g.devices, g.groups, g.scenes, g.tasks, g.timers, g.defenses}) {
                     m.clear();
@@ -397,7 +433,7 @@ class GatewayService {
             case "GetGroups":
             case "GetGroupMembers":
                 Integer groupId = act.equals("GetGroups") ? null : integer(first(r, "groups"), "groupID");
-                reply.add("groups", pick(g.groups, groupId, "groupMembers"));
+                reply.add("groups", pick(g.groups, groupId, null));
                 return GSON.toJson(reply);
             case "SetGroups":
             case "DeleteGroups":
@@ -425,7 +461,7 @@ class GatewayService {
     }
 
     JsonArray gatewayList(Gateway g) {
-        return list(obj("bindid", g.bindid, "bindname", g.name, "model", g.model, "snid", g.bindid,
+        return list(obj("bindid", g.bindid, "bindname", g.name, "model", g.model, "snid", g.bindid, "version", version(g),
                 "devnum", "" + g.devices.size(), "areanum", "" + g.groups.size(), "scenenum", "" + g.scenes.size(),
                 "tasknum", "" + g.tasks.size(), "timernum", "" + g.timers.size(), "online", 1));
     }

@@ -104,6 +104,7 @@ public class SmartHomeCloud {
         ApiDeviceUrl.TALVATOR_DEVICE_API_WX = base + "/devwx/wxcamera.php";
         ApiDeviceUrl.TALVATOR_DEVICE_UPDATE_CODE_LIBRARY_BRAND_PATH = base + "/IRdata/";
         ApiDeviceUrl.TALVATOR_DEVICE_WebSocket = webSocketUrl();
+        ApiDeviceUrl.TALVATOR_DEVICE_FIRMWARE_PATH = base + FirmwareServer.PATH;
         ApiDeviceUrl2.talvator_base = base + "/v2/";
         ApiDeviceUrl2.TALVATOR_DEVICE_WebSocket = webSocketUrl();
     }
@@ -128,6 +129,11 @@ public class SmartHomeCloud {
     /** The code last issued for an account by App.Verify.Sendcode (what the SMS or mail would carry). */
     public synchronized String issuedCode(String account) {
         return str(codes.get(account), "code");
+    }
+
+    /** A gateway powered on and not yet bound (the app finds it by its id and password before binding it). */
+    public void powerOnGateway(String bindid, String bindstr, String model) {
+        gateways.powerOn(bindid, bindstr, model);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.talvator.smart.R;
 import com.talvator.smart.device.bean.GatewayParam;
 import com.talvator.smart.device.bean.response.GatewayVersionResponse;
+import com.talvator.smart.sdk.api.ApiDeviceUrl;
 import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.device.callback.OnGetGatewayVersionCallback;
 import com.talvator.smart.device.fbenum.GatewayResetType;
@@ -165,7 +166,7 @@ public class GatewayInfoPresenter implements GatewayInfoPresenterIF, OnUpdateGat
 
     @Override
     public void getGatewayNewVersion() {
-        TalvaTorSdk.getDeviceInstance().getGatewayVersion("https://dev.cloud.example/backup/binupd.js", new OnGetGatewayVersionCallback() {
+        TalvaTorSdk.getDeviceInstance().getGatewayVersion(ApiDeviceUrl.TALVATOR_DEVICE_FIRMWARE_PATH + "backup/binupd.js", new OnGetGatewayVersionCallback() {
             @Override
             public void onSuccess(List<GatewayVersionResponse> response) {
                 // An empty list counts as failure. The view gets the fixed code "-1" with empty
@@ -190,7 +191,7 @@ public class GatewayInfoPresenter implements GatewayInfoPresenterIF, OnUpdateGat
     @Override
     public void getGatewayNewVersionForGm(){
         // Same flow as getGatewayNewVersion, but queries a different version file for GM gateways.
-        TalvaTorSdk.getDeviceInstance().getGatewayVersion("https://dev.cloud.example/backup-ota/binupd.js", new OnGetGatewayVersionCallback() {
+        TalvaTorSdk.getDeviceInstance().getGatewayVersion(ApiDeviceUrl.TALVATOR_DEVICE_FIRMWARE_PATH + "backup-ota/binupd.js", new OnGetGatewayVersionCallback() {
             @Override
             public void onSuccess(List<GatewayVersionResponse> response) {
                 if (response.size() != 0) {

@@ -3,6 +3,7 @@ package com.talvator.smart2.presenter;
 import android.util.Log;
 
 import com.talvator.smart.device.bean.response.GatewayVersionResponse;
+import com.talvator.smart.sdk.api.ApiDeviceUrl;
 import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.device.callback.OnGetGatewayVersionCallback;
 import com.talvator.smart.device.fbenum.GatewayResetType;
@@ -137,7 +138,7 @@ public class GatewayInfoPresenter implements GatewayInfoPresenterIF, OnUpdateGat
 
     @Override
     public void getGatewayNewVersion() {
-        TalvaTorSdk.getDeviceInstance().getGatewayVersion("https://firmware.example/backup/binupd.js", new OnGetGatewayVersionCallback() {
+        TalvaTorSdk.getDeviceInstance().getGatewayVersion(ApiDeviceUrl.TALVATOR_DEVICE_FIRMWARE_PATH + "backup/binupd.js", new OnGetGatewayVersionCallback() {
             @Override
             public void onSuccess(List<GatewayVersionResponse> response) {
 

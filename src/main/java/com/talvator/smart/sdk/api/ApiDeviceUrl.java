@@ -23,6 +23,11 @@ public class ApiDeviceUrl {
     public static String TALVATOR_DEVICE_UPDATE_CODE_LIBRARY_BRAND_PATH = "https://www.smarthome-cloud.example/c2/IRdata/";
 
     /**
+     * The gateway firmware server: its version files (backup/binupd.js, backup-ota/binupd.js) and firmware.
+     */
+    public static String TALVATOR_DEVICE_FIRMWARE_PATH = "https://dev.cloud.example/";
+
+    /**
      * websocket 地址
      */
     public static String TALVATOR_DEVICE_WebSocket = "wss://dev.smarthome-cloud.example:8083";

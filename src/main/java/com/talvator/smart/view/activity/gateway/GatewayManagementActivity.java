@@ -150,6 +150,7 @@ public class GatewayManagementActivity extends BaseToolBarActivity implements Ga
         });
         rvContent.setAdapter(recycleAdapter);
         mGatewayManagementPresenterIF.getGateWayList();
+        TalvaTorSdk.getDeviceInstance2().registerListener(mOnChildGatewayListener);
     }
 
     @Override
