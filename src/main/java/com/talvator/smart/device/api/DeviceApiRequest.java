@@ -571,9 +571,9 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
                                     break;
                                 //色度
                                 case 8:
-                                    // Hue is forwarded only for device 0x0210 in zones 1 or 2, and
-                                    // only to listeners that are lamp listeners.
-                                    if ((noticeBean.getDeviceid() == 0x0210) && (noticeBean.getZonetype() == 1 || noticeBean.getZonetype() == 2)) {
+                                    // Hue is forwarded for the colour lamps (device 0x0210 in zones 1 or 2,
+                                    // and the strip light 0x010D), only to lamp listeners.
+                                    if (((noticeBean.getDeviceid() == 0x0210) && (noticeBean.getZonetype() == 1 || noticeBean.getZonetype() == 2)) || noticeBean.getDeviceid() == 0x010D) {
                                         for (OnSwitchListener listener : switchListListener) {
                                             if (listener instanceof OnLampListener) {
                                                 ((OnLampListener) listener).onLampColor(noticeBean, noticeBean.getHue());
@@ -583,7 +583,7 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
                                     break;
                                 //饱和度
                                 case 9:
-                                    if ((noticeBean.getDeviceid() == 0x0210) && (noticeBean.getZonetype() == 1 || noticeBean.getZonetype() == 2)) {
+                                    if (((noticeBean.getDeviceid() == 0x0210) && (noticeBean.getZonetype() == 1 || noticeBean.getZonetype() == 2)) || noticeBean.getDeviceid() == 0x010D) {
                                         for (OnSwitchListener listener : switchListListener) {
                                             if (listener instanceof OnLampListener) {
                                                 ((OnLampListener) listener).onLampSaturability(noticeBean, noticeBean.getSat());
@@ -597,7 +597,9 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
                                         for (int i = 0; i < mOnCurtainMotorListenerList.size(); i++) {
                                             mOnCurtainMotorListenerList.get(i).onCurtainMotorSwitchLevel(noticeBean.getUuid(), noticeBean.getBrightness());
                                         }
-                                    } else if ((noticeBean.getDeviceid() == 0x0210) && (noticeBean.getZonetype() == 1)) {
+                                    } else if (((noticeBean.getDeviceid() == 0x0210) && (noticeBean.getZonetype() == 1)) || noticeBean.getDeviceid() == 0x010D
+                                            || noticeBean.getDeviceid() == 0x0220 || noticeBean.getDeviceid() == 0x010C
+                                            || noticeBean.getDeviceid() == 0x0101 || noticeBean.getDeviceid() == 0x0100) {  //灯（彩灯、灯带、色温灯、调光灯、调光面板）
                                         for (OnSwitchListener listener : switchListListener) {
                                             if (listener instanceof OnLampListener) {
                                                 ((OnLampListener) listener).onLampBrightness(noticeBean, noticeBean.getBrightness());
@@ -607,7 +609,7 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
                                     break;
                                 //色温
                                 case 11:
-                                    if ((noticeBean.getDeviceid() == 0x0220) && (noticeBean.getZonetype() == 2)) {
+                                    if (((noticeBean.getDeviceid() == 0x0220) && (noticeBean.getZonetype() == 2)) || noticeBean.getDeviceid() == 0x010C) {
                                         for (OnSwitchListener listener : switchListListener) {
                                             if (listener instanceof OnLampListener) {
                                                 ((OnLampListener) listener).onLampCT(noticeBean, noticeBean.getCt());

@@ -766,6 +766,9 @@ public class HomeFragment extends BaseFragment implements HomeViewIF, MonitorVie
 
     @Override
     public void updateGatewayStatus(int gatewayStatus) {
+        // Devices listed while the status was not yet known (-1) or offline were all shown offline
+        // (updateData): coming online reloads the device list instead of guessing each state.
+        boolean cameOnline = gatewayStatus == 1 && this.gatewayStatus != 1;
         this.gatewayStatus = gatewayStatus;
         // Status -1 is unbound, 0 and 2 are offline, 1 is online; other values leave the text
         // unchanged.
@@ -782,6 +785,9 @@ public class HomeFragment extends BaseFragment implements HomeViewIF, MonitorVie
             case 1://在线
                 tvHomeGatewayStatus.setText(R.string.main_gateway_status_3);
                 tvHomeGatewayStatusOval.setBackgroundResource(R.drawable.shape_home_oval_green);
+                if (cameOnline) {
+                    mHomePresenterIF.getDeviceList();
+                }
                 break;
         }
     }
@@ -1270,8 +1276,7 @@ public class HomeFragment extends BaseFragment implements HomeViewIF, MonitorVie
                     ((DeviceListFragment) mFragmentList.get(j)).updateData();
                 }
             } else {
-                // Coming back online reloads the device list instead of guessing each device's
-                // state.
+                // Coming back online reloads the device list (updateGatewayStatus).
                 if (gatewayStatus == 1) {
                     return;
                 }
@@ -1279,7 +1284,6 @@ public class HomeFragment extends BaseFragment implements HomeViewIF, MonitorVie
                 if (isAdded()) {
                     showToast(R.string.main_gateway_status_3);
                 }
-                mHomePresenterIF.getDeviceList();
             }
         }
 
