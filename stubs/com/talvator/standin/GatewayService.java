@@ -89,6 +89,7 @@ class GatewayService {
         parts.add(new ClimateActs(this));
         parts.add(new InfraredActs(this));
         parts.add(new SensorActs(this));
+        parts.add(new MeterActs(this));
     }
 
     synchronized boolean accepts(String bindid, String bindstr) {
@@ -310,7 +311,12 @@ class GatewayService {
         int value = act.equals("alterdevname") || act.equals("deletedev") || integer(in, "value") == null ? 0 : integer(in, "value");
         switch (act) {
             case "controlstate":
-                setOnOff(g, d, value, act);
+                // A curtain's stop (2) is a state of its own, not on.
+                if (value == 2 && d.get("deviceid").getAsInt() == 0x0202) {
+                    set(g, d, "onoff", 2, 7, 0x0006, 0, act);
+                } else {
+                    setOnOff(g, d, value, act);
+                }
                 break;
             case "controllight":
                 set(g, d, "brightness", value, 10, 0x0008, 0, act);
@@ -323,6 +329,14 @@ class GatewayService {
                 break;
             case "controltemperature":
                 set(g, d, "ct", value, 11, 0x0300, 7, act);
+                break;
+            case "setAutomaticColorChange":
+                // The lamp's colour loop (option: 0 off, else on; time per cycle; starting hue), kept as sent.
+                for (String key : new String[]{"option", "time", "hue"}) {
+                    if (integer(in, key) != null) {
+                        d.addProperty(key.equals("hue") ? "hue" : "loop" + key, integer(in, key));
+                    }
+                }
                 break;
             case "alterdevname":
                 d.addProperty("name", str(in, "value") != null ? str(in, "value") : str(in, "name"));
@@ -424,6 +438,7 @@ class GatewayService {
             case "controlhue":
             case "controltemperature":
             case "alterdevname":
+            case "setAutomaticColorChange":
             case "deletedev":
                 if (found.isEmpty() || found.size() < devs.size()) return fail(104, "no such device");
                 for (int i = 0; i < found.size(); i++) {
@@ -523,24 +538,38 @@ class GatewayService {
                             "groupMembers", new JsonArray());
                     g.groups.put(integer(gr, "groupID"), gr);
                 }
+                // The report holds the group with the members this request set (the app adds its first member).
+                JsonArray set = new JsonArray();
                 for (JsonElement m : sent) {
                     JsonObject d = g.devices.get(str(m.getAsJsonObject(), "uuid"));
                     if (d == null) return fail(104, "no such device " + str(m.getAsJsonObject(), "uuid"));
                     removeMembers(gr.getAsJsonArray("groupMembers"), str(d, "uuid"));
-                    gr.getAsJsonArray("groupMembers").add(obj("uuid", str(d, "uuid"), "deviceuid", str(d, "deviceuid"),
+                    set.add(obj("uuid", str(d, "uuid"), "deviceuid", str(d, "deviceuid"),
                             "deviceid", str(d, "deviceid"), "deviceSnid", str(d, "snid"), "zonetype", str(d, "zonetype"),
                             "devicetype", str(d, "devicetype"), "deviceName", str(d, "name")));
                 }
-                reportList(g, 17, "groupMessages", "groups", gr.deepCopy());
+                gr.getAsJsonArray("groupMembers").addAll(set);
+                JsonObject report = gr.deepCopy();
+                if (sent.size() > 0) {
+                    report.add("groupMembers", set);
+                }
+                reportList(g, 17, "groupMessages", "groups", report);
                 return GSON.toJson(reply);
             case "DeleteGroups": {
-                // Members sent: they leave the group; none: the group goes (reported without members).
+                // Members sent: they leave the group (reported as the group kept them, with their deviceuid, which the
+                // app reads); none: the group goes (reported without members).
                 JsonObject out = gr.deepCopy();
                 if (sent.size() > 0) {
+                    JsonArray left = new JsonArray();
                     for (JsonElement m : sent) {
+                        for (JsonElement kept : gr.getAsJsonArray("groupMembers")) {
+                            if (str(kept.getAsJsonObject(), "uuid").equals(str(m.getAsJsonObject(), "uuid"))) {
+                                left.add(kept);
+                            }
+                        }
                         removeMembers(gr.getAsJsonArray("groupMembers"), str(m.getAsJsonObject(), "uuid"));
                     }
-                    out.add("groupMembers", sent);
+                    out.add("groupMembers", left);
                 } else {
                     g.groups.remove(integer(gr, "groupID"));
                     out.remove("groupMembers");
