@@ -1,0 +1,162 @@
+package com.talvator.smart.view.activity.gateway;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.talvator.smart.AppDriver;
+import com.talvator.smart.R;
+import com.talvator.smart.Recorder;
+import com.talvator.smart.Session;
+import com.talvator.smart.device.bean.GroupBean;
+import com.talvator.smart.device.callback.OnDeviceResultCallback;
+import com.talvator.smart.device.callback.OnGroupCallback;
+import com.talvator.smart.sdk.TalvaTorSdk;
+import com.talvator.smart.user.bean.bean.User;
+import com.talvator.smart.view.activity.MainActivity;
+import com.talvator.smart.view.activity.ScanActivity;
+import com.talvator.smart.widget.ItemView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The gateway job from the launcher: a powered-on gateway is added by its number on
+ * ManualAddGatewayActivity (an empty password refused first), its initial data (default rooms and
+ * scenes) is written, its info screen tells the firmware server's newer version, the upgrade runs
+ * to it, and the gateway is unlinked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GatewayScreensTest {
+
+    private static final String BIND = "8841";
+    private static final String PWD = "gw-pass";
+    private Session s;
+
+    @Before
+    public void start() {
+        s = new Session();
+        s.register("13800000091");
+        s.createHome("Flat");
+        s.cloud.powerOnGateway(BIND, PWD, null);
+        TalvaTorSdk.getDeviceInstance().openTestMode();
+        s.cloud.pointApp();
+    }
+
+    @After
+    public void stop() {
+        s.stop();
+    }
+
+    @Test
+    public void gatewayAddedByNumberIsSetUpUpgradedAndUnlinked() {
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        assertTrue(main instanceof MainActivity);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        main.findViewById(R.id.miv_gateway_manager).performClick();
+        Activity management = app.waitFor(GatewayManagementActivity.class, 5000);
+        assertTrue(shadowOf(management).clickMenuItem(R.id.menu_1));
+        Activity scan = app.waitFor(ScanActivity.class, 5000);
+        assertTrue(shadowOf(scan).clickMenuItem(R.id.menu_1));
+        Activity manual = app.waitFor(ManualAddGatewayActivity.class, 5000);
+        assertTrue(manual instanceof ManualAddGatewayActivity);
+
+        ((EditText) manual.findViewById(R.id.et_input_account)).setText(BIND);
+        manual.findViewById(R.id.btn_sure).performClick();
+        assertEquals(manual.getString(R.string.The_gateway_account_password_is_entered_incorrectly), ShadowToast.getTextOfLatestToast());
+        ((EditText) manual.findViewById(R.id.et_input_password)).setText(PWD);
+        app.waitUntil(() -> false, 1100); // the button takes a second tap only after its 1 s double-tap guard
+        manual.findViewById(R.id.btn_sure).performClick();
+        Activity verify = app.waitFor(VerifyGatewayNetworkActivity.class, 15000);
+        assertTrue("the gateway is bound to the home", verify instanceof VerifyGatewayNetworkActivity);
+        assertEquals(BIND, bindOfHome().getBindid());
+
+        verify.findViewById(R.id.btn_config).performClick();
+        assertTrue(app.waitFor(GatewayInitDataActivity.class, 10000) instanceof GatewayInitDataActivity);
+        String[] rooms = main.getResources().getStringArray(R.array.room_name_default);
+        assertTrue("the default rooms are at the gateway", app.waitUntil(() -> rooms(rooms.length), 15000));
+
+        main.findViewById(R.id.miv_gateway_manager).performClick();
+        Activity list = app.waitFor(GatewayManagementActivity.class, 5000);
+        RecyclerView gateways = list.findViewById(R.id.rv_content);
+        assertTrue(app.waitUntil(() -> row(gateways) != null, 5000));
+        row(gateways).performClick();
+        Activity info = app.waitFor(GatewayInfoActivity.class, 5000);
+        ItemView version = info.findViewById(R.id.iv_gateway_version);
+        String newer = "F1.0.0(" + info.getString(R.string.contact_us_version_hint_2) + ")";
+        assertTrue("a newer firmware is told", app.waitUntil(() -> newer.equals(version.getRightText()), 10000));
+
+        version.performClick();
+        click(ShadowDialog.getLatestDialog(), info.getString(R.string.confirm));
+        assertTrue("the gateway runs the new firmware", app.waitUntil(() -> "F1.1.0".equals(versionAtGateway()), 15000));
+        assertTrue(app.waitUntil(() -> "F1.1.0".equals(version.getRightText()), 10000));
+
+        info.findViewById(R.id.btn_gateway_delete).performClick();
+        click(ShadowDialog.getLatestDialog(), info.getString(R.string.confirm));
+        assertTrue("the gateway is unlinked", app.waitUntil(() -> bindOfHome() == null, 10000));
+    }
+
+    private User.HomeInfo.Bind bindOfHome() {
+        Recorder r = new Recorder();
+        s.user.getHomeInfoList(r.as(com.talvator.smart.user.callback.OnResultCallback.class));
+        r.success();
+        List<User.HomeInfo.Bind> binds = s.user.getUser().getHomeInfo().get(0).getBind();
+        return binds == null || binds.isEmpty() ? null : binds.get(0);
+    }
+
+    private static boolean rooms(int count) {
+        Recorder r = new Recorder();
+        TalvaTorSdk.getDeviceInstance().getAllGroups(r.as(OnGroupCallback.class));
+        return r.<List<GroupBean>>success().size() == count;
+    }
+
+    private static String versionAtGateway() {
+        Recorder r = new Recorder();
+        TalvaTorSdk.getDeviceInstance().getGatewayInfo(r.as(OnDeviceResultCallback.class));
+        r.success();
+        return TalvaTorSdk.getDeviceInstance().getGatewayData().getGateway().get(0).getVersion();
+    }
+
+    private static View row(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** Taps the dialog's button with this text. */
+    static void click(Dialog dialog, String text) {
+        View button = find(dialog.getWindow().getDecorView(), text);
+        assertTrue("no button " + text, button != null);
+        button.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
