@@ -93,7 +93,7 @@ class MeterActs implements GatewayPart {
     /** A reading as the device sends it (little-endian hex) as a number; none reported yet counts as 0. */
     private static long value(String hex) {
         long v = 0;
-        for (int i = hex == null ? 0 : hex.length() - 2; i >= 0; i -= 2) {
+        for (int i = hex == null ? -1 : hex.length() - 2; i >= 0; i -= 2) {
             v = (v << 8) | Integer.parseInt(hex.substring(i, i + 2), 16);
         }
         return v;

@@ -1,0 +1,138 @@
+package com.talvator.smart.view.activity.device;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.talvator.smart.AppDriver;
+import com.talvator.smart.R;
+import com.talvator.smart.Recorder;
+import com.talvator.smart.Session;
+import com.talvator.smart.application.MyApplication;
+import com.talvator.smart.device.bean.CCTLampStatusBean;
+import com.talvator.smart.device.bean.DeviceBean;
+import com.talvator.smart.device.callback.OnCCTLampStatusCallback;
+import com.talvator.smart.device.callback.OnDeviceListCallback;
+import com.talvator.smart.device.callback.OnDeviceResultCallback;
+import com.talvator.smart.sdk.TalvaTorSdk;
+import com.talvator.smart.view.activity.MainActivity;
+import com.talvator.smart.view.activity.device.control_device.MeteringSocketActivity;
+import com.talvator.smart.view.activity.device.control_device.SwitchDeviceActivity;
+import com.talvator.smart.view.activity.device.light.ColorTemperatureLampActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Lights, switches and meters opened from the home screen's device list: a colour-temperature lamp
+ * set over its whole range and showing what the gateway reports, a two-channel switch listed as
+ * its two channels and switched by channel, and a metering socket showing the readings its device
+ * reports.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LightSwitchMeterTest {
+
+    private static final String BIND = "8843";
+    private Session s;
+    private AppDriver app;
+
+    @Before
+    public void start() {
+        s = new Session();
+        s.homeWithGateway("13800000093", BIND, "gw-pass");
+    }
+
+    @After
+    public void stop() {
+        s.stop();
+    }
+
+    private void launch() {
+        app = AppDriver.launch();
+        assertTrue(app.waitFor(MainActivity.class, 15000) instanceof MainActivity);
+    }
+
+    @Test
+    public void colourTemperatureLampSpansItsRangeAndShowsReports() {
+        String lamp = s.cloud.joinDevice(BIND, "Desk lamp", 0x0220, 2);
+        s.cloud.joinDevice(BIND, "Hall lamp", 0x0220, 2);
+        launch();
+        assertTrue(app.tapDevice(lamp, 15000));
+        Activity screen = app.waitFor(ColorTemperatureLampActivity.class, 5000);
+        SeekBar cold = screen.findViewById(R.id.seekbar_cold);
+        assertEquals("2700 K to 6500 K", 3800, cold.getMax());
+
+        // The user switches the lamp on (its bars work only then) and drags to the warm end.
+        screen.findViewById(R.id.ib_switch).performClick();
+        assertTrue(app.waitUntil(cold::isEnabled, 10000));
+        cold.layout(0, 0, 1000, 60);
+        long t = SystemClock.uptimeMillis();
+        float end = 1000 - cold.getPaddingRight();
+        cold.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, end, 30, 0));
+        cold.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, end, 30, 0));
+        assertTrue("2700 K at the gateway", app.waitUntil(() -> ct(lamp) == 2700, 10000));
+
+        // Another phone sets 4000 K: the gateway's report moves the bar.
+        Recorder other = new Recorder();
+        TalvaTorSdk.getDeviceInstance().setCCTLampCT(lamp, 4000, other.as(OnDeviceResultCallback.class));
+        other.success();
+        assertTrue(app.waitUntil(() -> cold.getProgress() == 6500 - 4000, 10000));
+    }
+
+    @Test
+    public void twoChannelSwitchIsListedAndSwitchedByChannel() {
+        String first = s.cloud.joinDevice(BIND, "Hall switch", 2, 2);
+        String second = first.substring(0, first.length() - 2) + "02";
+        launch();
+        assertTrue(app.waitUntil(() -> MyApplication.mHomeFragment.mDeviceBeanList.stream()
+                .filter(d -> d.getUuid().equals(first) || d.getUuid().equals(second)).count() == 2, 15000));
+        assertTrue(app.tapDevice(second, 5000));
+        Activity screen = app.waitFor(SwitchDeviceActivity.class, 5000);
+        assertTrue(screen instanceof SwitchDeviceActivity);
+        assertEquals(2, device(second).getZonetype());
+        screen.findViewById(R.id.ib_switch).performClick();
+        assertTrue("the second channel is on", app.waitUntil(() -> device(second).getOnoff() == 1, 10000));
+        assertEquals("the first stays off", 0, device(first).getOnoff());
+    }
+
+    @Test
+    public void meteringSocketShowsReportedReadings() {
+        String socket = s.cloud.joinDevice(BIND, "Oven socket", 0x0051, 1);
+        s.cloud.joinDevice(BIND, "Kettle socket", 0x0051, 1);
+        s.cloud.report(BIND, socket, 0x0702, 0, "40e20100"); // 123456 (little-endian), shown in kWh / 10000
+        launch();
+        assertTrue(app.tapDevice(socket, 15000));
+        Activity screen = app.waitFor(MeteringSocketActivity.class, 5000);
+        TextView energy = screen.findViewById(R.id.tv_electric_value);
+        TextView power = screen.findViewById(R.id.tv_power);
+        assertTrue(app.waitUntil(() -> "12.35".equals(energy.getText().toString()), 10000));
+        s.cloud.report(BIND, socket, 0x0B04, 0x050B, "9600"); // 150 W
+        assertTrue(app.waitUntil(() -> "150".equals(power.getText().toString()), 10000));
+    }
+
+    private static int ct(String uuid) {
+        Recorder r = new Recorder();
+        TalvaTorSdk.getDeviceInstance().getCCTLampStatus(uuid, r.as(OnCCTLampStatusCallback.class));
+        List<CCTLampStatusBean> status = r.success();
+        return status.get(0).getCt() == null ? -1 : status.get(0).getCt();
+    }
+
+    private static DeviceBean device(String uuid) {
+        Recorder r = new Recorder();
+        TalvaTorSdk.getDeviceInstance().getDeviceList(r.as(OnDeviceListCallback.class));
+        for (DeviceBean d : r.<List<DeviceBean>>success()) {
+            if (uuid.equals(d.getUuid())) return d;
+        }
+        throw new AssertionError("no device " + uuid);
+    }
+}
