@@ -1,0 +1,111 @@
+package com.talvator.smart.view.activity.room;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.talvator.smart.AppDriver;
+import com.talvator.smart.R;
+import com.talvator.smart.Recorder;
+import com.talvator.smart.Session;
+import com.talvator.smart.application.MyApplication;
+import com.talvator.smart.device.bean.DeviceBean;
+import com.talvator.smart.device.bean.GroupBean;
+import com.talvator.smart.device.callback.OnDeviceResultCallback;
+import com.talvator.smart.device.callback.OnGroupCallback;
+import com.talvator.smart.sdk.TalvaTorSdk;
+import com.talvator.smart.view.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Editing an existing room's devices on RoomManagementActivity: one device leaves the room and
+ * another joins it; the gateway holds the new membership and the home screen's room follows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomDevicesEditTest {
+
+    private static final String BIND = "8844";
+    private Session s;
+
+    @Before
+    public void start() {
+        s = new Session();
+        s.homeWithGateway("13800000094", BIND, "gw-pass");
+    }
+
+    @After
+    public void stop() {
+        s.stop();
+    }
+
+    @Test
+    public void roomDevicesChangedOnItsScreenAreFollowedByTheHomeScreen() {
+        String lamp = s.cloud.joinDevice(BIND, "Desk lamp", 0x0220, 2);
+        String socket = s.cloud.joinDevice(BIND, "Kettle socket", 0x0009, 1);
+        Recorder room = new Recorder();
+        TalvaTorSdk.getDeviceInstance().addGroups(new String[]{"Kitchen"}, room.as(OnDeviceResultCallback.class));
+        room.success();
+        Recorder member = new Recorder();
+        TalvaTorSdk.getDeviceInstance().addGroupMember(Collections.singletonList(new GroupBean().setGroupName("Kitchen")
+                .setGroupMembers(Collections.singletonList(new GroupBean.GroupMember().setUuid(lamp)))), member.as(OnDeviceResultCallback.class));
+        member.success();
+
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        assertTrue(app.waitUntil(() -> kitchenOnScreen(lamp), 15000));
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        main.findViewById(R.id.miv_room_management).performClick();
+        Activity rooms = app.waitFor(RoomManagementActivity.class, 5000);
+        AdapterView<?> grid = rooms.findViewById(R.id.dgv_room_list);
+        grid.performItemClick(null, 0, grid.getItemIdAtPosition(0));
+        Activity edit = app.waitFor(RoomAddActivity.class, 5000);
+        assertTrue(edit instanceof RoomAddActivity);
+
+        RecyclerView devices = edit.findViewById(R.id.rv_device);
+        for (int i = 0; i < devices.getAdapter().getItemCount(); i++) {
+            devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            devices.layout(0, 0, 1080, 1920);
+            devices.findViewHolderForAdapterPosition(i).itemView.performClick(); // the lamp leaves, the socket joins
+        }
+        assertTrue(shadowOf(edit).clickMenuItem(R.id.menu_1));
+
+        assertTrue("the gateway holds the new membership", app.waitUntil(() -> {
+            String members = kitchenAtGateway();
+            return members.contains(socket) && !members.contains(lamp);
+        }, 10000));
+        assertTrue("the home screen's room follows", app.waitUntil(() -> kitchenOnScreen(socket) && !kitchenOnScreen(lamp), 10000));
+    }
+
+    private static String kitchenAtGateway() {
+        Recorder r = new Recorder();
+        TalvaTorSdk.getDeviceInstance().getAllGroups(r.as(OnGroupCallback.class));
+        for (GroupBean g : r.<List<GroupBean>>success()) {
+            if ("Kitchen".equals(g.getGroupName())) return g.getGroupMembersJson();
+        }
+        return "";
+    }
+
+    /** Whether the home screen's Kitchen page lists the device. */
+    private static boolean kitchenOnScreen(String uuid) {
+        for (GroupBean g : MyApplication.mHomeFragment.mGroupBeanList) {
+            if (!"Kitchen".equals(g.getGroupName())) continue;
+            for (GroupBean.GroupMember m : g.getGroupMembers()) {
+                if (uuid.equals(m.getUuid())) return true;
+            }
+        }
+        return false;
+    }
+}
