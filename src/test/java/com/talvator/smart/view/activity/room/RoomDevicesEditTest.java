@@ -11,7 +11,6 @@ import com.talvator.smart.R;
 import com.talvator.smart.Recorder;
 import com.talvator.smart.Session;
 import com.talvator.smart.application.MyApplication;
-import com.talvator.smart.device.bean.DeviceBean;
 import com.talvator.smart.device.bean.GroupBean;
 import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.device.callback.OnGroupCallback;
@@ -24,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -54,13 +54,15 @@ public class RoomDevicesEditTest {
     @Test
     public void roomDevicesChangedOnItsScreenAreFollowedByTheHomeScreen() {
         String lamp = s.cloud.joinDevice(BIND, "Desk lamp", 0x0220, 2);
+        String light = s.cloud.joinDevice(BIND, "Ceiling light", 0x0220, 2);
         String socket = s.cloud.joinDevice(BIND, "Kettle socket", 0x0009, 1);
         Recorder room = new Recorder();
         TalvaTorSdk.getDeviceInstance().addGroups(new String[]{"Kitchen"}, room.as(OnDeviceResultCallback.class));
         room.success();
         Recorder member = new Recorder();
         TalvaTorSdk.getDeviceInstance().addGroupMember(Collections.singletonList(new GroupBean().setGroupName("Kitchen")
-                .setGroupMembers(Collections.singletonList(new GroupBean.GroupMember().setUuid(lamp)))), member.as(OnDeviceResultCallback.class));
+                .setGroupMembers(Arrays.asList(new GroupBean.GroupMember().setUuid(light), new GroupBean.GroupMember().setUuid(lamp)))),
+                member.as(OnDeviceResultCallback.class));
         member.success();
 
         AppDriver app = AppDriver.launch();
@@ -75,18 +77,20 @@ public class RoomDevicesEditTest {
         assertTrue(edit instanceof RoomAddActivity);
 
         RecyclerView devices = edit.findViewById(R.id.rv_device);
-        for (int i = 0; i < devices.getAdapter().getItemCount(); i++) {
+        for (String uuid : new String[]{lamp, socket}) { // the lamp leaves, the socket joins, the light stays
             devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             devices.layout(0, 0, 1080, 1920);
-            devices.findViewHolderForAdapterPosition(i).itemView.performClick(); // the lamp leaves, the socket joins
+            int row = 0;
+            while (!uuid.equals(MyApplication.mHomeFragment.mDeviceBeanList.get(row).getUuid())) row++;
+            devices.findViewHolderForAdapterPosition(row).itemView.performClick();
         }
         assertTrue(shadowOf(edit).clickMenuItem(R.id.menu_1));
 
         assertTrue("the gateway holds the new membership", app.waitUntil(() -> {
             String members = kitchenAtGateway();
-            return members.contains(socket) && !members.contains(lamp);
+            return members.contains(socket) && members.contains(light) && !members.contains(lamp);
         }, 10000));
-        assertTrue("the home screen's room follows", app.waitUntil(() -> kitchenOnScreen(socket) && !kitchenOnScreen(lamp), 10000));
+        assertTrue("the home screen's room follows", app.waitUntil(() -> kitchenOnScreen(socket) && kitchenOnScreen(light) && !kitchenOnScreen(lamp), 10000));
     }
 
     private static String kitchenAtGateway() {
