@@ -322,15 +322,10 @@ class GatewayModel2 {
     }
 
     /**
-     * A device as the real gateway lists it: a multi-channel switch (type 0x0002000N) with a state per channel,
-     * a door lock with the time it last woke (its last report) and a sensor with its last temperature and humidity.
+     * A device as the real gateway lists it: a door lock with the time it last woke (its last report) and a sensor with its last temperature and humidity.
      */
     private static JsonObject listed(Gateway g, JsonObject d) {
         String type = str(d, "devicetype") == null ? "" : str(d, "devicetype");
-        int n = type.matches("0x0002000[2-4]") ? type.charAt(9) - '0' : 0;
-        for (int i = 0; i < n; i++) {
-            if (!d.has("state" + i)) d.add("state" + i, d.get("onoff"));
-        }
         JsonObject o = view2(d);
         if (type.startsWith("0x000A")) o.addProperty("activeTime", integer(d, "lastvalue"));
         for (JsonObject h : g.history) {
@@ -354,20 +349,12 @@ class GatewayModel2 {
     }
 
     private void switchDevice(Gateway g, JsonObject d, Integer index, int state, String method) {
-        // A channel's event carries that channel's state alone, so the other channels' are held back meanwhile.
-        JsonObject others = new JsonObject();
         if (index != null && index >= 0) {
-            for (int i = 0; i < 4; i++) {
-                if (i != index && d.has("state" + i)) others.add("state" + i, d.remove("state" + i));
-            }
             d.addProperty("index", index);
             d.addProperty("state" + index, state);
         }
         gs.setOnOff(g, d, state, method);
         d.remove("index");
-        for (String k : others.keySet()) {
-            d.add(k, others.get(k));
-        }
     }
 
     /** A defence zone as DefenseBean (with the gateway's id for the events). */

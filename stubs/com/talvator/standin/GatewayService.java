@@ -211,10 +211,14 @@ class GatewayService {
         String first = null;
         for (int endpoint = 1; endpoint <= (deviceid == 2 ? Math.max(zonetype, 1) : 1); endpoint++) {
             String uuid = String.format("%s_%02x", ieee, endpoint);
-            JsonObject d = obj("uuid", uuid, "deviceuid", "" + nextDevice++, "name", name, "devicetype", devicetype,
+            JsonObject d = obj("uuid", uuid, "deviceuid", "" + (100000 + nextDevice++), "name", name, "devicetype", devicetype,
                     "bindid", bindid, "snid", devicetype != null ? devicetype : String.format("%04X", deviceid), "IEEE", ieee,
                     "deviceid", deviceid, "zonetype", zonetype, "profileid", 0x0104, "endpoint", endpoint, "onoff", 0,
                     "online", 1, "lastvalue", "" + now());
+            // The second model's multi-channel switch (type 0x0002000N) keeps a state per channel.
+            for (int i = 0; devicetype != null && devicetype.matches("0x0002000[2-4]") && i < devicetype.charAt(9) - '0'; i++) {
+                d.addProperty("state" + i, 0);
+            }
             g.devices.put(uuid, d);
             history(g, d, "join", 0, 0, 0);
             report(g, 3, d);
@@ -258,7 +262,10 @@ class GatewayService {
         if (EVENTS.containsKey(code)) {
             JsonObject params = view2(device);
             if (code == 7 && device.has("index")) {
-                params.remove("state");
+                // A channel's event carries that channel's state alone.
+                for (String k : new String[]{"state", "state0", "state1", "state2", "state3"}) {
+                    params.remove(k);
+                }
                 params.add("state" + device.get("index").getAsInt(), device.get("state" + device.get("index").getAsInt()));
             }
             send(g, obj("method", EVENTS.get(code), "uid", g.bindid, "uptime", now(), "params", params));
@@ -278,7 +285,7 @@ class GatewayService {
     static JsonObject view2(JsonObject d) {
         String[] keys = {"deviceUid", "uuid", "childGatewayId", "bindid", "snid", "snid", "deviceType", "devicetype", "name", "name",
                 "online", "online", "state", "onoff", "level", "brightness", "colorTemp", "ct", "hue", "hue", "saturation", "sat",
-                "state0", "state0", "state1", "state1", "state2", "state2", "state3", "state3"};
+                "state0", "state0", "state1", "state1", "state2", "state2", "state3", "state3", "childDevices", "childDevices"};
         JsonObject o = new JsonObject();
         for (int i = 0; i < keys.length; i += 2) {
             if (d.has(keys[i + 1])) {

@@ -30,7 +30,6 @@ import com.talvator.smart.view.activity.device.control_device.DryingRackActivity
 import com.talvator.smart.view.activity.device.control_device.FreshAirPanelActivity;
 import com.talvator.smart.view.activity.device.control_device.ThermostatActivity;
 import com.talvator.smart.view.fragment.HomeFragment;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,12 +135,7 @@ public class ClimateDevicesTest {
         if (app.current() != main) {
             app.current().finish();
         }
-        // The home screen may keep the devices offline when it listed them before the gateway's status came in
-        // (issue 15): pull to refresh then, as a user would.
-        if (!app.waitUntil(() -> listed(main, uuid) != null, 10000)) {
-            ((SmartRefreshLayout) main.findViewById(R.id.srl_pull)).autoRefresh();
-        }
-        assertTrue("listed online: " + uuid, app.waitUntil(() -> listed(main, uuid) != null, 10000));
+        assertTrue("listed online: " + uuid, app.waitUntil(() -> listed(main, uuid) != null, 15000));
         AdapterView<?> grid = listed(main, uuid);
         for (int i = 0; i < grid.getCount(); i++) {
             if (uuid.equals(((DeviceBean) grid.getItemAtPosition(i)).getUuid())) {
