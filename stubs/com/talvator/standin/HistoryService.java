@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.talvator.standin.GatewayService.Gateway;
@@ -47,21 +48,26 @@ class HistoryService {
         String uid = str(r, "uid");
         long start = empty(str(r, "start")) ? 0 : Long.parseLong(str(r, "start"));
         long end = empty(str(r, "end")) ? Long.MAX_VALUE : Long.parseLong(str(r, "end"));
+        // The screens page back with the time of the last record they got, in seconds: older ones follow.
+        end = end < 100000000000L ? end * 1000 : end;
         Integer limit = integer(r, "limit");
+        List<Integer> actions = new ArrayList<>();
+        for (JsonElement a : array(r, "actions")) {
+            actions.add(a.getAsInt());
+        }
         JsonArray picked = new JsonArray();
         for (int i = g.history.size() - 1; i >= 0 && (limit == null || picked.size() < limit); i--) {
-            JsonObject h = g.history.get(i);
+            JsonObject h = shaped(g.history.get(i));
             long t = h.get("Time").getAsLong();
-            if (t >= start && t <= end && (all || str(h, "deviceuid").equals(uid))) {
+            if (t >= start && t < end && (all || str(h, "deviceuid").equals(uid)) && h.has("type")
+                    && (actions.isEmpty() || actions.contains(integer(h, "type")))) {
                 picked.add(h);
             }
         }
         JsonObject out = errorMsg("Success");
-        if (all) {
-            out.add("records", picked);
-            return GSON.toJson(out);
-        }
-        // One device: parallel lists (UserID, a lock user number, stays empty: the app's acts carry none).
+        out.add("records", picked);
+        if (all) return GSON.toJson(out);
+        // One device: beside the records, parallel lists.
         for (String k : new String[]{"Time", "Value", "Operation", "UserID", "ClusterID"}) {
             JsonArray a = new JsonArray();
             for (JsonElement h : picked) {
@@ -73,6 +79,51 @@ class HistoryService {
             out.add("Devicetype", g.devices.get(uid).get("deviceid"));
         }
         return GSON.toJson(out);
+    }
+
+    /** The history action numbers the app asks for, by ZigBee cluster and attribute. */
+    static Integer action(int cid, int aid) {
+        int[][] kinds = {{0x0402, 0, 1}, {0x0405, 0, 2}, {0x0500, 0x80, 3}, {0x0001, 0x3E, 5}, {0x0001, 0x21, 6},
+                {0x0101, 0xF0F5, 8}, {0x0009, 0xF0F5, 9}, {0x042A, 0, 10}, {0x0400, 0, 11}, {0x040D, 0, 29}, {0x042B, 0, 31}};
+        for (int[] k : kinds) {
+            if (k[0] == cid && k[1] == aid) return k[2];
+        }
+        return null;
+    }
+
+    /** A value a device sent low byte first. */
+    static long littleEndian(String hex) {
+        long v = 0;
+        for (int i = hex.length() - 2; i >= 0; i -= 2) {
+            v = v << 8 | Integer.parseInt(hex.substring(i, i + 2), 16);
+        }
+        return v;
+    }
+
+    /**
+     * A kept record as the app reads it: type is the action (what was reported), the value as the app
+     * counts it (battery in percent, a lock's result with its method and user), orgData the raw report.
+     */
+    static JsonObject shaped(JsonObject h) {
+        JsonObject out = h.deepCopy();
+        Integer type = action(integer(h, "cid"), integer(h, "aid"));
+        out.remove("type");
+        if (type == null) return out;
+        out.addProperty("type", type);
+        String hex = str(h, "orgData");
+        if (hex == null) return out;
+        if (type == 6) {
+            out.addProperty("Value", Integer.parseInt(hex, 16) / 2);
+        } else if (type == 8 && hex.length() >= 12) {
+            out.addProperty("Value", Integer.parseInt(hex.substring(6, 8), 16));
+            out.addProperty("Operation", "" + Integer.parseInt(hex.substring(4, 6)));
+            out.addProperty("UserID", "" + littleEndian(hex.substring(8, 12)));
+        } else if (type == 9 && hex.length() >= 6) {
+            out.addProperty("Value", Integer.parseInt(hex.substring(4, 6), 16));
+        } else {
+            out.addProperty("Value", littleEndian(hex));
+        }
+        return out;
     }
 
     String push(JsonObject r) {

@@ -1,19 +1,30 @@
 /*
  * Stand-in for the Alibaba Cloud push SDK (com.alibaba.sdk.android.push), which no registry serves:
  * a push service kept on the device. init gives the device a lasting id; register (after init)
- * opens the channel, which can then be turned off and on, and tags can be bound and unbound.
+ * opens the channel, which can then be turned off and on, and tags can be bound and unbound. A message
+ * given to it while registered with the channel on is shown as the service's notification; opening it
+ * starts the app's AndroidPopupActivity subclass with the title, content and extras.
  */
 package com.alibaba.sdk.android.push.noonesdk;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
+import com.alibaba.sdk.android.push.AndroidPopupActivity;
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
 
@@ -129,5 +140,39 @@ public class LocalCloudPushService implements CloudPushService {
         } else {
             mainHandler.post(() -> callback.onFailed("NOT_REGISTERED", "register must succeed first"));
         }
+    }
+
+    /**
+     * Delivers a message as the service's notification; tells whether it was shown (not while unregistered
+     * or with the channel off, nor when the app declares no AndroidPopupActivity).
+     */
+    public boolean deliver(String title, String content, Map<String, String> extras) throws PackageManager.NameNotFoundException {
+        Context context;
+        synchronized (this) {
+            if (!registered || !channelOn) return false;
+            context = this.context;
+        }
+        Intent open = null;
+        for (ActivityInfo a : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            try {
+                if (AndroidPopupActivity.class.isAssignableFrom(Class.forName(a.name, false, context.getClassLoader()))) {
+                    open = new Intent().setClassName(context, a.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+            } catch (ClassNotFoundException e) {
+                // Not in this build: not the app's.
+            }
+        }
+        if (open == null) return false;
+        for (Map.Entry<String, String> e : extras.entrySet()) {
+            open.putExtra(e.getKey(), e.getValue());
+        }
+        open.putExtra(AndroidPopupActivity.EXTRA_TITLE, title).putExtra(AndroidPopupActivity.EXTRA_SUMMARY, content);
+        int id = (int) (System.nanoTime() & 0x7fffffff);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel(PREFS, PREFS, NotificationManager.IMPORTANCE_HIGH));
+        manager.notify(id, new Notification.Builder(context, PREFS).setContentTitle(title).setContentText(content)
+                .setSmallIcon(android.R.drawable.stat_notify_chat).setAutoCancel(true)
+                .setContentIntent(PendingIntent.getActivity(context, id, open, PendingIntent.FLAG_IMMUTABLE)).build());
+        return true;
     }
 }

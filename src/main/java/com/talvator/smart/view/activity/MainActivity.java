@@ -1,6 +1,7 @@
 package com.talvator.smart.view.activity;
 
 import android.annotation.SuppressLint;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -114,6 +115,7 @@ public class MainActivity extends BaseFragmentActivity implements MainViewIF {
             }
         });
         mPushService = PushServiceFactory.getCloudPushService();
+        notificationUtils = new NotificationUtils(this);
         // Posting FINISH_LOGIN tells subscribers such as the login screen to close now that the
         // main screen is up.
         EventBus.getDefault().post(new MessageFinishEvent(FINISH_LOGIN));
@@ -647,8 +649,9 @@ public class MainActivity extends BaseFragmentActivity implements MainViewIF {
     public void sensorPushNotification(NoticeBean noticeBean, DeviceAlarmStatus alarmStatus, Class activity) {
 
 
+        String pushContent = "";
         if (noticeBean.getDeviceid() == 1026) {
-            String pushContent = sensorPushContent(noticeBean, alarmStatus);
+            pushContent = sensorPushContent(noticeBean, alarmStatus);
         }
 
         notifyId++;
@@ -659,6 +662,8 @@ public class MainActivity extends BaseFragmentActivity implements MainViewIF {
         } else {
             devName = noticeBean.getName();
         }
+        Intent intent = new Intent(this, activity).putExtra("com.talvator.device_bean", noticeBean);
+        notificationUtils.sendNotification(notifyId, devName, pushContent, PendingIntent.getActivity(this, notifyId, intent, PendingIntent.FLAG_IMMUTABLE));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,6 +1,7 @@
 package com.talvator.smart2.view.activity;
 
 import android.annotation.SuppressLint;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -117,6 +118,7 @@ public class MainActivity2 extends BaseFragmentActivity implements MainViewIF {
             }
         });
         mPushService = PushServiceFactory.getCloudPushService();
+        notificationUtils = new NotificationUtils(this);
         // The finish event tells any login screen still open to close, now that this activity is
         // the main one.
         EventBus.getDefault().post(new MessageFinishEvent(FINISH_LOGIN));
@@ -492,6 +494,8 @@ public class MainActivity2 extends BaseFragmentActivity implements MainViewIF {
         String snid = noticeBean.getSnid();
         if (TextUtils.isEmpty(name))
             name = FbDeviceUtils.getDeviceType(noticeBean.getDeviceid(), noticeBean.getZonetype(), snid, noticeBean.getUuid()).getDefaultName();
+        Intent intent = new Intent(this, toClass).putExtra("com.talvator.device_bean", noticeBean);
+        notificationUtils.sendNotification(notifyId, name, content, PendingIntent.getActivity(this, notifyId, intent, PendingIntent.FLAG_IMMUTABLE));
     }
 
     /**

@@ -462,7 +462,7 @@ public class DeviceHistoryDataList {
         // The text is chosen by the stored mZoneType, while the zoneType parameter only drives the
         // pass text check below. The two can refer to different devices.
         initPoliceDescription(mZoneType);
-        String timeOld = DateUtils.timeStamp2Date(String.valueOf(lastTime), "yyyy-MM-dd");
+        String timeOld = DateUtils.timeStamp2Date(String.valueOf(lastTime != null ? lastTime : uptime / 1000), "yyyy-MM-dd");
         String timeCurrent = DateUtils.timeStamp2Date(String.valueOf(uptime / 1000), "yyyy-MM-dd");
         Log.e(TAG, "classifiedReporting: 日期 " + timeOld + "...." + timeCurrent);
         String timeOldStr = DateUtils.date2TimeStamp(timeOld + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
