@@ -59,7 +59,7 @@ class HistoryService {
         for (int i = g.history.size() - 1; i >= 0 && (limit == null || picked.size() < limit); i--) {
             JsonObject h = shaped(g.history.get(i));
             long t = h.get("Time").getAsLong();
-            if (t >= start && t < end && (all || str(h, "deviceuid").equals(uid)) && h.has("type")
+            if (t >= start && t < end && (all || str(h, "deviceuid").equals(uid))
                     && (actions.isEmpty() || actions.contains(integer(h, "type")))) {
                 picked.add(h);
             }
@@ -107,11 +107,10 @@ class HistoryService {
     static JsonObject shaped(JsonObject h) {
         JsonObject out = h.deepCopy();
         Integer type = action(integer(h, "cid"), integer(h, "aid"));
-        out.remove("type");
-        if (type == null) return out;
-        out.addProperty("type", type);
+        // 0: an operation of the app's (joining, switching), which no screen asks for by action.
+        out.addProperty("type", type == null ? 0 : type);
         String hex = str(h, "orgData");
-        if (hex == null) return out;
+        if (type == null || hex == null) return out;
         if (type == 6) {
             out.addProperty("Value", Integer.parseInt(hex, 16) / 2);
         } else if (type == 8 && hex.length() >= 12) {

@@ -1,0 +1,133 @@
+package com.talvator.smart.view.activity.device;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.talvator.smart.AppDriver;
+import com.talvator.smart.R;
+import com.talvator.smart.Recorder;
+import com.talvator.smart.Session;
+import com.talvator.smart.device.bean.DeviceBean;
+import com.talvator.smart.device.bean.DeviceHistory;
+import com.talvator.smart.device.bean.response.DeviceHistoryResponse;
+import com.talvator.smart.device.callback.OnDeviceHistoryCallback;
+import com.talvator.smart.sdk.TalvaTorSdk;
+import com.talvator.smart.view.activity.MainActivity;
+import com.talvator.smart.view.activity.device.control_device.SoundLightAlarmSensorActivity;
+import com.talvator.smart.view.activity.device.sensor_device.DoorSensorActivity;
+import com.talvator.smart.view.activity.device.sensor_device.TempHumPMIlluminanceSensorActivity;
+import com.talvator.smart.view.fragment.HomeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Sensors from the home screen's device list: a door sensor shows the battery it reported and, once the
+ * gateway reports it open, the alarm in its list (kept in its history); a temperature sensor shows its
+ * reading; the sound-and-light alarm's switch sounds it at the gateway.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SensorTest {
+
+    private static final String BIND = "8851";
+    private Session s;
+
+    @Before
+    public void start() {
+        s = new Session();
+        s.register("13800000091");
+        TalvaTorSdk.getDeviceInstance().openTestMode();
+        s.cloud.pointApp();
+    }
+
+    @After
+    public void stop() {
+        s.stop();
+    }
+
+    @Test
+    public void sensorScreensShowWhatTheGatewayReports() {
+        s.linkGateway(s.createHome("Home"), BIND, "gw-pass");
+        String door = s.cloud.joinDevice(BIND, "Front door", 0x0402, 0x15);
+        String temp = s.cloud.joinDevice(BIND, "Hall climate", 0x0302, 1);
+        String siren = s.cloud.joinDevice(BIND, "Siren", 0x0403, 1);
+        s.cloud.report(BIND, door, 0x0001, 0x21, "a0");
+        s.cloud.report(BIND, temp, 0x0402, 0, "c409");
+
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        assertTrue(app.tapDevice(door, 15000));
+        Activity screen = app.waitFor(DoorSensorActivity.class, 5000);
+        TextView battery = screen.findViewById(R.id.tv_electricity);
+        assertTrue("battery as reported", app.waitUntil(() -> "80%".equals(battery.getText().toString()), 10000));
+
+        s.cloud.report(BIND, door, 0x0500, 0x80, "0100");
+        RecyclerView list = screen.findViewById(R.id.rv_device_record);
+        String open = screen.getString(R.string.sensor_Door_magnet_is_open);
+        assertTrue("the alarm shows", app.waitUntil(() -> list.getAdapter().getItemCount() == 1 && open.equals(row(list, 0)), 10000));
+        List<DeviceHistoryResponse.HistoryRecord> alarms = history(door, 3);
+        assertEquals(1, alarms.size());
+        assertEquals("zone status: alarm 1", 1.0, alarms.get(0).getValue(), 0);
+
+        tap(app, main, temp);
+        Activity climate = app.waitFor(TempHumPMIlluminanceSensorActivity.class, 5000);
+        TextView reading = climate.findViewById(R.id.tv_tp);
+        assertTrue("temperature as reported", app.waitUntil(() -> "25℃".equals(reading.getText().toString()), 10000));
+
+        tap(app, main, siren);
+        Activity alarm = app.waitFor(SoundLightAlarmSensorActivity.class, 5000);
+        alarm.findViewById(R.id.ib_switch).performClick();
+        assertTrue("the siren sounds", app.waitUntil(() -> history(siren, 0).get(0).getValue() == 1
+                && "controlsoundandlightalarmstate".equals(history(siren, 0).get(0).getOperation()), 10000));
+    }
+
+    /** The device's history records of one kind, as the stand-in answers the app. */
+    static List<DeviceHistoryResponse.HistoryRecord> history(String uuid, int action) {
+        Recorder r = new Recorder();
+        DeviceHistory asked = new DeviceHistory().setUid(uuid).setType("27");
+        asked.setActions(Arrays.asList(action));
+        TalvaTorSdk.getDeviceInstance().getDeviceHistory(asked, r.as(OnDeviceHistoryCallback.class));
+        return r.<DeviceHistoryResponse>success().getRecords();
+    }
+
+    /** The message a record list shows in a row (laid out as on a phone's screen). */
+    static String row(RecyclerView list, int at) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        View v = list.getLayoutManager().findViewByPosition(at);
+        return v == null ? null : ((TextView) v.findViewById(R.id.tv_message)).getText().toString();
+    }
+
+    /** Taps the device on the main screen's home grid (behind the screen showing). */
+    static void tap(AppDriver app, Activity main, String uuid) {
+        assertTrue(app.waitUntil(() -> {
+            for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof HomeFragment)) continue;
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    View v = page.getView() == null ? null : page.getView().findViewById(R.id.dgv_device_list);
+                    for (int i = 0; v instanceof AdapterView && i < ((AdapterView<?>) v).getCount(); i++) {
+                        AdapterView<?> grid = (AdapterView<?>) v;
+                        if (uuid.equals(((DeviceBean) grid.getItemAtPosition(i)).getUuid())) {
+                            return grid.performItemClick(null, i, grid.getItemIdAtPosition(i)) || true;
+                        }
+                    }
+                }
+            }
+            return false;
+        }, 10000));
+    }
+}
