@@ -1,6 +1,6 @@
 /*
  * Stand-in part: the sensor, sound-and-light alarm and door lock acts (see GatewayService). What a device
- * last reported is kept on it (battery, lock wake-up, readings, the PINs its users set at the lock's
+ * last reported is kept per device (battery, lock wake-up, readings, the PINs its users set at the lock's
  * keypad: cid 0x0101, aid 0xF0F6, the user number low byte first and the PIN's digits, e.g. "0100" +
  * "123456"); each report's hex is kept on its history record as orgData.
  */
@@ -8,7 +8,9 @@ package com.talvator.standin;
 
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static com.talvator.standin.GatewayService.first;
 import static com.talvator.standin.SmartHomeCloud.GSON;
@@ -21,9 +23,15 @@ import static com.talvator.standin.SmartHomeCloud.str;
 class SensorActs implements GatewayPart {
 
     private final GatewayService gs;
+    /** What each device (by uuid) last reported, and the PINs of a lock's users; not part of its reports. */
+    private final Map<String, JsonObject> kept = new HashMap<>();
 
     SensorActs(GatewayService gs) {
         this.gs = gs;
+    }
+
+    private JsonObject kept(JsonObject d) {
+        return kept.computeIfAbsent(str(d, "uuid"), u -> obj("pins", new JsonObject(), "readings", new JsonObject()));
     }
 
     @Override
@@ -43,26 +51,27 @@ class SensorActs implements GatewayPart {
         }
         JsonObject in = first(r, "devs");
         String uuid = str(d, "uuid");
+        JsonObject k = kept(d);
         switch (act) {
             case "controlsoundandlightalarmstate":
                 // value: the sound (0 stops the alarm), valueother: how long it sounds.
-                d.addProperty("alarmduration", integer(in, "valueother") == null ? 0 : integer(in, "valueother"));
+                k.addProperty("alarmduration", integer(in, "valueother") == null ? 0 : integer(in, "valueother"));
                 gs.setOnOff(g, d, integer(in, "value") == null ? 0 : integer(in, "value"), act);
                 return GSON.toJson(reply);
             case "getlockactive":
-                reply.add("devs", list(obj("uuid", uuid, "value", "" + (d.has("lockactive") ? integer(d, "lockactive") : 0))));
+                reply.add("devs", list(obj("uuid", uuid, "value", "" + (k.has("lockactive") ? integer(k, "lockactive") : 0))));
                 return GSON.toJson(reply);
             case "lockopen":
-                return open(g, d, str(in, "value"), reply);
+                return open(g, d, k, str(in, "value"), reply);
             case "SetLockTime":
                 if (integer(in, "value") == null) return fail(100, "no value");
-                d.addProperty("locktime", integer(in, "value"));
+                k.addProperty("locktime", integer(in, "value"));
                 return GSON.toJson(reply);
             case "getStandardBattery":
-                reply.add("devstate", obj("uuid", uuid, "state", obj("StandardBattery", d.has("battery") ? integer(d, "battery") : -1)));
+                reply.add("devstate", obj("uuid", uuid, "state", obj("StandardBattery", k.has("battery") ? integer(k, "battery") : -1)));
                 return GSON.toJson(reply);
             default: // queryPMallstate
-                JsonObject state = d.has("readings") ? d.getAsJsonObject("readings").deepCopy() : new JsonObject();
+                JsonObject state = k.getAsJsonObject("readings").deepCopy();
                 state.addProperty("uuid", uuid);
                 reply.add("devstate", state);
                 return GSON.toJson(reply);
@@ -70,24 +79,24 @@ class SensorActs implements GatewayPart {
     }
 
     /** The app's password: each digit XORed with a zero key, as hex bytes. The lock answers only while woken. */
-    private String open(GatewayService.Gateway g, JsonObject d, String sent, JsonObject reply) {
-        if (!d.has("lockactive") || integer(d, "lockactive") == 0) return fail(108, "door lock not woken");
+    private String open(GatewayService.Gateway g, JsonObject d, JsonObject k, String sent, JsonObject reply) {
+        if (!k.has("lockactive") || integer(k, "lockactive") == 0) return fail(108, "door lock not woken");
         StringBuilder pin = new StringBuilder();
         for (int i = 0; sent != null && i + 2 <= sent.length(); i += 2) {
             pin.append(Integer.parseInt(sent.substring(i, i + 2), 16));
         }
-        JsonObject pins = d.has("pins") ? d.getAsJsonObject("pins") : new JsonObject();
+        JsonObject pins = k.getAsJsonObject("pins");
         String user = null;
         for (String u : pins.keySet()) {
             if (pin.toString().equals(str(pins, u))) {
                 user = u;
             }
         }
-        d.addProperty("lockactive", 0);
         // Unlock result report: method 04 (remote), result 02 unlocked / 03 refused, user low byte first, event 00.
         int number = user == null ? 0 : Integer.parseInt(user);
         String hex = String.format("000004%02x%02x%02x", user == null ? 3 : 2, number & 0xff, number >> 8) + "00000000000000";
         gs.attribute(g.bindid, str(d, "uuid"), 0x0101, 0xF0F5, hex);
+        gs.attribute(g.bindid, str(d, "uuid"), 0, 0x0012, "00");
         return user == null ? fail(100, "wrong lock password") : GSON.toJson(reply);
     }
 
@@ -104,22 +113,17 @@ class SensorActs implements GatewayPart {
                 break;
             }
         }
+        JsonObject k = kept(d);
         int cid = integer(record, "cid");
         int aid = integer(record, "aid");
         if (cid == 0x0001 && aid == 0x21) {
-            d.addProperty("battery", Integer.parseInt(hex, 16) / 2);
+            k.addProperty("battery", Integer.parseInt(hex, 16) / 2);
         } else if (cid == 0 && aid == 0x0012) {
-            d.addProperty("lockactive", Integer.parseInt(hex, 16));
+            k.addProperty("lockactive", Integer.parseInt(hex, 16));
         } else if (cid == 0x0101 && aid == 0xF0F6 && hex.length() > 4) {
-            if (!d.has("pins")) {
-                d.add("pins", new JsonObject());
-            }
-            d.getAsJsonObject("pins").addProperty("" + HistoryService.littleEndian(hex.substring(0, 4)), hex.substring(4));
+            k.getAsJsonObject("pins").addProperty("" + HistoryService.littleEndian(hex.substring(0, 4)), hex.substring(4));
         } else if (HistoryService.action(cid, aid) != null) {
-            if (!d.has("readings")) {
-                d.add("readings", new JsonObject());
-            }
-            d.getAsJsonObject("readings").addProperty("" + HistoryService.action(cid, aid), HistoryService.littleEndian(hex));
+            k.getAsJsonObject("readings").addProperty("" + HistoryService.action(cid, aid), HistoryService.littleEndian(hex));
         }
     }
 }

@@ -70,7 +70,7 @@ public class SensorTest {
 
         AppDriver app = AppDriver.launch();
         Activity main = app.waitFor(MainActivity.class, 15000);
-        assertTrue(app.tapDevice(door, 15000));
+        tap(app, main, door);
         Activity screen = app.waitFor(DoorSensorActivity.class, 5000);
         TextView battery = screen.findViewById(R.id.tv_electricity);
         assertTrue("battery as reported", app.waitUntil(() -> "80%".equals(battery.getText().toString()), 10000));
@@ -112,7 +112,7 @@ public class SensorTest {
         return v == null ? null : ((TextView) v.findViewById(R.id.tv_message)).getText().toString();
     }
 
-    /** Taps the device on the main screen's home grid (behind the screen showing). */
+    /** Taps the device on the main screen's home grid (behind the screen showing) once it is listed online. */
     static void tap(AppDriver app, Activity main, String uuid) {
         assertTrue(app.waitUntil(() -> {
             for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
@@ -121,13 +121,14 @@ public class SensorTest {
                     View v = page.getView() == null ? null : page.getView().findViewById(R.id.dgv_device_list);
                     for (int i = 0; v instanceof AdapterView && i < ((AdapterView<?>) v).getCount(); i++) {
                         AdapterView<?> grid = (AdapterView<?>) v;
-                        if (uuid.equals(((DeviceBean) grid.getItemAtPosition(i)).getUuid())) {
+                        DeviceBean d = (DeviceBean) grid.getItemAtPosition(i);
+                        if (uuid.equals(d.getUuid()) && d.getOnline() == 1) {
                             return grid.performItemClick(null, i, grid.getItemIdAtPosition(i)) || true;
                         }
                     }
                 }
             }
             return false;
-        }, 10000));
+        }, 15000));
     }
 }
