@@ -60,7 +60,7 @@ public class DoorLockTest {
         s.cloud.report(BIND, lock, 0x0101, 0xF0F6, "0300" + "246810");
 
         AppDriver app = AppDriver.launch();
-        SensorTest.tap(app, app.waitFor(MainActivity.class, 15000), lock);
+        SensorTest.tap(app, app.waitFor(MainActivity.class, 15000), lock, true);
         Activity screen = app.waitFor(DoorLockDeviceActivity.class, 5000);
         TextView battery = screen.findViewById(R.id.tv_electricity);
         assertTrue("battery as reported", app.waitUntil(() -> "90%".equals(battery.getText().toString()), 10000));

@@ -70,7 +70,7 @@ public class SensorTest {
 
         AppDriver app = AppDriver.launch();
         Activity main = app.waitFor(MainActivity.class, 15000);
-        tap(app, main, door);
+        tap(app, main, door, false);
         Activity screen = app.waitFor(DoorSensorActivity.class, 5000);
         TextView battery = screen.findViewById(R.id.tv_electricity);
         assertTrue("battery as reported", app.waitUntil(() -> "80%".equals(battery.getText().toString()), 10000));
@@ -83,12 +83,12 @@ public class SensorTest {
         assertEquals(1, alarms.size());
         assertEquals("zone status: alarm 1", 1.0, alarms.get(0).getValue(), 0);
 
-        tap(app, main, temp);
+        tap(app, main, temp, false);
         Activity climate = app.waitFor(TempHumPMIlluminanceSensorActivity.class, 5000);
         TextView reading = climate.findViewById(R.id.tv_tp);
         assertTrue("temperature as reported", app.waitUntil(() -> "25℃".equals(reading.getText().toString()), 10000));
 
-        tap(app, main, siren);
+        tap(app, main, siren, true);
         Activity alarm = app.waitFor(SoundLightAlarmSensorActivity.class, 5000);
         alarm.findViewById(R.id.ib_switch).performClick();
         assertTrue("the siren sounds", app.waitUntil(() -> history(siren, 0).get(0).getValue() == 1
@@ -112,8 +112,11 @@ public class SensorTest {
         return v == null ? null : ((TextView) v.findViewById(R.id.tv_message)).getText().toString();
     }
 
-    /** Taps the device on the main screen's home grid (behind the screen showing) once it is listed online. */
-    static void tap(AppDriver app, Activity main, String uuid) {
+    /**
+     * Taps the device on the main screen's home grid (behind the screen showing) once it is listed (and
+     * online, when asked: screens that control a device refuse one shown offline).
+     */
+    static void tap(AppDriver app, Activity main, String uuid, boolean online) {
         assertTrue(app.waitUntil(() -> {
             for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
                 if (!(f instanceof HomeFragment)) continue;
@@ -122,7 +125,7 @@ public class SensorTest {
                     for (int i = 0; v instanceof AdapterView && i < ((AdapterView<?>) v).getCount(); i++) {
                         AdapterView<?> grid = (AdapterView<?>) v;
                         DeviceBean d = (DeviceBean) grid.getItemAtPosition(i);
-                        if (uuid.equals(d.getUuid()) && d.getOnline() == 1) {
+                        if (uuid.equals(d.getUuid()) && (!online || d.getOnline() == 1)) {
                             return grid.performItemClick(null, i, grid.getItemIdAtPosition(i)) || true;
                         }
                     }

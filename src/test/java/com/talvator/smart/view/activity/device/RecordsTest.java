@@ -1,0 +1,79 @@
+package com.talvator.smart.view.activity.device;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.talvator.smart.AppDriver;
+import com.talvator.smart.R;
+import com.talvator.smart.Session;
+import com.talvator.smart.sdk.TalvaTorSdk;
+import com.talvator.smart.view.activity.MainActivity;
+import com.talvator.smart.view.activity.MessageAndLogActivity;
+import com.talvator.smart.view.activity.device.sensor_device.DoorSensorActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Records: a door sensor's alarms, reported by the gateway, are listed on its record screen (newest
+ * first, both of them); the home screen's message entry opens the messages and logs with their tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsTest {
+
+    private static final String BIND = "8853";
+    private Session s;
+
+    @Before
+    public void start() {
+        s = new Session();
+        s.register("13800000093");
+        TalvaTorSdk.getDeviceInstance().openTestMode();
+        s.cloud.pointApp();
+    }
+
+    @After
+    public void stop() {
+        s.stop();
+    }
+
+    @Test
+    public void deviceRecordsAndTheMessageScreen() {
+        s.linkGateway(s.createHome("Home"), BIND, "gw-pass");
+        String door = s.cloud.joinDevice(BIND, "Back door", 0x0402, 0x15);
+        s.cloud.report(BIND, door, 0x0500, 0x80, "0100");
+        s.cloud.report(BIND, door, 0x0500, 0x80, "0000");
+
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        SensorTest.tap(app, main, door, false);
+        Activity sensor = app.waitFor(DoorSensorActivity.class, 5000);
+        RecyclerView list = sensor.findViewById(R.id.rv_device_record);
+        String closed = sensor.getString(R.string.sensor_Door_magnet_is_off);
+        String open = sensor.getString(R.string.sensor_Door_magnet_is_open);
+        assertTrue("the sensor's screen lists its alarms", app.waitUntil(() -> list.getAdapter().getItemCount() == 2
+                && closed.equals(SensorTest.row(list, 0)) && open.equals(SensorTest.row(list, 1)), 10000));
+
+        sensor.findViewById(R.id.tv_detail_record).performClick();
+        Activity records = app.waitFor(DeviceRecordActivity.class, 5000);
+        RecyclerView all = records.findViewById(R.id.rv_device_record);
+        assertTrue("the record screen lists them", app.waitUntil(() -> all.getAdapter() != null && all.getAdapter().getItemCount() >= 2
+                && closed.equals(SensorTest.row(all, all.getAdapter().getItemCount() - 2)), 10000));
+
+        main.findViewById(R.id.ll_home_massage).performClick();
+        Activity messages = app.waitFor(MessageAndLogActivity.class, 5000);
+        TabLayout tabs = messages.findViewById(R.id.tl_massage);
+        assertEquals(2, tabs.getTabCount());
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(1).select();
+        assertTrue("the log tab shows", app.waitUntil(() -> messages.findViewById(R.id.rv_log).isShown(), 5000));
+    }
+}
