@@ -146,14 +146,20 @@ public class LocalCloudPushService implements CloudPushService {
      * Delivers a message as the service's notification; tells whether it was shown (not while unregistered
      * or with the channel off, nor when the app declares no AndroidPopupActivity).
      */
-    public boolean deliver(String title, String content, Map<String, String> extras) throws PackageManager.NameNotFoundException {
+    public boolean deliver(String title, String content, Map<String, String> extras) {
         Context context;
         synchronized (this) {
             if (!registered || !channelOn) return false;
             context = this.context;
         }
         Intent open = null;
-        for (ActivityInfo a : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+        ActivityInfo[] activities;
+        try {
+            activities = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        for (ActivityInfo a : activities) {
             try {
                 if (AndroidPopupActivity.class.isAssignableFrom(Class.forName(a.name, false, context.getClassLoader()))) {
                     open = new Intent().setClassName(context, a.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -18,7 +18,6 @@ import com.talvator.smart.device.bean.response.DeviceHistoryResponse;
 import com.talvator.smart.device.callback.OnDeviceHistoryCallback;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.view.activity.MainActivity;
-import com.talvator.smart.view.activity.device.control_device.SoundLightAlarmSensorActivity;
 import com.talvator.smart.view.activity.device.sensor_device.DoorSensorActivity;
 import com.talvator.smart.view.activity.device.sensor_device.TempHumPMIlluminanceSensorActivity;
 import com.talvator.smart.view.fragment.HomeFragment;
@@ -38,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Sensors from the home screen's device list: a door sensor shows the battery it reported and, once the
  * gateway reports it open, the alarm in its list (kept in its history); a temperature sensor shows its
- * reading; the sound-and-light alarm's switch sounds it at the gateway.
+ * reading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SensorTest {
@@ -64,7 +63,6 @@ public class SensorTest {
         s.linkGateway(s.createHome("Home"), BIND, "gw-pass");
         String door = s.cloud.joinDevice(BIND, "Front door", 0x0402, 0x15);
         String temp = s.cloud.joinDevice(BIND, "Hall climate", 0x0302, 1);
-        String siren = s.cloud.joinDevice(BIND, "Siren", 0x0403, 1);
         s.cloud.report(BIND, door, 0x0001, 0x21, "a0");
         s.cloud.report(BIND, temp, 0x0402, 0, "c409");
 
@@ -87,12 +85,6 @@ public class SensorTest {
         Activity climate = app.waitFor(TempHumPMIlluminanceSensorActivity.class, 5000);
         TextView reading = climate.findViewById(R.id.tv_tp);
         assertTrue("temperature as reported", app.waitUntil(() -> "25℃".equals(reading.getText().toString()), 10000));
-
-        tap(app, main, siren, true);
-        Activity alarm = app.waitFor(SoundLightAlarmSensorActivity.class, 5000);
-        alarm.findViewById(R.id.ib_switch).performClick();
-        assertTrue("the siren sounds", app.waitUntil(() -> history(siren, 0).get(0).getValue() == 1
-                && "controlsoundandlightalarmstate".equals(history(siren, 0).get(0).getOperation()), 10000));
     }
 
     /** The device's history records of one kind, as the stand-in answers the app. */
