@@ -65,8 +65,8 @@ public class RecordsTest {
         sensor.findViewById(R.id.tv_detail_record).performClick();
         Activity records = app.waitFor(DeviceRecordActivity.class, 5000);
         RecyclerView all = records.findViewById(R.id.rv_device_record);
-        assertTrue("the record screen lists them", app.waitUntil(() -> all.getAdapter() != null && all.getAdapter().getItemCount() >= 2
-                && closed.equals(SensorTest.row(all, all.getAdapter().getItemCount() - 2)), 10000));
+        assertTrue("the record screen lists them", app.waitUntil(() -> all.getAdapter() != null
+                && all.getAdapter().getItemCount() == 2 && closed.equals(SensorTest.row(all, 0)) && open.equals(SensorTest.row(all, 1)), 10000));
 
         main.findViewById(R.id.ll_home_massage).performClick();
         Activity messages = app.waitFor(MessageAndLogActivity.class, 5000);
