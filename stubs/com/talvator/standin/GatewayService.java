@@ -241,7 +241,7 @@ class GatewayService {
         record.addProperty("cid", cid);
         record.addProperty("aid", aid);
         record.addProperty("value", hex);
-        record.addProperty("uptime", now());
+        record.addProperty("uptime", System.currentTimeMillis());
         d.addProperty("lastvalue", "" + now());
         history(g, d, "report", cid, aid, hex.length() <= 15 ? Long.parseLong(hex, 16) : 0);
         send(g, obj("code", 2, "records", list(record)));

@@ -15,8 +15,6 @@ import java.util.Map;
 import static com.talvator.standin.SmartHomeCloud.GSON;
 import static com.talvator.standin.SmartHomeCloud.fail;
 import static com.talvator.standin.SmartHomeCloud.integer;
-import static com.talvator.standin.SmartHomeCloud.list;
-import static com.talvator.standin.SmartHomeCloud.now;
 import static com.talvator.standin.SmartHomeCloud.obj;
 import static com.talvator.standin.SmartHomeCloud.str;
 
@@ -80,12 +78,7 @@ class MeterActs implements GatewayPart {
         }
         String hex = kept.get(attribute[0] + "/" + attribute[1]);
         if (hex != null) {
-            JsonObject record = d.deepCopy();
-            record.addProperty("cid", attribute[0]);
-            record.addProperty("aid", attribute[1]);
-            record.addProperty("value", hex);
-            record.addProperty("uptime", now());
-            service.send(g, obj("code", 2, "records", list(record)));
+            service.attribute(g.bindid, uuid, attribute[0], attribute[1], hex);
         }
         return GSON.toJson(reply);
     }
