@@ -2,18 +2,20 @@ package com.solrinor.standin;
 
 /**
  * Stand-in for the native "speex" library (libspeex.so) behind com.solrinor.mediaAudio.AudioLibC:
- * a pass-through codec. A frame is 160 samples (20 ms at 8 kHz, as narrowband speex); "encoding"
- * writes the 16-bit samples as little-endian bytes and "decoding" reads them back, so a frame is
- * 320 bytes on the wire instead of speex's few dozen.
+ * a plain lossy codec with speex's narrowband frame sizes. A frame is 160 samples (20 ms at 8 kHz)
+ * and 20 bytes on the wire, as AudioPipeline reads and writes them: each byte is the G.711 mu-law
+ * of the mean of 8 samples, and decoding holds each value for 8 samples.
  */
 public final class SpeexStandIn {
 
     public static final int FRAME_SIZE = 160;
+    /** Samples per encoded byte. */
+    private static final int STEP = 8;
 
     private SpeexStandIn() {
     }
 
-    /** Opens the codec; the compression level has no effect on a pass-through. */
+    /** Opens the codec; the compression level has no effect here. */
     public static int open(int compression) {
         return 0;
     }
@@ -22,22 +24,24 @@ public final class SpeexStandIn {
         return FRAME_SIZE;
     }
 
-    /** Writes size samples of lin from offset into encoded; returns the bytes written. */
+    /** Encodes size samples of lin from offset into encoded; returns the bytes written. */
     public static int encode(short[] lin, int offset, byte[] encoded, int size) {
-        int samples = Math.min(size, Math.min(lin.length - offset, encoded.length / 2));
-        for (int i = 0; i < samples; i++) {
-            short s = lin[offset + i];
-            encoded[2 * i] = (byte) s;
-            encoded[2 * i + 1] = (byte) (s >> 8);
+        int bytes = Math.min(Math.min(size, lin.length - offset) / STEP, encoded.length);
+        for (int i = 0; i < bytes; i++) {
+            int sum = 0;
+            for (int j = 0; j < STEP; j++) {
+                sum += lin[offset + i * STEP + j];
+            }
+            encoded[i] = AacStandIn.linearToMuLaw((short) (sum / STEP));
         }
-        return samples * 2;
+        return bytes;
     }
 
-    /** Reads up to size samples from encoded into lin; returns the samples read. */
+    /** Decodes encoded into up to size samples of lin; returns the samples written. */
     public static int decode(byte[] encoded, short[] lin, int size) {
-        int samples = Math.min(size, Math.min(lin.length, encoded.length / 2));
+        int samples = Math.min(Math.min(size, lin.length), encoded.length * STEP);
         for (int i = 0; i < samples; i++) {
-            lin[i] = (short) ((encoded[2 * i] & 0xff) | (encoded[2 * i + 1] << 8));
+            lin[i] = AacStandIn.muLawToLinear(encoded[i / STEP]);
         }
         return samples;
     }

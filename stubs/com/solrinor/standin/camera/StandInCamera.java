@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.solrinor.network.DecAndENC.MessageCipher;
 import com.solrinor.standin.AacStandIn;
+import com.solrinor.standin.SpeexStandIn;
 import com.solrinor.standin.cloud.CameraCloud;
 import com.solrinor.util.RandomChar;
 
@@ -17,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
@@ -36,13 +38,15 @@ import java.util.concurrent.atomic.AtomicInteger;
  * CameraCloud gives the app, and speaks the session protocol: control messages are type 0x32, a
  * 2-byte little-endian length, a 4-character key suffix, a zero byte and the MessageCipher hex of a
  * JSON object under the session key the cloud handed over + that suffix. It answers "connect" with
- * the stream parameters, starts streaming on "startup", and takes "control" commands: running/pause
- * (the app listens or not: sound on or off), playback-play/playback-pause, turn* (PTZ: moves its
- * view over the scene), resetBitRate, jump (seek in a recording) and close. Video goes out as type
- * 70 packets (25-byte header, at most 1400 bytes of data each) of a picture NAL unit holding the raw
- * YUV 4:2:0 picture, as VideoDecoderStandIn reads it; the microphone's sound (a tone) as type 91
- * packets in AacStandIn's mu-law; talk-back audio from the app (types 90, 91) is read and
- * dropped. The picture is the window of its scene at the head's position (turned over when
+ * the stream parameters and its protocol version, starts streaming on "startup", and takes "control"
+ * commands: running/pause (the app listens or not: sound on or off), playback-play/playback-pause,
+ * turn* (PTZ: moves its view over the scene; turnStart/turnEnd frame the newer protocol's turns),
+ * resetBitRate, jump (seek in a recording) and close. Video goes out as type 70 packets (25-byte
+ * header, at most 1400 bytes of data each) of a picture NAL unit holding the raw YUV 4:2:0 picture,
+ * as VideoDecoderStandIn reads it; the microphone's sound (a tone) in its audio type: "aac" as type
+ * 91 packets in AacStandIn's mu-law, "speex" as type 90 packets of SpeexStandIn's 20-byte frames.
+ * Talk-back audio from the app is taken only in that type and form, decoded, and its level kept.
+ * The picture is the window of its scene at the head's position (turned over when
  * flipStat is "1"); a recording keeps the position it was made at and plays that back.
  */
 public class StandInCamera {
@@ -78,6 +82,10 @@ public class StandInCamera {
     private volatile boolean online = true;
     private volatile boolean sdCard = true;
     private volatile int toneHz = 440;
+    private volatile String audioType = "aac";
+    private volatile String protocol = "v2.0";
+    private volatile int talkBackLevel;
+    private final AtomicInteger talkBackFrames = new AtomicInteger();
     private final List<Record> records = new CopyOnWriteArrayList<>();
     private final Map<String, String> settings = new ConcurrentHashMap<>();
     private final Set<String> clientKeys = ConcurrentHashMap.newKeySet();
@@ -164,6 +172,30 @@ public class StandInCamera {
 
     public String version() {
         return "3.5.0";
+    }
+
+    /** The sound the camera speaks: "aac" or "speex". */
+    public void setAudioType(String audioType) {
+        this.audioType = audioType;
+    }
+
+    /** The media protocol version the camera reports on connect, as "v3.0". */
+    public void setProtocol(String protocol) {
+        this.protocol = protocol;
+    }
+
+    /** Milliseconds the head takes for one turn step; the cloud gives it as the model's shake interval. */
+    public int shakeInterval() {
+        return 3 * timeGap;
+    }
+
+    /** Talk-back frames taken in the camera's audio type, and the mean loudness of the last one. */
+    public int talkBackFrames() {
+        return talkBackFrames.get();
+    }
+
+    public int talkBackLevel() {
+        return talkBackLevel;
     }
 
     public String macAddress() {
@@ -339,7 +371,7 @@ public class StandInCamera {
                 yuv[y * width + x] = scene[sy * sceneWidth + sx];
             }
         }
-        java.util.Arrays.fill(yuv, ySize, yuv.length, (byte) 128);
+        Arrays.fill(yuv, ySize, yuv.length, (byte) 128);
         return yuv;
     }
 
@@ -384,8 +416,8 @@ public class StandInCamera {
                         byte[] head = new byte[10];
                         in.readFully(head);
                         byte[] body = new byte[(head[0] & 0xff) | ((head[1] & 0xff) << 8)];
-                        // Talk-back audio from the app: the camera has no one to play it to.
                         in.readFully(body);
+                        hear(type, body);
                     } else {
                         break;
                     }
@@ -428,7 +460,8 @@ public class StandInCamera {
                 reply.put("width", width);
                 reply.put("height", height);
                 reply.put("timeGap", timeGap);
-                reply.put("audioType", "aac");
+                reply.put("protocol", protocol);
+                reply.put("audioType", audioType);
                 reply.put("audioSample", SAMPLE_RATE);
                 reply.put("audioChannel", 1);
                 reply.put("video-playback", playback != null ? 1 : 0);
@@ -520,24 +553,63 @@ public class StandInCamera {
             framesSent.incrementAndGet();
         }
 
-        /** timeGap of the microphone's tone, as mu-law. */
+        /** Talk-back audio: decoded when it comes in the camera's own audio type and frame size. */
+        private void hear(int type, byte[] body) {
+            boolean speex = "speex".equals(audioType);
+            if (type != (speex ? 90 : 91) || body.length == 0 || (speex && body.length % 20 != 0)) {
+                return;
+            }
+            short[] pcm = new short[speex ? body.length / 20 * SpeexStandIn.FRAME_SIZE : body.length];
+            if (speex) {
+                short[] frame = new short[SpeexStandIn.FRAME_SIZE];
+                for (int off = 0; off < body.length; off += 20) {
+                    int n = SpeexStandIn.decode(Arrays.copyOfRange(body, off, off + 20), frame, frame.length);
+                    System.arraycopy(frame, 0, pcm, off / 20 * SpeexStandIn.FRAME_SIZE, n);
+                }
+            } else {
+                byte[] out = new byte[body.length * 2];
+                AacStandIn.decode(body, body.length, out);
+                for (int i = 0; i < pcm.length; i++) {
+                    pcm[i] = (short) ((out[2 * i] & 0xff) | (out[2 * i + 1] << 8));
+                }
+            }
+            long sum = 0;
+            for (short v : pcm) {
+                sum += Math.abs(v);
+            }
+            talkBackLevel = (int) (sum / pcm.length);
+            talkBackFrames.incrementAndGet();
+        }
+
+        /** timeGap of the microphone's tone, in the camera's audio type. */
         private void sendSound() throws IOException {
             int samples = SAMPLE_RATE * timeGap / 1000;
+            short[] lin = new short[samples];
             byte[] pcm = new byte[samples * 2];
             for (int i = 0; i < samples; i++) {
                 long n = (long) audioSequence * samples + i;
-                short v = (short) (8000 * Math.sin(2 * Math.PI * toneHz * n / SAMPLE_RATE));
-                pcm[2 * i] = (byte) v;
-                pcm[2 * i + 1] = (byte) (v >> 8);
+                lin[i] = (short) (8000 * Math.sin(2 * Math.PI * toneHz * n / SAMPLE_RATE));
+                pcm[2 * i] = (byte) lin[i];
+                pcm[2 * i + 1] = (byte) (lin[i] >> 8);
             }
-            byte[] packet = new byte[11 + samples];
-            byte[] ulaw = new byte[samples];
-            AacStandIn.encode(pcm, pcm.length, ulaw);
-            packet[0] = 91;
-            putShort(packet, 1, samples);
+            byte[] data = new byte[samples];
+            int length = 0;
+            if ("speex".equals(audioType)) {
+                byte[] frame = new byte[20];
+                for (int off = 0; off + SpeexStandIn.FRAME_SIZE <= samples; off += SpeexStandIn.FRAME_SIZE) {
+                    int n = SpeexStandIn.encode(lin, off, frame, SpeexStandIn.FRAME_SIZE);
+                    System.arraycopy(frame, 0, data, length, n);
+                    length += n;
+                }
+            } else {
+                length = AacStandIn.encode(pcm, pcm.length, data);
+            }
+            byte[] packet = new byte[11 + length];
+            packet[0] = (byte) ("speex".equals(audioType) ? 90 : 91);
+            putShort(packet, 1, length);
             putInt(packet, 3, audioSequence);
             putInt(packet, 7, audioSequence * timeGap);
-            System.arraycopy(ulaw, 0, packet, 11, samples);
+            System.arraycopy(data, 0, packet, 11, length);
             audioSequence++;
             write(packet);
         }

@@ -547,6 +547,8 @@ public class CameraCloud {
             if (value == null) {
                 return status("ERROR");
             }
+            // The app switches with "on"/"off"; the cloud keeps and answers switches as "1"/"0".
+            value = "on".equals(value) ? "1" : "off".equals(value) ? "0" : value;
             d.settings.put(fields[i], value);
             camera.applySetting(fields[i], value);
         }
@@ -617,6 +619,7 @@ public class CameraCloud {
         dev.put("imgServer", "127.0.0.1:" + port() + "/img");
         dev.put("isShake", "1");
         dev.put("shakeDirection", "0");
+        dev.put("shakeInterval", String.valueOf(camera.shakeInterval()));
         dev.put("hideSpeaker", "0");
         dev.put("hideMicrophone", "0");
         dev.put("isFullView", "0");

@@ -318,6 +318,7 @@ public class MediaLink {
 									msgData.putInt("height", height);
 									msgData.putInt("timeGap", timeGap);
 									msgData.putString("audioType", audioType);
+									msgData.putString("protocol", obj.optString("protocol"));
 									msgData.putString("audioSample", audioSample);
 									msgData.putString("audioChannel", audioChannel);
 									msgData.putBoolean("video-playback",
@@ -676,6 +677,7 @@ public class MediaLink {
 									msgData.putInt("height", height);
 									msgData.putInt("timeGap", timeGap);
 									msgData.putString("audioType", audioType);
+									msgData.putString("protocol", obj.optString("protocol"));
 									msgData.putInt("audioSample", audioSample);
 									msgData.putInt("audioChannel", audioChannel);
 									msgData.putBoolean("video-playback",

@@ -6,7 +6,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Runs com.solrinor.mediaAudio.AudioLibC on SpeexStandIn (a pass-through codec) instead of the
+ * Runs com.solrinor.mediaAudio.AudioLibC on SpeexStandIn (a plain lossy codec) instead of the
  * native "speex" library, which is not loaded.
  */
 @Implements(className = "com.solrinor.mediaAudio.AudioLibC", isInAndroidSdk = false)

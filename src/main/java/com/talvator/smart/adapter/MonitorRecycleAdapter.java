@@ -86,6 +86,7 @@ public class MonitorRecycleAdapter extends BaseRecycleAdapter<MonitorNewDeviceBe
                 } else {
                     cameraModelBean.setIsShake("0");
                 }
+                cameraModelBean.setShakeInterval(data.getShakeInterval());
                 // Playback uses a new view object per click, not the ithkVideoView made in the
                 // constructor.
                 new ITHKVideoView(context).playRealTimeVideoOfDeviceNew(data.getSid(), data.getName(), cameraModelBean);
