@@ -85,6 +85,7 @@ public class StandInCamera {
     private volatile String audioType = "aac";
     private volatile String protocol = "v2.0";
     private volatile int talkBackLevel;
+    private volatile String lastTurn = "";
     private final AtomicInteger talkBackFrames = new AtomicInteger();
     private final List<Record> records = new CopyOnWriteArrayList<>();
     private final Map<String, String> settings = new ConcurrentHashMap<>();
@@ -198,6 +199,11 @@ public class StandInCamera {
         return talkBackLevel;
     }
 
+    /** The last turn command the camera took, as "turnLefting". */
+    public String lastTurn() {
+        return lastTurn;
+    }
+
     public String macAddress() {
         StringBuilder mac = new StringBuilder();
         int h = sid.hashCode();
@@ -260,6 +266,11 @@ public class StandInCamera {
     /** A setting the cloud passes on. */
     public void applySetting(String name, String value) {
         settings.put(name, value);
+    }
+
+    /** A setting as the camera holds it, or null. */
+    public String setting(String name) {
+        return settings.get(name);
     }
 
     /** The cloud announces a client: its session key opens that client's messages. */
@@ -346,6 +357,9 @@ public class StandInCamera {
 
     /** Moves the head one step; the view stays inside the scene. */
     public synchronized void turn(String command) {
+        if (command.matches("turn(Left|Right|Up|Down).*")) {
+            lastTurn = command;
+        }
         int stepX = Math.max(1, width / 8);
         int stepY = Math.max(1, height / 8);
         if (command.startsWith("turnLeft")) {

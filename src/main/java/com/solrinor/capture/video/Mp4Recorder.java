@@ -147,7 +147,13 @@ public class Mp4Recorder {
 		v.put(MediaStore.Video.Media.DATE_TAKEN, dateTaken);
 		v.put(MediaStore.Video.Media.MIME_TYPE, DEFAULT_VIDEO_ENCODING);
 		v.put(MediaStore.Video.Media.DATA, tempFilePath);
-		context.getContentResolver().insert(uri, v);
+		// Android 10 and later refuse the DATA column, which threw on the saving thread and ended the
+		// app; the file is saved either way (as ScreenShot does for pictures).
+		try {
+			context.getContentResolver().insert(uri, v);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**

@@ -86,7 +86,10 @@ public class MonitorRecycleAdapter extends BaseRecycleAdapter<MonitorNewDeviceBe
                 } else {
                     cameraModelBean.setIsShake("0");
                 }
-                cameraModelBean.setShakeInterval(data.getShakeInterval());
+                // The live view's joystick repeats its turns at the model's interval from the camera list.
+                if (data.getShakeInterval() != null) {
+                    cameraModelBean.setShakeInterval(data.getShakeInterval());
+                }
                 // Playback uses a new view object per click, not the ithkVideoView made in the
                 // constructor.
                 new ITHKVideoView(context).playRealTimeVideoOfDeviceNew(data.getSid(), data.getName(), cameraModelBean);

@@ -11,11 +11,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.solrinor.camera.MediaActivity;
 import com.solrinor.camera.PlayBackVideoNewActivity;
 import com.solrinor.camera.RealtimeVideoActivity;
 import com.solrinor.net.MediaSessionController;
+import com.solrinor.standin.AacStandIn;
 import com.solrinor.standin.camera.StandInCamera;
 import com.solrinor.standin.cloud.CameraCloud;
 import com.solrinor.util.MResource;
@@ -32,6 +34,7 @@ import com.talvator.smart.view.activity.login_register.LoginActivity;
 import com.talvator.smart.view.fragment.SecurityAndMonitorFragment;
 import com.talvator.smart.view.fragment.monitor_security.MonitorFragment;
 import com.talvator.standin.SmartHomeCloud;
+import com.kyleduo.switchbutton.SwitchButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,13 +43,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -66,6 +82,9 @@ public class CameraTest {
     private SmartHomeCloud cloud;
     private CameraCloud cameraCloud;
     private StandInCamera camera;
+    private StandInCamera garden;
+    /** Loudness of the last sound the app played on its speaker. */
+    private volatile int played;
 
     @Before
     public void start() throws Exception {
@@ -79,6 +98,36 @@ public class CameraTest {
         cameraCloud.pointApp();
         camera = new StandInCamera("SOLRINOR0001", "Porch", 160, 120);
         camera.start();
+        garden = new StandInCamera("SOLRINOR0002", "Garden", 160, 120);
+        garden.setAudioType("speex");
+        garden.setProtocol("v3.0");
+        garden.start();
+        // The phone's microphone hears a 200 Hz tone (in real time); its speaker's loudness is kept.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private long n;
+
+            @Override
+            public int readInShortArray(short[] a, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++, n++) {
+                    a[offset + i] = (short) (6000 * Math.sin(2 * Math.PI * 200 * n / 8000));
+                }
+                try {
+                    Thread.sleep(size / 8);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+
+            @Override
+            public int readInByteArray(byte[] a, int offset, int size, boolean blocking) {
+                short[] pcm = new short[size / 2];
+                readInShortArray(pcm, 0, pcm.length, blocking);
+                ByteBuffer.wrap(a, offset, size).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(pcm);
+                return size;
+            }
+        });
+        ShadowAudioTrack.addAudioDataListener((track, pcm, format) -> played = level(pcm, pcm.length));
         TalvaTorUserIF user = TalvaTorSdk.getUserInstance();
         Calls code = new Calls();
         user.getValidateCodeWithFirst("86", PHONE, code);
@@ -92,12 +141,13 @@ public class CameraTest {
     @After
     public void stop() {
         camera.stop();
+        garden.stop();
         cameraCloud.stop();
         cloud.stop();
     }
 
     @Test
-    public void addWatchTurnSnapshotAndPlayBack() throws Exception {
+    public void addWatchTurnTalkRecordAlarmAndPlayBack() throws Exception {
         AppDriver app = AppDriver.launch();
         Activity login = app.waitFor(LoginActivity.class, 5000);
         ((EditText) login.findViewById(R.id.et_account)).setText(PHONE);
@@ -119,25 +169,32 @@ public class CameraTest {
         assertTrue(app.waitUntil(() -> uid.equals(cameraCloud.ownerOf(camera.sid())), 15000));
         assertTrue(app.waitUntil(add::isFinishing, 5000));
 
-        // List: the security tab's camera list shows the camera.
+        // The home's second camera speaks speex and a newer media protocol.
+        cameraCloud.bind(uid, garden, garden.name());
+
+        // List: the security tab's camera list shows both cameras.
         main.setTabSelection(2);
         MonitorFragment list = monitorFragment(main);
         RecyclerView rows = list.getView().findViewById(R.id.rv_listView);
-        assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1, 10000));
-        View row = row(rows);
+        assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 10000));
+        View row = row(rows, 0);
+        View gardenRow = row(rows, 1);
+        assertEquals(garden.name(), ((TextView) gardenRow.findViewById(R.id.tv_monitor_name)).getText().toString());
 
         // Live view: the preview opens RealtimeVideoActivity, whose decoder shows the camera's picture.
-        row.findViewById(R.id.iv_preview).performClick();
-        RealtimeVideoActivity live = (RealtimeVideoActivity) app.waitFor(RealtimeVideoActivity.class, 5000);
-        assertTrue(app.waitUntil(() -> live.isPlayStart && camera.framesSent() > 0, 20000));
-        int pan = camera.pan();
-        assertTrue(app.waitUntil(() -> shows(live, camera.picture(camera.pan(), camera.tilt())), 5000));
+        RealtimeVideoActivity live = watch(app, row, camera);
 
-        // PTZ: a swipe to the left turns the camera.
+        // PTZ: a swipe to the left turns the camera, and so does the joystick.
+        int pan = camera.pan();
         View surface = live.findViewById(MResource.getIdByName(live, "id", "my_omnidirectionalScrollView"));
         swipe(surface, -300);
         assertTrue(app.waitUntil(() -> camera.pan() != pan, 5000));
         assertTrue(app.waitUntil(() -> shows(live, camera.picture(camera.pan(), camera.tilt())), 5000));
+        joystick(app, live, camera, "turnLeft");
+
+        // Listen and talk back (AAC): the camera's tone plays on the phone, the phone's voice reaches the camera.
+        listenAndTalk(app, live, camera);
+        assertTrue(app.waitUntil(() -> played > 2000, 10000));
 
         // Snapshot: the screenshot button saves the frame as a file.
         File shots = new File(UtilParam.ScreenShotPath);
@@ -146,7 +203,43 @@ public class CameraTest {
         // Back leaves the live view as the user does, closing its session and stopping its renderer.
         Thread render = (Thread) get(session(live).videoRenderer, "playThread");
         live.onBackPressed();
-        assertTrue(app.waitUntil(() -> live.isFinishing() && !render.isAlive(), 5000));
+        // The session closes on a background thread (close message, socket, decoder, then renderer): wait for all of it.
+        assertTrue(app.waitUntil(() -> live.isFinishing() && !render.isAlive(), 20000));
+
+        // The speex camera with the newer protocol: listening, talking back, the joystick's newer framing.
+        RealtimeVideoActivity speex = watch(app, gardenRow, garden);
+        joystick(app, speex, garden, "turnLefting");
+        listenAndTalk(app, speex, garden);
+
+        // Record for a few seconds while listening: the file lands and plays back the camera's picture and tone.
+        View recordButton = speex.findViewById(MResource.getIdByName(speex, "id", "recordView_rt_img_V"));
+        recordButton.performClick();
+        assertTrue(app.waitUntil(() -> "00:00:03".contentEquals(speex.video_record_time_txt.getText()), 10000));
+        recordButton.performClick();
+        File[] mp4 = new File[1];
+        assertTrue(app.waitUntil(() -> (mp4[0] = recording(shots)) != null, 5000));
+        byte[] picture = garden.picture(garden.pan(), garden.tilt());
+        assertTrue(chunks(mp4[0], 'V').stream().anyMatch(v -> Arrays.equals(picture,
+                Arrays.copyOfRange(v, v.length - picture.length, v.length))));
+        assertTrue(chunks(mp4[0], 'A').stream().anyMatch(a -> loudness(a) > 2000));
+        speex.onBackPressed();
+
+        // Alarms: switched off on the camera's alarm settings no alarm is kept, switched on again one is.
+        row.findViewById(R.id.ll_camera_setting).performClick();
+        Activity settings = app.waitFor(MonitorSettingActivity.class, 5000);
+        settings.findViewById(R.id.iv_camera_alarm).performClick();
+        MonitorAlarmActivity alarm = (MonitorAlarmActivity) app.waitFor(MonitorAlarmActivity.class, 5000);
+        SwitchButton alarmSwitch = (SwitchButton) alarm.findViewById(R.id.stb_monitor_alarm);
+        assertTrue(alarmSwitch.isChecked());
+        alarmSwitch.performClick();
+        assertTrue(app.waitUntil(() -> "0".equals(camera.setting("alarmStatus")), 5000));
+        assertFalse(camera.detectMotion());
+        alarmSwitch.performClick();
+        assertTrue(app.waitUntil(() -> "1".equals(camera.setting("alarmStatus")), 5000));
+        assertTrue(alarmSwitch.isChecked());
+        assertTrue(camera.detectMotion());
+        alarm.finish();
+        settings.finish();
 
         // Playback: a recording on the card is picked in the replay time picker and played back.
         // The record keeps the turned position; the camera then turns back, so the record's picture is not the live one.
@@ -162,6 +255,86 @@ public class CameraTest {
         assertTrue(app.waitUntil(() -> shows(playBack, camera.picture(record.pan, record.tilt)), 5000));
     }
 
+    /** Opens a camera's live view from its row and waits for the camera's picture on it. */
+    private static RealtimeVideoActivity watch(AppDriver app, View row, StandInCamera cam) {
+        Activity before = app.current();
+        int sent = cam.framesSent();
+        row.findViewById(R.id.iv_preview).performClick();
+        assertTrue(app.waitUntil(() -> app.current() != before && app.current() instanceof RealtimeVideoActivity, 5000));
+        RealtimeVideoActivity live = (RealtimeVideoActivity) app.current();
+        assertTrue(app.waitUntil(() -> live.isPlayStart && cam.framesSent() > sent, 20000));
+        assertTrue(app.waitUntil(() -> shows(live, cam.picture(cam.pan(), cam.tilt())), 5000));
+        return live;
+    }
+
+    /** Holds the joystick to the left until the camera turns; the camera took the given command. */
+    private static void joystick(AppDriver app, RealtimeVideoActivity live, StandInCamera cam, String turn) {
+        ((View) get(live, "shake_LL_V")).performClick();
+        View rocker = live.findViewById(MResource.getIdByName(live, "id", "rockerView"));
+        rocker.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rocker.layout(0, 0, 300, 300);
+        int pan = cam.pan();
+        long t = SystemClock.uptimeMillis();
+        rocker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 150, 0));
+        rocker.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 0, 150, 0));
+        assertTrue(app.waitUntil(() -> cam.pan() < pan, 5000));
+        rocker.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 0, 150, 0));
+        assertEquals(turn, cam.lastTurn());
+        assertTrue(app.waitUntil(() -> shows(live, cam.picture(cam.pan(), cam.tilt())), 5000));
+    }
+
+    /** Switches listening on, then holds the talk button until the camera hears the phone's tone. */
+    private static void listenAndTalk(AppDriver app, RealtimeVideoActivity live, StandInCamera cam) {
+        live.findViewById(MResource.getIdByName(live, "id", "voiceImg_V")).performClick();
+        View talk = live.findViewById(MResource.getIdByName(live, "id", "pushTalkMicImg_V"));
+        int heard = cam.talkBackFrames();
+        long t = SystemClock.uptimeMillis();
+        talk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // Held past the screen's 100 ms before the microphone opens (the main looper's clock runs only when told).
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertTrue(app.waitUntil(() -> cam.talkBackFrames() > heard && cam.talkBackLevel() > 2000, 10000));
+        talk.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    /** The saved recording, once there is one. */
+    private static File recording(File dir) {
+        File[] files = dir.listFiles((d, name) -> name.endsWith(".mp4"));
+        return files != null && files.length == 1 && files[0].length() > 0 ? files[0] : null;
+    }
+
+    /** The data of a recording's chunks of one type (Mp4WriterStandIn's file: "SRMP", then type, length, data). */
+    private static List<byte[]> chunks(File file, char type) throws IOException {
+        List<byte[]> found = new ArrayList<>();
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            in.skipBytes(4);
+            while (in.available() > 0) {
+                char t = (char) in.readByte();
+                byte[] data = new byte[in.readInt()];
+                in.readFully(data);
+                if (t == type) {
+                    found.add(data);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Mean loudness of 16-bit little-endian PCM. */
+    private static int level(byte[] pcm, int length) {
+        long sum = 0;
+        for (int i = 0; i + 1 < length; i += 2) {
+            sum += Math.abs((short) ((pcm[i] & 0xff) | (pcm[i + 1] << 8)));
+        }
+        return (int) (sum / Math.max(1, length / 2));
+    }
+
+    /** Mean loudness of a recorded audio frame (the AAC stand-in's mu-law). */
+    private static int loudness(byte[] frame) {
+        byte[] pcm = new byte[frame.length * 2];
+        return level(pcm, AacStandIn.decode(frame, frame.length, pcm));
+    }
+
     private static MonitorFragment monitorFragment(FragmentActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof SecurityAndMonitorFragment) {
@@ -175,13 +348,13 @@ public class CameraTest {
         throw new AssertionError("no camera list");
     }
 
-    /** The list's first row, laid out as the screen would. */
-    private static View row(RecyclerView rows) {
+    /** The list's row at a position (cameras are listed in bind order), laid out as the screen would. */
+    private static View row(RecyclerView rows, int position) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        assertEquals(1, rows.getChildCount());
-        return rows.getChildAt(0);
+        assertEquals(2, rows.getChildCount());
+        return rows.getChildAt(position);
     }
 
     private static void swipe(View view, int dx) {
