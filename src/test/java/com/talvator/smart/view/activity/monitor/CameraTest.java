@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.kyleduo.switchbutton.SwitchButton;
 import com.solrinor.camera.MediaActivity;
 import com.solrinor.camera.PlayBackVideoNewActivity;
 import com.solrinor.camera.RealtimeVideoActivity;
@@ -34,7 +35,6 @@ import com.talvator.smart.view.activity.login_register.LoginActivity;
 import com.talvator.smart.view.fragment.SecurityAndMonitorFragment;
 import com.talvator.smart.view.fragment.monitor_security.MonitorFragment;
 import com.talvator.standin.SmartHomeCloud;
-import com.kyleduo.switchbutton.SwitchButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,9 +69,13 @@ import static org.junit.Assert.assertTrue;
 /**
  * The camera job from a logged-in app: a camera is added to the home by sound wave
  * (AddMonitorActivity → ITHKSWBindManager, CameraCloud.startPairing standing in for the camera
- * hearing it), the camera list (MainActivity's security tab → MonitorFragment) shows it, its
- * preview opens RealtimeVideoActivity whose decoder shows the camera's picture, a swipe turns the
- * camera, the screenshot button saves a file, and the replay button plays back a recording
+ * hearing it), a second one (speex, newer media protocol) is bound too, the camera list
+ * (MainActivity's security tab → MonitorFragment) shows them, a preview opens RealtimeVideoActivity
+ * whose decoder shows the camera's picture, a swipe and the joystick turn the camera (the newer
+ * protocol's framing for the second), listening plays the camera's sound and talking back reaches
+ * the camera (AAC and speex), the screenshot button saves a file, holding record saves a recording
+ * of picture and sound, alarms switched off and on again are kept again (MonitorSettingActivity →
+ * MonitorAlarmActivity), and the replay button plays back a recording on the card
  * (WheelViewDialogActivity → PlayBackVideoNewActivity).
  */
 @RunWith(RobolectricTestRunner.class)
