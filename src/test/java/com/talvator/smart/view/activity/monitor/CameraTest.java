@@ -210,6 +210,20 @@ public class CameraTest {
         // The session closes on a background thread (close message, socket, decoder, then renderer): wait for all of it.
         assertTrue(app.waitUntil(() -> live.isFinishing() && !render.isAlive(), 20000));
 
+        // Playback: a recording on the card is picked in the replay time picker and played back.
+        // The record keeps the turned position; the camera then turns back, so the record's picture is not the live one.
+        StandInCamera.Record record = camera.addRecord(new Date(System.currentTimeMillis() - 3600_000), 60);
+        camera.turn("turnRight");
+        assertTrue(camera.pan() != record.pan);
+        row.findViewById(R.id.ll_camera_replay).performClick();
+        WheelViewDialogActivity picker = (WheelViewDialogActivity) app.waitFor(WheelViewDialogActivity.class, 10000);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        PlayBackVideoNewActivity playBack = (PlayBackVideoNewActivity) app.waitFor(PlayBackVideoNewActivity.class, 5000);
+        int sent = camera.framesSent();
+        assertTrue(app.waitUntil(() -> playBack.isPlayStart && camera.framesSent() > sent, 20000));
+        assertTrue(app.waitUntil(() -> shows(playBack, camera.picture(record.pan, record.tilt)), 5000));
+        playBack.onBackPressed();
+
         // The speex camera with the newer protocol: listening, talking back, the joystick's newer framing.
         RealtimeVideoActivity speex = watch(app, gardenRow, garden);
         joystick(app, speex, garden, "turnLefting");
@@ -242,21 +256,6 @@ public class CameraTest {
         assertTrue(app.waitUntil(() -> "1".equals(camera.setting("alarmStatus")), 5000));
         assertTrue(alarmSwitch.isChecked());
         assertTrue(camera.detectMotion());
-        alarm.finish();
-        settings.finish();
-
-        // Playback: a recording on the card is picked in the replay time picker and played back.
-        // The record keeps the turned position; the camera then turns back, so the record's picture is not the live one.
-        StandInCamera.Record record = camera.addRecord(new Date(System.currentTimeMillis() - 3600_000), 60);
-        camera.turn("turnRight");
-        assertTrue(camera.pan() != record.pan);
-        row.findViewById(R.id.ll_camera_replay).performClick();
-        WheelViewDialogActivity picker = (WheelViewDialogActivity) app.waitFor(WheelViewDialogActivity.class, 10000);
-        picker.findViewById(R.id.tv_confirm).performClick();
-        PlayBackVideoNewActivity playBack = (PlayBackVideoNewActivity) app.waitFor(PlayBackVideoNewActivity.class, 5000);
-        int sent = camera.framesSent();
-        assertTrue(app.waitUntil(() -> playBack.isPlayStart && camera.framesSent() > sent, 20000));
-        assertTrue(app.waitUntil(() -> shows(playBack, camera.picture(record.pan, record.tilt)), 5000));
     }
 
     /** Opens a camera's live view from its row and waits for the camera's picture on it. */
