@@ -204,11 +204,7 @@ public class CameraTest {
         File shots = new File(UtilParam.ScreenShotPath);
         live.findViewById(MResource.getIdByName(live, "id", "screenshotImg_V")).performClick();
         assertTrue(app.waitUntil(() -> shots.list() != null && shots.list().length == 1 && shots.listFiles()[0].length() > 0, 5000));
-        // Back leaves the live view as the user does, closing its session and stopping its renderer.
-        Thread render = (Thread) get(session(live).videoRenderer, "playThread");
-        live.onBackPressed();
-        // The session closes on a background thread (close message, socket, decoder, then renderer): wait for all of it.
-        assertTrue(app.waitUntil(() -> live.isFinishing() && !render.isAlive(), 20000));
+        back(app, live);
 
         // Playback: a recording on the card is picked in the replay time picker and played back.
         // The record keeps the turned position; the camera then turns back, so the record's picture is not the live one.
@@ -222,7 +218,7 @@ public class CameraTest {
         int sent = camera.framesSent();
         assertTrue(app.waitUntil(() -> playBack.isPlayStart && camera.framesSent() > sent, 20000));
         assertTrue(app.waitUntil(() -> shows(playBack, camera.picture(record.pan, record.tilt)), 5000));
-        playBack.onBackPressed();
+        back(app, playBack);
 
         // The speex camera with the newer protocol: listening, talking back, the joystick's newer framing.
         RealtimeVideoActivity speex = watch(app, gardenRow, garden);
@@ -240,7 +236,7 @@ public class CameraTest {
         assertTrue(chunks(mp4[0], 'V').stream().anyMatch(v -> Arrays.equals(picture,
                 Arrays.copyOfRange(v, v.length - picture.length, v.length))));
         assertTrue(chunks(mp4[0], 'A').stream().anyMatch(a -> loudness(a) > 2000));
-        speex.onBackPressed();
+        back(app, speex);
 
         // Alarms: switched off on the camera's alarm settings no alarm is kept, switched on again one is.
         row.findViewById(R.id.ll_camera_setting).performClick();
@@ -268,6 +264,17 @@ public class CameraTest {
         assertTrue(app.waitUntil(() -> live.isPlayStart && cam.framesSent() > sent, 20000));
         assertTrue(app.waitUntil(() -> shows(live, cam.picture(cam.pan(), cam.tilt())), 5000));
         return live;
+    }
+
+    /**
+     * Back leaves a camera screen as the user does, closing its session and stopping its renderer. The session closes
+     * on a background thread (close message, socket, decoder, then renderer), and the next screen's renderer shares
+     * static state with this one, so this waits until the renderer has ended.
+     */
+    private static void back(AppDriver app, MediaActivity screen) {
+        Thread render = (Thread) get(session(screen).videoRenderer, "playThread");
+        screen.onBackPressed();
+        assertTrue(app.waitUntil(() -> screen.isFinishing() && !render.isAlive(), 20000));
     }
 
     /** Holds the joystick to the left until the camera turns; the camera took the given command. */
