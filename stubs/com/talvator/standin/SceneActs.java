@@ -242,7 +242,7 @@ class SceneActs implements GatewayPart {
 
     /**
      * Scene-switch links, kept per switch: {deviceuid, subset} as the gateway reports them (code 40), subset
-     * holding the target devices' uuids as numbers, or the target scene's id.
+     * holding the target devices' deviceuids (numbers above 0xff), or the target scene's id.
      */
     private String link(Gateway g, String act, List<JsonObject> found, JsonObject in, JsonObject reply) {
         if (found.isEmpty()) return fail(104, "no such device");
@@ -262,12 +262,13 @@ class SceneActs implements GatewayPart {
             case "linkingtargetdevices":
                 for (String uuid : strings(in, "targetuuids")) {
                     if (!g.devices.containsKey(uuid)) return fail(104, "no such device " + uuid);
-                    subset.add(Long.parseLong(uuid));
+                    subset.add(Long.parseLong(str(g.devices.get(uuid), "deviceuid")));
                 }
                 break;
             default: // deletelinkingtargetdevices
                 for (JsonElement e : array(rec, "subset")) {
-                    if (!strings(in, "targetuuids").contains(String.format("%016d", e.getAsLong()))) {
+                    JsonObject target = byUid(g, e.getAsLong());
+                    if (target == null || !strings(in, "targetuuids").contains(str(target, "uuid"))) {
                         subset.add(e);
                     }
                 }
@@ -276,6 +277,13 @@ class SceneActs implements GatewayPart {
         rec.add("subset", subset);
         g.settings.put(slot, rec);
         return GSON.toJson(reply);
+    }
+
+    private static JsonObject byUid(Gateway g, long deviceuid) {
+        for (JsonObject d : g.devices.values()) {
+            if (("" + deviceuid).equals(str(d, "deviceuid"))) return d;
+        }
+        return null;
     }
 
     /** Set while a link or task runs, so the reports it causes start no further ones. */
@@ -301,7 +309,7 @@ class SceneActs implements GatewayPart {
         try {
             JsonElement rec = g.settings.get("link/" + str(d, "uuid"));
             for (JsonElement e : rec == null ? new JsonArray() : array(rec.getAsJsonObject(), "subset")) {
-                JsonObject target = g.devices.get(String.format("%016d", e.getAsLong()));
+                JsonObject target = byUid(g, e.getAsLong());
                 if (target != null) {
                     gs.setOnOff(g, target, (int) v, "linking");
                 } else if (e.getAsLong() <= 0xff && v != 0) {
