@@ -250,6 +250,17 @@ class GatewayService {
         }
     }
 
+    /** A device drops off or comes back to its gateway's network: kept as its online state, reported with code 4. */
+    synchronized void online(String bindid, String uuid, boolean online) {
+        Gateway g = gateways.get(bindid);
+        JsonObject d = g == null ? null : g.devices.get(uuid);
+        if (d == null) {
+            throw new IllegalArgumentException("no device " + uuid + " at gateway " + bindid);
+        }
+        d.addProperty("online", online ? 1 : 0);
+        report(g, 4, d);
+    }
+
     /**
      * Reports a device change the way each gateway model does: {"code", "records"} for the first model's
      * listener and {"method": event, "uid", "uptime", "params"} for the second model's.
@@ -448,6 +459,10 @@ class GatewayService {
             case "setAutomaticColorChange":
             case "deletedev":
                 if (found.isEmpty() || found.size() < devs.size()) return fail(104, "no such device");
+                for (JsonObject d : found) {
+                    // An offline device can't be reached: the gateway refuses (107) and nothing changes.
+                    if (integer(d, "online") == 0 && !act.equals("alterdevname") && !act.equals("deletedev")) return fail(107, "device is not online");
+                }
                 for (int i = 0; i < found.size(); i++) {
                     control(g, act, found.get(i), devs.get(i).getAsJsonObject());
                 }

@@ -168,6 +168,11 @@ public class SmartHomeCloud {
         gateways.attribute(bindid, uuid, cid, aid, hex);
     }
 
+    /** A device goes offline or comes back online as its gateway reports it (report code 4); its online state is kept. */
+    public void setOnline(String bindid, String uuid, boolean online) {
+        gateways.online(bindid, uuid, online);
+    }
+
     /** The feedback users sent (App.Account.Feedback), oldest first. */
     public synchronized List<JsonObject> feedback() {
         return new ArrayList<>(feedback);

@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -35,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Lights, switches and meters opened from the home screen's device list: a colour-temperature lamp
- * set over its whole range and showing what the gateway reports, a two-channel switch listed as
+ * set over its whole range, showing what the gateway reports and refusing a switch while offline, a two-channel switch listed as
  * its two channels and switched by channel, and a metering socket showing the readings its device
  * reports.
  */
@@ -87,6 +88,16 @@ public class LightSwitchMeterTest {
         TalvaTorSdk.getDeviceInstance().setCCTLampCT(lamp, 4000, other.as(OnDeviceResultCallback.class));
         other.success();
         assertTrue(app.waitUntil(() -> cold.getProgress() == 6500 - 4000, 10000));
+
+        // The lamp drops off the gateway's network: the home screen marks it offline, and switching it is refused.
+        s.cloud.setOnline(BIND, lamp, false);
+        assertTrue(app.waitUntil(() -> MyApplication.mHomeFragment.mDeviceBeanList.stream()
+                .anyMatch(d -> d.getUuid().equals(lamp) && d.getOnline() == 0), 10000));
+        app.waitUntil(() -> false, 1100); // the button takes another tap only after its 1 s double-tap guard
+        screen.findViewById(R.id.ib_switch).performClick();
+        String refused = screen.getString(R.string.device_error_result_device_is_not_online);
+        assertTrue(app.waitUntil(() -> refused.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("the lamp stays on at the gateway", 1, device(lamp).getOnoff());
     }
 
     @Test
