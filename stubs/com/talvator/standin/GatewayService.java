@@ -47,6 +47,9 @@ class GatewayService {
         /** The firmware's version number; the app reads it after the family letter its model gives (see version). */
         String firmware = "1.0.0";
         long permitJoinUntil;
+        /** The Wi-Fi the phone gave it by AirKiss (GatewayWifi); null until then. */
+        String ssid;
+        String wifiPassword;
         final Map<String, JsonObject> devices = new LinkedHashMap<>();   // uuid -> DeviceBean keys (+ hue, sat, ct)
         final Map<Integer, JsonObject> groups = new TreeMap<>();
         final Map<Integer, JsonObject> scenes = new TreeMap<>();
@@ -151,8 +154,22 @@ class GatewayService {
             g.name = bindid;
             g.model = model;
             gateways.put(bindid, g);
+            GatewayWifi.listen(this);
         }
         return g;
+    }
+
+    /** The phone's AirKiss packets were heard: each gateway without Wi-Fi yet keeps it; returns the first one's id. */
+    synchronized String wifi(String ssid, String password) {
+        String first = null;
+        for (Gateway g : gateways.values()) {
+            if (g.ssid == null) {
+                g.ssid = ssid;
+                g.wifiPassword = password;
+                first = first == null ? g.bindid : first;
+            }
+        }
+        return first;
     }
 
     /** The version the gateway reports: its family's letter (as GatewayInfoActivity reads it) and the firmware number. */

@@ -25,6 +25,7 @@ import com.talvator.smart.sdk.api.ApiAppUrl;
 import com.talvator.smart.sdk.api.ApiDeviceUrl;
 import com.talvator.smart.sdk.api.ApiDeviceUrl2;
 import com.talvator.smart.sdk.api.ApiUserUrl;
+import com.talvator.smart.view.activity.gateway.GatewayConfigInternetActivity;
 import com.talvator.smart.wxapi.WXEntryActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -118,6 +119,7 @@ public class SmartHomeCloud {
         ApiDeviceUrl2.TALVATOR_DEVICE_WebSocket = webSocketUrl();
         ApiAppUrl.FEIBI_URL_APK = base + "/apk/";
         WXEntryActivity.WECHAT_API = base + "/sns/";
+        GatewayConfigInternetActivity.AIRKISS_ADDRESS = "127.0.0.1";
     }
 
     public String httpUrl() {

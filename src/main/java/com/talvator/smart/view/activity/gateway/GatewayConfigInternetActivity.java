@@ -73,6 +73,8 @@ public class GatewayConfigInternetActivity extends BaseToolBarActivity {
     public static final String CONFIG_FINISH = "com.talvator.config_finish";
     public static final String CONFIG_FINISH_CLOSE_INFO_UI = "com.talvator.config_finish_close_info_ui";
     public static final String CONFIG_CANCEL = "com.talvator.config_cancel";
+    /** Where the AirKiss packets go: the network's broadcast address (a setting; tests point it at the gateway stand-in). */
+    public static String AIRKISS_ADDRESS = "255.255.255.255";
 
     private static final String TAG = "GatewayConfigInternetAc";
     /*配网 动画*/
@@ -259,7 +261,7 @@ public class GatewayConfigInternetActivity extends BaseToolBarActivity {
                         int count = datas[i];
                         // Limited broadcast to port 10000 so the device can read the packet
                         // lengths before it has joined any network.
-                        DatagramPacket packet = new DatagramPacket(data, count, InetAddress.getByName("255.255.255.255"), 10000);
+                        DatagramPacket packet = new DatagramPacket(data, count, InetAddress.getByName(AIRKISS_ADDRESS), 10000);
                         socket.send(packet);
                         // A short pause between packets keeps them apart in time, so the device
                         // can tell one length from the next.

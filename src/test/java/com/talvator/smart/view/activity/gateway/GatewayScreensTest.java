@@ -2,6 +2,12 @@ package com.talvator.smart.view.activity.gateway;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.hardware.Camera;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,15 +27,24 @@ import com.talvator.smart.user.bean.bean.User;
 import com.talvator.smart.view.activity.MainActivity;
 import com.talvator.smart.view.activity.ScanActivity;
 import com.talvator.smart.widget.ItemView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -111,6 +126,88 @@ public class GatewayScreensTest {
         info.findViewById(R.id.btn_gateway_delete).performClick();
         click(ShadowDialog.getLatestDialog(), info.getString(R.string.confirm));
         assertTrue("the gateway is unlinked", app.waitUntil(() -> bindOfHome() == null, 10000));
+    }
+
+    @Test
+    public void gatewayAddedByQrCodeIsGivenTheWifiAndSetUp() throws Exception {
+        s.cloud.powerOnGateway("8842", "gw#pass", null);
+        WifiInfo home = ShadowWifiInfo.newInstance(); // the phone is on the Wi-Fi "Home"
+        shadowOf(home).setSSID("Home");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(home);
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        main.findViewById(R.id.miv_gateway_manager).performClick();
+        Activity management = app.waitFor(GatewayManagementActivity.class, 5000);
+        assertTrue(shadowOf(management).clickMenuItem(R.id.menu_1));
+        Activity scan = app.waitFor(ScanActivity.class, 5000);
+        surfaceCreated(scan.getWindow().getDecorView());
+        Method open = CaptureFragment.class.getDeclaredMethod("openCamera");
+        open.setAccessible(true);
+        assertTrue(app.waitUntil(() -> invoke(open) != null, 5000));
+        show((Camera) invoke(open), "GT8842passgw#pass"); // the code on the gateway's label
+        Activity configuring = app.waitFor(ConfiguringGatewayActivity.class, 15000);
+        assertTrue("a gateway with a '#' password is given the Wi-Fi", configuring instanceof ConfiguringGatewayActivity);
+        assertEquals("8842", bindOfHome().getBindid());
+
+        configuring.findViewById(R.id.btn_config).performClick();
+        Activity wifi = app.waitFor(ConnectionWIFIActivity.class, 5000);
+        assertEquals("Home", ((EditText) wifi.findViewById(R.id.et_snid)).getText().toString());
+        ((EditText) wifi.findViewById(R.id.et_input_password)).setText("short");
+        wifi.findViewById(R.id.btn_sure).performClick();
+        assertEquals(wifi.getString(R.string.wifi_password_less_8), ShadowToast.getTextOfLatestToast());
+        ((EditText) wifi.findViewById(R.id.et_input_password)).setText("wifi-pass");
+        app.waitUntil(() -> false, 1100); // the button takes a second tap only after its 1 s double-tap guard
+        wifi.findViewById(R.id.btn_sure).performClick();
+        Activity config = app.waitFor(GatewayConfigInternetActivity.class, 5000);
+        assertTrue("the gateway answers once it has the Wi-Fi", app.waitUntil(() ->
+                config.findViewById(R.id.gateway_configging).getVisibility() == View.GONE
+                        && config.findViewById(R.id.gateway_success).getVisibility() == View.VISIBLE, 30000));
+
+        Activity verify = app.waitFor(VerifyGatewayNetworkActivity.class, 10000);
+        assertTrue(verify instanceof VerifyGatewayNetworkActivity);
+        verify.findViewById(R.id.btn_config).performClick();
+        assertTrue(app.waitFor(GatewayInitDataActivity.class, 10000) instanceof GatewayInitDataActivity);
+        int rooms = main.getResources().getStringArray(R.array.room_name_default).length;
+        assertTrue("the default rooms are at the gateway", app.waitUntil(() -> rooms(rooms), 15000));
+    }
+
+    /** The phone has made the camera preview's surface (Robolectric's SurfaceView makes none by itself). */
+    private static void surfaceCreated(View v) {
+        if (v instanceof SurfaceView) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                surfaceCreated(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    private static Object invoke(Method m) {
+        try {
+            return m.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The camera's next preview frame (NV21, grey) shows the QR code of this text. */
+    private static void show(Camera camera, String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Camera.Parameters p = camera.getParameters();
+        p.setPreviewSize(300, 300);
+        camera.setParameters(p);
+        byte[] frame = new byte[300 * 300 * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                frame[y * 300 + x] = (byte) (code.get(x, y) ? 0 : 255);
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
     }
 
     private User.HomeInfo.Bind bindOfHome() {
