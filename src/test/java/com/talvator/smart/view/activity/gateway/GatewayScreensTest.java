@@ -55,7 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The gateway job from the launcher: a powered-on gateway is added by its number on
  * ManualAddGatewayActivity (an empty password refused first), its initial data (default rooms and
  * scenes) is written, its info screen tells the firmware server's newer version, the upgrade runs
- * to it, and the gateway is unlinked.
+ * to it, and the gateway is unlinked. A gateway added by scanning its QR code is given the phone's
+ * Wi-Fi (a short password refused first) before its initial data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayScreensTest {
