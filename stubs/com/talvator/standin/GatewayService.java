@@ -47,6 +47,9 @@ class GatewayService {
         /** The firmware's version number; the app reads it after the family letter its model gives (see version). */
         String firmware = "1.0.0";
         long permitJoinUntil;
+        /** The Wi-Fi the phone gave it by AirKiss (GatewayWifi); null until then. */
+        String ssid;
+        String wifiPassword;
         final Map<String, JsonObject> devices = new LinkedHashMap<>();   // uuid -> DeviceBean keys (+ hue, sat, ct)
         final Map<Integer, JsonObject> groups = new TreeMap<>();
         final Map<Integer, JsonObject> scenes = new TreeMap<>();
@@ -151,8 +154,22 @@ class GatewayService {
             g.name = bindid;
             g.model = model;
             gateways.put(bindid, g);
+            GatewayWifi.listen(this);
         }
         return g;
+    }
+
+    /** The phone's AirKiss packets were heard: each gateway without Wi-Fi yet keeps it; returns the first one's id. */
+    synchronized String wifi(String ssid, String password) {
+        String first = null;
+        for (Gateway g : gateways.values()) {
+            if (g.ssid == null) {
+                g.ssid = ssid;
+                g.wifiPassword = password;
+                first = first == null ? g.bindid : first;
+            }
+        }
+        return first;
     }
 
     /** The version the gateway reports: its family's letter (as GatewayInfoActivity reads it) and the firmware number. */
@@ -248,6 +265,17 @@ class GatewayService {
         for (GatewayPart part : parts) {
             part.reported(g, 2, record);
         }
+    }
+
+    /** A device drops off or comes back to its gateway's network: kept as its online state, reported with code 4. */
+    synchronized void online(String bindid, String uuid, boolean online) {
+        Gateway g = gateways.get(bindid);
+        JsonObject d = g == null ? null : g.devices.get(uuid);
+        if (d == null) {
+            throw new IllegalArgumentException("no device " + uuid + " at gateway " + bindid);
+        }
+        d.addProperty("online", online ? 1 : 0);
+        report(g, 4, d);
     }
 
     /**
@@ -448,6 +476,10 @@ class GatewayService {
             case "setAutomaticColorChange":
             case "deletedev":
                 if (found.isEmpty() || found.size() < devs.size()) return fail(104, "no such device");
+                for (JsonObject d : found) {
+                    // An offline device can't be reached: the gateway refuses (107) and nothing changes.
+                    if (integer(d, "online") == 0 && !act.equals("alterdevname") && !act.equals("deletedev")) return fail(107, "device is not online");
+                }
                 for (int i = 0; i < found.size(); i++) {
                     control(g, act, found.get(i), devs.get(i).getAsJsonObject());
                 }
