@@ -95,6 +95,9 @@ public class SceneLinkageTest {
 
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
         app.waitUntil(() -> MyApplication.mSmartFragment != null && MyApplication.mSmartFragment.getView() != null, 5000);
+        // The smart tab loads the scenes a while after the home (SmartFragment.onSwitchHomeEvent); the manual-scene
+        // screen lists what it holds when it opens.
+        assertNotNull("the scene is on the smart tab", row(app, main, "Evening"));
         MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image).performClick();
         SmartScenesActivity scene = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
         scene.ivScenesName.performClick();
