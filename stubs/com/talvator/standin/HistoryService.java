@@ -45,7 +45,12 @@ class HistoryService {
     String history(JsonObject r, boolean all) {
         Gateway g = byUser(r);
         if (g == null) return GSON.toJson(errorMsg("gateway not found or wrong password"));
-        String uid = str(r, "uid");
+        // The first model's screens name the device by its deviceuid, the second model's by its uuid.
+        JsonObject d = null;
+        for (JsonObject c : g.devices.values()) {
+            d = str(c, "uuid").equals(str(r, "uid")) || str(c, "deviceuid").equals(str(r, "uid")) ? c : d;
+        }
+        String uid = d == null ? str(r, "uid") : str(d, "uuid");
         long start = empty(str(r, "start")) ? 0 : Long.parseLong(str(r, "start"));
         long end = empty(str(r, "end")) ? Long.MAX_VALUE : Long.parseLong(str(r, "end"));
         // The screens page back with the time of the last record they got, in seconds: older ones follow.
@@ -61,6 +66,10 @@ class HistoryService {
             long t = h.get("Time").getAsLong();
             if (t >= start && t < end && (all || str(h, "deviceuid").equals(uid))
                     && (actions.isEmpty() || actions.contains(integer(h, "type")))) {
+                // Kept by the device's uuid; the app finds a record's device by its deviceuid.
+                if (g.devices.containsKey(str(h, "deviceuid"))) {
+                    h.add("deviceuid", g.devices.get(str(h, "deviceuid")).get("deviceuid"));
+                }
                 picked.add(h);
             }
         }
@@ -75,8 +84,8 @@ class HistoryService {
             }
             out.add(k, a);
         }
-        if (g.devices.containsKey(uid)) {
-            out.add("Devicetype", g.devices.get(uid).get("deviceid"));
+        if (d != null) {
+            out.add("Devicetype", d.get("deviceid"));
         }
         return GSON.toJson(out);
     }

@@ -446,11 +446,11 @@ public class MainActivity extends BaseFragmentActivity implements MainViewIF {
 
     @Override
     public void onAlarmStatusChanged(NoticeBean noticeBean, DeviceAlarmStatus alarmStatus) {
-        String uuid = noticeBean.getUuid();
+        String deviceuid = noticeBean.getDeviceuid();
         int deviceid = noticeBean.getDeviceid();
         int zoneType = noticeBean.getZonetype();
-        // Nothing is done for devices whose push flag is off.
-        if (SPDevicePushUtils.getInstance().getDeviceIsPush(uuid)) {
+        // Nothing is done for devices whose push flag is off (kept by the device's deviceuid).
+        if (SPDevicePushUtils.getInstance().getDeviceIsPush(deviceuid)) {
 
             // The activity class stays MainActivity unless the device id and zone type match a
             // known sensor.

@@ -19,6 +19,7 @@ import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.device.callback.OnPushStatusCallback;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.view.activity.MainActivity;
+import com.talvator.smart.view.activity.device.sensor_device.BaseSensorActivity;
 import com.talvator.smart.view.activity.device.sensor_device.DoorSensorActivity;
 import com.talvator.smart.view.activity.my.SettingActivity;
 
@@ -74,7 +75,8 @@ public class PushTest {
         Activity sensor = app.waitFor(DoorSensorActivity.class, 5000);
         assertTrue(app.waitUntil(() -> sensor.findViewById(R.id.sb_push).isShown(), 10000));
         sensor.findViewById(R.id.sb_push).performClick();
-        assertTrue("push on at the gateway", app.waitUntil(() -> pushOption(door) == 1, 10000));
+        String uid = ((BaseSensorActivity) sensor).deviceUid();
+        assertTrue("push on at the gateway", app.waitUntil(() -> pushOption(uid) == 1, 10000));
 
         Recorder armed = new Recorder();
         TalvaTorSdk.getDeviceInstance().setDefenseStatus(1, 1, armed.as(OnDeviceResultCallback.class));
@@ -107,10 +109,10 @@ public class PushTest {
         assertEquals(null, posted("Later"));
     }
 
-    /** The push option the stand-in keeps for the device. */
-    private static int pushOption(String uuid) {
+    /** The push option the stand-in keeps for the device (by its deviceuid, as the app sets it). */
+    private static int pushOption(String uid) {
         Recorder r = new Recorder();
-        TalvaTorSdk.getDeviceInstance().getPushStatus(uuid, null, r.as(OnPushStatusCallback.class));
+        TalvaTorSdk.getDeviceInstance().getPushStatus(uid, null, r.as(OnPushStatusCallback.class));
         PushStatusResponse status = r.success();
         return status.getItem() == null || status.getItem().isEmpty() ? -1 : status.getItem().get(0).getPushoption();
     }
