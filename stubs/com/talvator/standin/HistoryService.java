@@ -66,10 +66,6 @@ class HistoryService {
             long t = h.get("Time").getAsLong();
             if (t >= start && t < end && (all || str(h, "deviceuid").equals(uid))
                     && (actions.isEmpty() || actions.contains(integer(h, "type")))) {
-                // Kept by the device's uuid; the app finds a record's device by its deviceuid.
-                if (g.devices.containsKey(str(h, "deviceuid"))) {
-                    h.add("deviceuid", g.devices.get(str(h, "deviceuid")).get("deviceuid"));
-                }
                 picked.add(h);
             }
         }
