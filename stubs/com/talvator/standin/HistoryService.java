@@ -45,7 +45,12 @@ class HistoryService {
     String history(JsonObject r, boolean all) {
         Gateway g = byUser(r);
         if (g == null) return GSON.toJson(errorMsg("gateway not found or wrong password"));
-        String uid = str(r, "uid");
+        // The first model's screens name the device by its deviceuid, the second model's by its uuid.
+        JsonObject d = null;
+        for (JsonObject c : g.devices.values()) {
+            d = str(c, "uuid").equals(str(r, "uid")) || str(c, "deviceuid").equals(str(r, "uid")) ? c : d;
+        }
+        String uid = d == null ? str(r, "uid") : str(d, "uuid");
         long start = empty(str(r, "start")) ? 0 : Long.parseLong(str(r, "start"));
         long end = empty(str(r, "end")) ? Long.MAX_VALUE : Long.parseLong(str(r, "end"));
         // The screens page back with the time of the last record they got, in seconds: older ones follow.
@@ -75,8 +80,8 @@ class HistoryService {
             }
             out.add(k, a);
         }
-        if (g.devices.containsKey(uid)) {
-            out.add("Devicetype", g.devices.get(uid).get("deviceid"));
+        if (d != null) {
+            out.add("Devicetype", d.get("deviceid"));
         }
         return GSON.toJson(out);
     }
