@@ -301,7 +301,7 @@ class GatewayModel2 {
                 for (int i = g.history.size() - 1; i >= 0 && (limit == null || records.size() < limit); i--) {
                     JsonObject h = g.history.get(i);
                     String key = HISTORY_KEYS.get(integer(h, "cid"));
-                    if (key == null || !String.valueOf(str(p, "deviceUid")).equals(str(h, "deviceuid"))) continue;
+                    if (key == null || !String.valueOf(str(p, "deviceUid")).equals(str(h, "uuid"))) continue;
                     records.add(obj("type", integer(p, "type"), "uptime", h.get("Time").getAsLong() / 1000,
                             "data", obj(key, integer(h, "Value"))));
                 }
@@ -329,7 +329,7 @@ class GatewayModel2 {
         JsonObject o = view2(d);
         if (type.startsWith("0x000A")) o.addProperty("activeTime", integer(d, "lastvalue"));
         for (JsonObject h : g.history) {
-            if ("report".equals(str(h, "Operation")) && str(d, "uuid").equals(str(h, "deviceuid"))) {
+            if ("report".equals(str(h, "Operation")) && str(d, "uuid").equals(str(h, "uuid"))) {
                 int cid = integer(h, "cid");
                 if (cid == 0x0402 || cid == 0x0405) o.addProperty(cid == 0x0402 ? "temperature" : "humidity", integer(h, "Value"));
             }

@@ -325,7 +325,7 @@ class GatewayService {
 
     /** A history record (DeviceHistoryResponse.HistoryRecord keys). */
     void history(Gateway g, JsonObject d, String operation, int cid, int aid, double value) {
-        g.history.add(obj("deviceuid", str(d, "uuid"), "type", d.get("deviceid"), "Time", System.currentTimeMillis(), "cid", cid,
+        g.history.add(obj("uuid", str(d, "uuid"), "deviceuid", str(d, "deviceuid"), "type", d.get("deviceid"), "Time", System.currentTimeMillis(), "cid", cid,
                 "aid", aid, "Value", value, "ClusterID", String.format("%04x", cid), "Operation", operation));
     }
 

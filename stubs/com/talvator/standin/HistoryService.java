@@ -64,7 +64,7 @@ class HistoryService {
         for (int i = g.history.size() - 1; i >= 0 && (limit == null || picked.size() < limit); i--) {
             JsonObject h = shaped(g.history.get(i));
             long t = h.get("Time").getAsLong();
-            if (t >= start && t < end && (all || str(h, "deviceuid").equals(uid))
+            if (t >= start && t < end && (all || str(h, "uuid").equals(uid))
                     && (actions.isEmpty() || actions.contains(integer(h, "type")))) {
                 picked.add(h);
             }

@@ -108,7 +108,7 @@ class SensorActs implements GatewayPart {
         // The history record this report just made keeps its raw value.
         for (int i = g.history.size() - 1; i >= 0; i--) {
             JsonObject h = g.history.get(i);
-            if (str(d, "uuid").equals(str(h, "deviceuid"))) {
+            if (str(d, "uuid").equals(str(h, "uuid"))) {
                 h.addProperty("orgData", hex);
                 break;
             }

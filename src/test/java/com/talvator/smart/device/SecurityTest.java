@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.talvator.smart.Recorder;
 import com.talvator.smart.Session;
+import com.talvator.smart.device.bean.DeviceBean;
 import com.talvator.smart.device.bean.DeviceHistory;
 import com.talvator.smart.device.bean.DeviceInfo;
 import com.talvator.smart.device.bean.GatewayParam;
@@ -11,6 +12,7 @@ import com.talvator.smart.device.bean.PushSettingBean;
 import com.talvator.smart.device.bean.response.DeviceHistoryResponse;
 import com.talvator.smart.device.bean.response.PushStatusResponse;
 import com.talvator.smart.device.callback.OnDeviceHistoryCallback;
+import com.talvator.smart.device.callback.OnDeviceListCallback;
 import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.device.callback.OnPushStatusCallback;
 import com.talvator.smart.device.interf.TalvaTorDeviceIF;
@@ -89,7 +91,13 @@ public class SecurityTest {
         device.getAllDeviceHistoryRecord(new DeviceHistory().setType("user"), all.as(OnDeviceHistoryCallback.class));
         List<DeviceHistoryResponse.HistoryRecord> records = all.<DeviceHistoryResponse>success().getRecords();
         assertEquals(3, records.size());
-        assertEquals(uuid, records.get(2).getDeviceuid());
+        Recorder list = new Recorder();
+        device.getDeviceList(list.as(OnDeviceListCallback.class));
+        String deviceuid = null;
+        for (DeviceBean d : list.<List<DeviceBean>>success()) {
+            deviceuid = uuid.equals(d.getUuid()) ? d.getDeviceuid() : deviceuid;
+        }
+        assertEquals("a record names its device by deviceuid", deviceuid, records.get(2).getDeviceuid());
         assertEquals("join", records.get(2).getOperation());
     }
 
