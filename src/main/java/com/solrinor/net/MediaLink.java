@@ -565,11 +565,13 @@ public class MediaLink {
 		}
 
 		public synchronized void write(byte[] data) {
+			// close() on the receive thread may clear outputStream meanwhile: write through one read of it.
+			OutputStream out = outputStream;
 			try {
-				if (outputStream != null) {
+				if (out != null) {
 
-					outputStream.write(data);
-					outputStream.flush();
+					out.write(data);
+					out.flush();
 
 				}
 			} catch (IOException e) {
