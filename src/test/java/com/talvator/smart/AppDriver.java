@@ -11,8 +11,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.talvator.smart.device.bean.DeviceBean;
 import com.talvator.smart.view.activity.SplashActivity;
@@ -22,10 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -138,6 +144,46 @@ public class AppDriver {
             grid[0].performItemClick(null, at[0], grid[0].getItemIdAtPosition(at[0]));
         }
         return listed;
+    }
+
+    /** The first TextView under root (root included) that shows exactly this text, or null. */
+    public static View find(View root, String text) {
+        return find(root, text, false);
+    }
+
+    public static boolean shows(View root, String text) {
+        return find(root, text, false) != null;
+    }
+
+    /** Taps the first TextView under root that shows this text and takes taps (a dialog's button). */
+    public static void tapText(View root, String text) {
+        View v = find(root, text, true);
+        if (v == null) {
+            throw new AssertionError("no " + text + " to tap");
+        }
+        v.performClick();
+    }
+
+    private static View find(View v, String text, boolean clickable) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && (!clickable || v.hasOnClickListeners())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text, clickable);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The phone has made each camera preview's surface under v (Robolectric's SurfaceView makes none by itself). */
+    public static void surfaceCreated(View v) {
+        if (v instanceof SurfaceView) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            surfaceCreated(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     public Activity current() {

@@ -6,13 +6,9 @@ import android.content.Context;
 import android.hardware.Camera;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.talvator.smart.AppDriver;
@@ -39,14 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.List;
 
+import static com.talvator.smart.AppDriver.surfaceCreated;
+import static com.talvator.smart.AppDriver.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,20 +169,6 @@ public class GatewayScreensTest {
         assertTrue("the default rooms are at the gateway", app.waitUntil(() -> rooms(rooms), 15000));
     }
 
-    /** The phone has made the camera preview's surface (Robolectric's SurfaceView makes none by itself). */
-    private static void surfaceCreated(View v) {
-        if (v instanceof SurfaceView) {
-            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
-            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-                callback.surfaceCreated(holder);
-            }
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                surfaceCreated(((ViewGroup) v).getChildAt(i));
-            }
-        }
-    }
-
     private static Object invoke(Method m) {
         try {
             return m.invoke(null);
@@ -245,16 +227,5 @@ public class GatewayScreensTest {
         View button = find(dialog.getWindow().getDecorView(), text);
         assertTrue("no button " + text, button != null);
         button.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -5,12 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.support.v7.widget.RecyclerView;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.talvator.smart.AppDriver;
 import com.talvator.smart.R;
@@ -28,13 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
 
+import static com.talvator.smart.AppDriver.surfaceCreated;
+import static com.talvator.smart.AppDriver.shows;
+import static com.talvator.smart.AppDriver.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -164,20 +160,6 @@ public class HomeScreensTest {
         return app.current();
     }
 
-    /** The phone has made the camera preview's surface (Robolectric's SurfaceView makes none by itself). */
-    private static void surfaceCreated(View v) {
-        if (v instanceof SurfaceView) {
-            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
-            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-                callback.surfaceCreated(holder);
-            }
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                surfaceCreated(((ViewGroup) v).getChildAt(i));
-            }
-        }
-    }
-
     private static Object invoke(Method m) {
         try {
             return m.invoke(null);
@@ -223,35 +205,5 @@ public class HomeScreensTest {
             if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
         }
         return null;
-    }
-
-    private static boolean shows(View root, String text) {
-        List<TextView> views = new ArrayList<>();
-        collect(root, views);
-        for (TextView v : views) {
-            if (text.contentEquals(v.getText())) return true;
-        }
-        return false;
-    }
-
-    private static void tapText(View root, String text) {
-        List<TextView> views = new ArrayList<>();
-        collect(root, views);
-        for (TextView v : views) {
-            if (text.contentEquals(v.getText()) && v.hasOnClickListeners()) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text + " on the dialog");
-    }
-
-    private static void collect(View v, List<TextView> out) {
-        if (v instanceof TextView) out.add((TextView) v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 }

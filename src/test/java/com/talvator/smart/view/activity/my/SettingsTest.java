@@ -3,7 +3,6 @@ package com.talvator.smart.view.activity.my;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,11 +28,11 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
+import static com.talvator.smart.AppDriver.shows;
+import static com.talvator.smart.AppDriver.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,35 +112,5 @@ public class SettingsTest {
 
     private void toast(String text) {
         assertTrue(text, app.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000));
-    }
-
-    private static boolean shows(View root, String text) {
-        List<TextView> views = new ArrayList<>();
-        collect(root, views);
-        for (TextView v : views) {
-            if (text.contentEquals(v.getText())) return true;
-        }
-        return false;
-    }
-
-    private static void tapText(View root, String text) {
-        List<TextView> views = new ArrayList<>();
-        collect(root, views);
-        for (TextView v : views) {
-            if (text.contentEquals(v.getText()) && v.hasOnClickListeners()) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text + " on the dialog");
-    }
-
-    private static void collect(View v, List<TextView> out) {
-        if (v instanceof TextView) out.add((TextView) v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 }
