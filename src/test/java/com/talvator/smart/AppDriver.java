@@ -115,8 +115,8 @@ public class AppDriver {
     }
 
     /**
-     * Waits until the device with this uuid is listed on the home screen's device grid (a page of HomeFragment)
-     * and taps it, as a user opens a device's screen; tells whether it was listed in time.
+     * Waits until the device with this uuid is listed online on the home screen's device grid (a page of
+     * HomeFragment) and taps it, as a user opens a device's screen; tells whether it was listed in time.
      */
     public boolean tapDevice(String uuid, long millis) {
         AdapterView<?>[] grid = new AdapterView<?>[1];
@@ -130,7 +130,7 @@ public class AppDriver {
                     AdapterView<?> list = (AdapterView<?>) v;
                     for (int i = 0; i < list.getCount(); i++) {
                         Object item = list.getItemAtPosition(i);
-                        if (item instanceof DeviceBean && uuid.equals(((DeviceBean) item).getUuid())) {
+                        if (item instanceof DeviceBean && uuid.equals(((DeviceBean) item).getUuid()) && ((DeviceBean) item).getOnline() == 1) {
                             grid[0] = list;
                             at[0] = i;
                             return true;

@@ -65,7 +65,7 @@ public class HomeFragmentTest {
 
         AdapterView<?>[] grid = new AdapterView<?>[1];
         int[] at = {-1};
-        assertTrue("the device is listed", app.waitUntil(() -> {
+        assertTrue("the device is listed online", app.waitUntil(() -> {
             for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
                 if (!(f instanceof HomeFragment)) continue;
                 for (Fragment page : f.getChildFragmentManager().getFragments()) {
@@ -74,7 +74,7 @@ public class HomeFragmentTest {
                     AdapterView<?> list = (AdapterView<?>) v;
                     for (int i = 0; i < list.getCount(); i++) {
                         Object item = list.getItemAtPosition(i);
-                        if (item instanceof DeviceBean && uuid.equals(((DeviceBean) item).getUuid())) {
+                        if (item instanceof DeviceBean && uuid.equals(((DeviceBean) item).getUuid()) && ((DeviceBean) item).getOnline() == 1) {
                             grid[0] = list;
                             at[0] = i;
                             return true;

@@ -107,7 +107,7 @@ public class LightSwitchMeterTest {
         launch();
         assertTrue(app.waitUntil(() -> MyApplication.mHomeFragment.mDeviceBeanList.stream()
                 .filter(d -> d.getUuid().equals(first) || d.getUuid().equals(second)).count() == 2, 15000));
-        assertTrue(app.tapDevice(second, 5000));
+        assertTrue(app.tapDevice(second, 15000));
         Activity screen = app.waitFor(SwitchDeviceActivity.class, 5000);
         assertTrue(screen instanceof SwitchDeviceActivity);
         assertEquals(2, device(second).getZonetype());
