@@ -135,7 +135,7 @@ class GatewayModel2 {
     private String more(Gateway g, String method, JsonObject p, JsonObject reply, JsonObject d) {
         switch (method) {
             case "group/getall":
-                reply.add("params", obj("groups", pick(g.groups, null, null)));
+                reply.add("params", obj("groups", pick(g.groups, null)));
                 return GSON.toJson(reply);
             case "group/adds": {
                 // Order 0 (or none) makes a new room; a known order replaces that room's name, icon and members.
@@ -174,7 +174,7 @@ class GatewayModel2 {
                 return GSON.toJson(reply);
             }
             case "autosence/getall":
-                reply.add("params", obj("autoScenes", pick(g.scenes, null, null)));
+                reply.add("params", obj("autoScenes", pick(g.scenes, null)));
                 return GSON.toJson(reply);
             case "autosence/add": {
                 // Order -1 (or none) makes a new scene; a known order replaces it.

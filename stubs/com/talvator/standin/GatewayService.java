@@ -487,7 +487,7 @@ class GatewayService {
             case "GetGroups":
             case "GetGroupMembers":
                 Integer groupId = act.equals("GetGroups") ? null : integer(first(r, "groups"), "groupID");
-                reply.add("groups", pick(g.groups, groupId, null));
+                reply.add("groups", pick(g.groups, groupId));
                 return GSON.toJson(reply);
             case "SetGroups":
             case "DeleteGroups":
@@ -525,16 +525,12 @@ class GatewayService {
         return a.size() > 0 && a.get(0).isJsonObject() ? a.get(0).getAsJsonObject() : new JsonObject();
     }
 
-    /** Copies of all entries (without their member lists), or of the one with this id (with them). */
-    static JsonArray pick(Map<Integer, JsonObject> map, Integer id, String members) {
+    /** Copies of all entries, or of the one with this id. */
+    static JsonArray pick(Map<Integer, JsonObject> map, Integer id) {
         JsonArray out = new JsonArray();
         for (Map.Entry<Integer, JsonObject> e : map.entrySet()) {
             if (id == null || id.equals(e.getKey())) {
-                JsonObject copy = e.getValue().deepCopy();
-                if (id == null && members != null) {
-                    copy.remove(members);
-                }
-                out.add(copy);
+                out.add(e.getValue().deepCopy());
             }
         }
         return out;

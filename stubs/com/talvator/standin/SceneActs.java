@@ -49,7 +49,7 @@ class SceneActs implements GatewayPart {
                 case "getscenemembersbydetail":
                     Integer sceneId = act.equals("getscenes") ? null : integer(first(r, "scenes"), "sceneID");
                     // The list carries each scene's members: the app sorts and shows scenes by them (SortUtils, SmartFragment).
-                    reply.add("scenes", pick(g.scenes, sceneId, null));
+                    reply.add("scenes", pick(g.scenes, sceneId));
                     return GSON.toJson(reply);
                 case "setscenes":
                 case "deletescenemembers":
@@ -58,7 +58,7 @@ class SceneActs implements GatewayPart {
                     return scene(g, act, first(r, "scenes"), reply);
                 case "GetTasks":
                 case "getTaskDetail":
-                    reply.add("tasks", pick(g.tasks, act.equals("GetTasks") ? null : integer(first(r, "tasks"), "taskID"), null));
+                    reply.add("tasks", pick(g.tasks, act.equals("GetTasks") ? null : integer(first(r, "tasks"), "taskID")));
                     return GSON.toJson(reply);
                 case "SetDeviceTask":
                 case "SetSceneTimerTask":
@@ -92,7 +92,7 @@ class SceneActs implements GatewayPart {
                     gs.send(g, obj("code", 26, "taskMessages", list(obj("tasks", out))));
                     return GSON.toJson(reply);
                 case "getTimerTaskDetail":
-                    reply.add("timertasks", pick(g.timers, null, null));
+                    reply.add("timertasks", pick(g.timers, null));
                     return GSON.toJson(reply);
                 case "setDeviceTimerTask":
                 case "setGroupTimerTask":
