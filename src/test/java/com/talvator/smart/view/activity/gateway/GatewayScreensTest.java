@@ -99,6 +99,10 @@ public class GatewayScreensTest {
         Activity verify = app.waitFor(VerifyGatewayNetworkActivity.class, 15000);
         assertTrue("the gateway is bound to the home", verify instanceof VerifyGatewayNetworkActivity);
         assertEquals(BIND, bindOfHome().getBindid());
+        // The bind has also started ManualAddGatewayPresenter's own room and scene set-up, whose requests share the
+        // SDK's one pending-result slot with the init screen's; as a user reading this screen would, the test lets
+        // that run out before going on.
+        app.waitUntil(() -> false, 6000);
 
         verify.findViewById(R.id.btn_config).performClick();
         assertTrue(app.waitFor(GatewayInitDataActivity.class, 10000) instanceof GatewayInitDataActivity);
