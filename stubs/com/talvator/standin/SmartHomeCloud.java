@@ -25,6 +25,7 @@ import com.talvator.smart.sdk.api.ApiAppUrl;
 import com.talvator.smart.sdk.api.ApiDeviceUrl;
 import com.talvator.smart.sdk.api.ApiDeviceUrl2;
 import com.talvator.smart.sdk.api.ApiUserUrl;
+import com.talvator.smart.utils.AppUtils;
 import com.talvator.smart.view.activity.gateway.GatewayConfigInternetActivity;
 import com.talvator.smart.wxapi.WXEntryActivity;
 
@@ -115,10 +116,12 @@ public class SmartHomeCloud {
         ApiDeviceUrl.TALVATOR_DEVICE_UPDATE_CODE_LIBRARY_BRAND_PATH = base + "/IRdata/";
         ApiDeviceUrl.TALVATOR_DEVICE_WebSocket = webSocketUrl();
         ApiDeviceUrl.TALVATOR_DEVICE_FIRMWARE_PATH = base + FirmwareServer.PATH;
+        ApiDeviceUrl.TALVATOR_DEVICE_FIRMWARE_TEST_PATH = base + FirmwareServer.PATH;
         ApiDeviceUrl2.talvator_base = base + "/v2/";
         ApiDeviceUrl2.TALVATOR_DEVICE_WebSocket = webSocketUrl();
         ApiAppUrl.FEIBI_URL_APK = base + "/apk/";
         WXEntryActivity.WECHAT_API = base + "/sns/";
+        AppUtils.APP_WEB_URL = base + "/web/";
         GatewayConfigInternetActivity.AIRKISS_ADDRESS = "127.0.0.1";
     }
 
@@ -147,6 +150,11 @@ public class SmartHomeCloud {
     /** A gateway powered on and not yet bound (the app finds it by its id and password before binding it). */
     public void powerOnGateway(String bindid, String bindstr, String model) {
         gateways.powerOn(bindid, bindstr, model);
+    }
+
+    /** As above, on the given firmware version (an old one is upgraded through backup and recovery). */
+    public void powerOnGateway(String bindid, String bindstr, String model, String firmware) {
+        gateways.powerOn(bindid, bindstr, model).firmware = firmware;
     }
 
     /**

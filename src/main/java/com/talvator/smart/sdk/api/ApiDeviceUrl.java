@@ -28,6 +28,11 @@ public class ApiDeviceUrl {
     public static String TALVATOR_DEVICE_FIRMWARE_PATH = "https://dev.cloud.example/";
 
     /**
+     * The gateway firmware server for test firmware (backup-test/binupd.js), on its own host.
+     */
+    public static String TALVATOR_DEVICE_FIRMWARE_TEST_PATH = "https://dev.cloud-service.example/";
+
+    /**
      * websocket 地址
      */
     public static String TALVATOR_DEVICE_WebSocket = "wss://dev.smarthome-cloud.example:8083";

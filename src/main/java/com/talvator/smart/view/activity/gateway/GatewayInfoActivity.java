@@ -37,6 +37,7 @@ import com.talvator.smart.massage_event.UpdateGatewayEvent;
 import com.talvator.smart.presenter.GatewayInfoPresenter;
 import com.talvator.smart.presenter.presenter_interface.GatewayInfoPresenterIF;
 import com.talvator.smart.sdk.TalvaTorSdk;
+import com.talvator.smart.sdk.api.ApiDeviceUrl;
 import com.talvator.smart.single.GatewayVersionUptate;
 import com.talvator.smart.single.SetMessagePushSingle;
 import com.talvator.smart.user.callback.OnGatewayListener;
@@ -316,7 +317,7 @@ public class GatewayInfoActivity extends BaseToolBarActivity implements GatewayI
                     // fresh taps are needed.
                     mHits = new long[COUNTS];
                     //网关测试版本文件路径
-                    TalvaTorSdk.getDeviceInstance().getGatewayTestVersion("https://dev.cloud-service.example/backup-test/binupd.js", new OnGetGatewayTestVersionCallback() {
+                    TalvaTorSdk.getDeviceInstance().getGatewayTestVersion(ApiDeviceUrl.TALVATOR_DEVICE_FIRMWARE_TEST_PATH + "backup-test/binupd.js", new OnGetGatewayTestVersionCallback() {
                         @Override
                         public void onSuccess(List<GatewayTestVersionResponse.GatewayTestVersion> list) {
                             List<String> versionName = new ArrayList<>();

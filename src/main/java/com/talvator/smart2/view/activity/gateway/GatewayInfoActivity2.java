@@ -37,6 +37,7 @@ import com.talvator.smart.massage_event.UpdateGatewayEvent;
 import com.talvator.smart.presenter.GatewayInfoPresenter;
 import com.talvator.smart.presenter.presenter_interface.GatewayInfoPresenterIF;
 import com.talvator.smart.sdk.TalvaTorSdk;
+import com.talvator.smart.sdk.api.ApiDeviceUrl;
 import com.talvator.smart.single.SetMessagePushSingle;
 import com.talvator.smart.user.callback.OnGatewayListener;
 import com.talvator.smart.utils.DensityUtils;
@@ -401,7 +402,7 @@ public class GatewayInfoActivity2 extends BaseToolBarActivity implements Gateway
                 if (mHits[0] >= (SystemClock.uptimeMillis() - DURATION)) {
                     mHits = new long[COUNTS];
                     showAwaitDialog(R.string.requesting);
-                    TalvaTorSdk.getDeviceInstance().getGatewayVersion("https://dev.cloud.example/backup-otatest/binupd.js", new OnGetGatewayVersionCallback() {
+                    TalvaTorSdk.getDeviceInstance().getGatewayVersion(ApiDeviceUrl.TALVATOR_DEVICE_FIRMWARE_PATH + "backup-otatest/binupd.js", new OnGetGatewayVersionCallback() {
                         @Override
                         public void onSuccess(List<GatewayVersionResponse> response) {
                             dismissImmediatelyAwaitDialog();
