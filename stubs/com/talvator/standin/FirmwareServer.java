@@ -1,12 +1,15 @@
 /*
- * Stand-in for the gateway firmware server (the version file binupd.js and the firmware files it names, behind
- * ApiDeviceUrl.TALVATOR_DEVICE_FIRMWARE_PATH), and the gateway side of an upgrade: the acts `upgrade`,
- * `gatewaybackup` and `gatewayrecover`. The gateway fetches the firmware the app names, reports its progress
- * (report code 14) and then runs the new version.
+ * Stand-in for the gateway firmware server (the version files binupd.js and the firmware files they name, behind
+ * ApiDeviceUrl.TALVATOR_DEVICE_FIRMWARE_PATH and TALVATOR_DEVICE_FIRMWARE_TEST_PATH), and the gateway side of an
+ * upgrade: the acts `upgrade`, `gatewaybackup` and `gatewayrecover`. The gateway fetches the firmware the app names,
+ * reports its progress (report code 14) and then runs the new version; an old firmware's devices (the app reads a
+ * version starting with 2 as too old, and backs them up first) do not survive the upgrade, and the recovery that
+ * puts them back is reported with code 999.
  */
 package com.talvator.standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -31,6 +34,8 @@ class FirmwareServer implements HttpHandler {
     private final SmartHomeCloud cloud;
     /** The newest firmware per gateway type (binname, as GatewayInfoActivity names the types) with its version. */
     private final Map<String, String> newest = new LinkedHashMap<>();
+    /** The test firmware (the hidden test list), by the test's name: per gateway type, its version. */
+    private final Map<String, Map<String, String>> tests = new LinkedHashMap<>();
 
     FirmwareServer(SmartHomeCloud cloud) {
         this.cloud = cloud;
@@ -40,26 +45,67 @@ class FirmwareServer implements HttpHandler {
         newest.put("FGC80MT", "G1.1.0");
         newest.put("FGC89T0", "L1.1.0");
         newest.put("GD", "2.6.0");
+        Map<String, String> beta = new LinkedHashMap<>();
+        beta.put("TALVATOR4", "F1.2.0");
+        beta.put("FGL80Q0", "D1.2.0");
+        beta.put("FGC80M4", "D1.2.0");
+        beta.put("FGC80MT", "G1.2.0");
+        beta.put("FGC89T0", "L1.2.0");
+        beta.put("GD", "2.7.0");
+        tests.put("1.2.0-beta", beta);
     }
 
-    private String url(String binname) {
-        return cloud.base + PATH + "bin/" + binname + "_" + newest.get(binname) + ".bin";
+    private String url(String binname, String version) {
+        return cloud.base + PATH + "bin/" + binname + "_" + version + ".bin";
     }
 
-    /** binupd.js (under backup/ and backup-ota/): the firmware list; bin/<type>_<version>.bin: a firmware file. */
+    /** Whether this firmware is on the server, released or in a test. */
+    private boolean holds(String binname, String version) {
+        if (version.equals(newest.get(binname))) return true;
+        for (Map<String, String> test : tests.values()) {
+            if (version.equals(test.get(binname))) return true;
+        }
+        return false;
+    }
+
+    /** A firmware list's entries (GatewayVersionResponse). */
+    private JsonArray entries(Map<String, String> versions) {
+        JsonArray out = new JsonArray();
+        for (String binname : versions.keySet()) {
+            out.add(obj("binname", binname, "verName", versions.get(binname), "url", url(binname, versions.get(binname))));
+        }
+        return out;
+    }
+
+    /**
+     * binupd.js: the firmware list, under backup/ and backup-ota/ the newest, under backup-otatest/ the tests', and
+     * under backup-test/ the tests by name (GatewayTestVersionResponse); bin/<type>_<version>.bin: a firmware file.
+     */
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(PATH.length());
         if (path.endsWith("binupd.js")) {
-            JsonArray out = new JsonArray();
-            for (String binname : newest.keySet()) {
-                out.add(obj("binname", binname, "verName", newest.get(binname), "url", url(binname)));
+            JsonElement out = entries(newest);
+            if (path.endsWith("backup-test/binupd.js")) {
+                JsonArray version = new JsonArray();
+                for (Map.Entry<String, Map<String, String>> test : tests.entrySet()) {
+                    version.add(obj("name", test.getKey(), "option", entries(test.getValue())));
+                }
+                out = obj("version", version);
+            } else if (path.endsWith("test/binupd.js")) {
+                JsonArray all = new JsonArray();
+                for (Map<String, String> test : tests.values()) {
+                    all.addAll(entries(test));
+                }
+                out = all;
             }
             SmartHomeCloud.send(ex, 200, GSON.toJson(out).getBytes(StandardCharsets.UTF_8), "application/javascript");
         } else {
-            String binname = path.startsWith("bin/") && path.contains("_") ? path.substring(4, path.indexOf('_')) : "";
-            boolean held = newest.containsKey(binname) && path.equals("bin/" + binname + "_" + newest.get(binname) + ".bin");
-            byte[] body = held ? (binname + " " + newest.get(binname)).getBytes(StandardCharsets.UTF_8) : new byte[0];
+            boolean file = path.startsWith("bin/") && path.contains("_") && path.endsWith(".bin");
+            String binname = file ? path.substring(4, path.indexOf('_')) : "";
+            String version = file ? path.substring(path.indexOf('_') + 1, path.length() - 4) : "";
+            boolean held = file && holds(binname, version);
+            byte[] body = held ? (binname + " " + version).getBytes(StandardCharsets.UTF_8) : new byte[0];
             SmartHomeCloud.send(ex, held ? 200 : 404, body, "application/octet-stream");
         }
     }
@@ -72,16 +118,21 @@ class FirmwareServer implements HttpHandler {
                 return GSON.toJson(reply);
             case "gatewayrecover":
                 if (!g.settings.containsKey("backup")) return fail(100, "no backup");
-                for (Map.Entry<String, com.google.gson.JsonElement> e
+                for (Map.Entry<String, JsonElement> e
                         : g.settings.get("backup").getAsJsonObject().getAsJsonObject("devices").entrySet()) {
                     g.devices.put(e.getKey(), e.getValue().getAsJsonObject());
                 }
+                Thread recovered = new Thread(() -> recovered(g), "gateway-recover");
+                recovered.setDaemon(true);
+                recovered.start();
                 return GSON.toJson(reply);
             default: // upgrade
                 String url = str(r, "upgrade_url");
                 String binname = str(r, "upgrade_type");
-                if (url == null || !newest.containsKey(binname) || !url.equals(url(binname))) return fail(100, "no such firmware");
-                String version = newest.get(binname);
+                String prefix = cloud.base + PATH + "bin/" + binname + "_";
+                String version = url != null && url.startsWith(prefix) && url.endsWith(".bin")
+                        ? url.substring(prefix.length(), url.length() - 4) : null;
+                if (version == null || !holds(binname, version)) return fail(100, "no such firmware");
                 Thread t = new Thread(() -> install(g, url, version), "gateway-upgrade");
                 t.setDaemon(true);
                 t.start();
@@ -101,6 +152,7 @@ class FirmwareServer implements HttpHandler {
             progress(g, 207);
             if (!new String(file, StandardCharsets.UTF_8).endsWith(version)) return;
             synchronized (cloud.gateways) {
+                if (GatewayService.version(g).startsWith("2")) g.devices.clear();
                 g.firmware = version.replaceFirst("^[A-Z]", "");
             }
             progress(g, 208);
@@ -112,5 +164,15 @@ class FirmwareServer implements HttpHandler {
     private void progress(GatewayService.Gateway g, int feedback) {
         cloud.gateways.send(g, obj("code", 14, "upGradeMessages", list(obj("bindid", g.bindid, "upgradeType", 1,
                 "upgradeFeedback", feedback))));
+    }
+
+    /** The recovery's report (code 999, success 1), once the gateway has answered the app. */
+    private void recovered(GatewayService.Gateway g) {
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            return;
+        }
+        cloud.gateways.send(g, obj("code", 999, "success", 1));
     }
 }
