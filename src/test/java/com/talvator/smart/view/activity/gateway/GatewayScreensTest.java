@@ -130,6 +130,31 @@ public class GatewayScreensTest {
     }
 
     @Test
+    public void oldGatewayIsBackedUpUpgradedAndRecovered() {
+        s.cloud.powerOnGateway("8843", "gd-pass", "GD", "2.5.0");
+        s.linkGateway(s.user.getUser().getHomeInfo().get(0).getHomeid(), "8843", "gd-pass");
+        s.cloud.joinDevice("8843", "Lamp", 0x0100, 1);
+        s.cloud.joinDevice("8843", "Socket", 0x0009, 1);
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        main.findViewById(R.id.miv_gateway_manager).performClick();
+        RecyclerView gateways = app.waitFor(GatewayManagementActivity.class, 5000).findViewById(R.id.rv_content);
+        assertTrue(app.waitUntil(() -> row(gateways) != null, 5000));
+        row(gateways).performClick();
+        Activity info = app.waitFor(GatewayInfoActivity.class, 5000);
+        String tooLow = info.getString(R.string.Gateway_version_is_too_low);
+        assertTrue("the firmware is told too old", app.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && AppDriver.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tooLow), 10000));
+
+        click(ShadowDialog.getLatestDialog(), info.getString(R.string.confirm));
+        String recovered = info.getString(R.string.Upgrade_recover_succeeded);
+        assertTrue("the recovery finishes", app.waitUntil(() -> recovered.equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertEquals("2.6.0", versionAtGateway());
+        assertEquals("the devices are back", "2", TalvaTorSdk.getDeviceInstance().getGatewayData().getGateway().get(0).getDevnum());
+    }
+
+    @Test
     public void gatewayAddedByQrCodeIsGivenTheWifiAndSetUp() throws Exception {
         s.cloud.powerOnGateway("8842", "gw#pass", null);
         WifiInfo home = ShadowWifiInfo.newInstance(); // the phone is on the Wi-Fi "Home"
