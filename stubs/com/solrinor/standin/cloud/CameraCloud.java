@@ -64,7 +64,7 @@ public class CameraCloud {
 
     /** A newly bound camera's settings: name, value. */
     private static final String[] DEFAULTS = {"remark", "", "ledStatus", "1", "soundLeadStatus", "1",
-            "alarmStatus", "1", "alarmSoundStatus", "0", "alarmStartTime", "0", "alarmEndTime", "1440",
+            "alarmStatus", "1", "alarmSoundStatus", "0", "alarmStartTime", "0", "alarmEndTime", "24",
             "alarmGrade", "1", "offlineModelStatus", "0", "storeStatus", "1", "definition", "1", "flipStat", "0",
             "timeZone", "", "season", "0", "rtspPassword", ""};
 

@@ -317,7 +317,7 @@ public class MonitorFragment extends BaseFragment implements MonitorViewIF, OnRe
 
     /**
      * Device events run on the main thread; getTag selects the action: 1 removes and reloads, 2
-     * reloads, 3 inserts and reloads, 4 removes one item.
+     * reloads, 3 replaces and reloads, 4 removes one item.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MonitorNewDeviceBean.DeviceListBean deviceBean) {
@@ -338,8 +338,8 @@ public class MonitorFragment extends BaseFragment implements MonitorViewIF, OnRe
         }
         if (deviceBean.getTag() == 3) {
             for (int i = 0; i < monitorDeviceBeanList.size(); i++) {
-                if (deviceBean.getSid() == monitorDeviceBeanList.get(i).getSid()) {
-                    monitorDeviceBeanList.add(i, deviceBean);
+                if (deviceBean.getSid().equals(monitorDeviceBeanList.get(i).getSid())) {
+                    monitorDeviceBeanList.set(i, deviceBean);
 
                 }
             }

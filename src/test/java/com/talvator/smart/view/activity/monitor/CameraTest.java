@@ -32,8 +32,10 @@ import com.talvator.smart.user.interf.TalvaTorUserIF;
 import com.talvator.smart.utils.FbSPUtils;
 import com.talvator.smart.view.activity.MainActivity;
 import com.talvator.smart.view.activity.login_register.LoginActivity;
+import com.talvator.smart.view.activity.monitor.bean.MonitorNewDeviceBean;
 import com.talvator.smart.view.fragment.SecurityAndMonitorFragment;
 import com.talvator.smart.view.fragment.monitor_security.MonitorFragment;
+import com.talvator.smart.widget.ItemView;
 import com.talvator.standin.SmartHomeCloud;
 
 import org.junit.After;
@@ -75,7 +77,8 @@ import static org.junit.Assert.assertTrue;
  * protocol's framing for the second), listening plays the camera's sound and talking back reaches
  * the camera (AAC and speex), the screenshot button saves a file, holding record saves a recording
  * of picture and sound, alarms switched off and on again are kept again (MonitorSettingActivity →
- * MonitorAlarmActivity), and the replay button plays back a recording on the card
+ * MonitorAlarmActivity, whose alarm hours read the whole day) and the list still holds both cameras
+ * once, and the replay button plays back a recording on the card
  * (WheelViewDialogActivity → PlayBackVideoNewActivity).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -238,11 +241,13 @@ public class CameraTest {
         assertTrue(chunks(mp4[0], 'A').stream().anyMatch(a -> loudness(a) > 2000));
         back(app, speex);
 
-        // Alarms: switched off on the camera's alarm settings no alarm is kept, switched on again one is.
-        row.findViewById(R.id.ll_camera_setting).performClick();
+        // Alarms: switched off on the camera's alarm settings (opened from the list's row as it shows now)
+        // no alarm is kept, switched on again one is; a new camera's alarm hours are the whole day.
+        row(rows, 0).findViewById(R.id.ll_camera_setting).performClick();
         Activity settings = app.waitFor(MonitorSettingActivity.class, 5000);
         settings.findViewById(R.id.iv_camera_alarm).performClick();
         MonitorAlarmActivity alarm = (MonitorAlarmActivity) app.waitFor(MonitorAlarmActivity.class, 5000);
+        assertEquals("0:00~24:00", ((ItemView) alarm.findViewById(R.id.stb_monitor_alarm_time)).getRightText());
         SwitchButton alarmSwitch = (SwitchButton) alarm.findViewById(R.id.stb_monitor_alarm);
         assertTrue(alarmSwitch.isChecked());
         alarmSwitch.performClick();
@@ -252,6 +257,13 @@ public class CameraTest {
         assertTrue(app.waitUntil(() -> "1".equals(camera.setting("alarmStatus")), 5000));
         assertTrue(alarmSwitch.isChecked());
         assertTrue(camera.detectMotion());
+
+        // Back on the list after the setting changes, both cameras are listed once.
+        alarm.onBackPressed();
+        settings.onBackPressed();
+        List<String> both = Arrays.asList(camera.sid(), garden.sid());
+        app.waitUntil(() -> both.equals(listed(list)), 10000);
+        assertEquals(both, listed(list));
     }
 
     /** Opens a camera's live view from its row and waits for the camera's picture on it. */
@@ -343,6 +355,15 @@ public class CameraTest {
     private static int loudness(byte[] frame) {
         byte[] pcm = new byte[frame.length * 2];
         return level(pcm, AacStandIn.decode(frame, frame.length, pcm));
+    }
+
+    /** The sids of the cameras the list holds, in its order. */
+    private static List<String> listed(MonitorFragment list) {
+        List<String> sids = new ArrayList<>();
+        for (Object bean : (List<?>) get(list, "monitorDeviceBeanList")) {
+            sids.add(((MonitorNewDeviceBean.DeviceListBean) bean).getSid());
+        }
+        return sids;
     }
 
     private static MonitorFragment monitorFragment(FragmentActivity main) {
