@@ -93,6 +93,7 @@ public class SmartHomeCloud {
             }));
             cloud.servers.put("/apk/", cloud::appFiles);
             cloud.servers.put("/sns/", cloud.weChat);
+            cloud.servers.put("/web/", new WebPages());
             cloud.http.start();
             cloud.base = "http://127.0.0.1:" + cloud.http.getAddress().getPort();
             cloud.socket = new CloudSocket(cloud);

@@ -3,6 +3,7 @@ package com.talvator.smart.view.activity.my;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -38,8 +42,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The settings job from the My tab: feedback sent from help and feedback (its empty-text message first), and
- * the update check on the about screen, which tells the installed version from a newer one and downloads it.
+ * The settings job from the My tab: the help page served where the app's web view loads it, feedback sent
+ * from help and feedback (its empty-text message first), and the update check on the about screen, which
+ * tells the installed version from a newer one and downloads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -83,6 +88,19 @@ public class SettingsTest {
         assertEquals("Rooms", sent.get("msg").getAsString());
         assertEquals("The room list is slow to open", sent.get("contact").getAsString());
         assertEquals("1.0.0", sent.get("softid").getAsString());
+    }
+
+    @Test
+    public void helpPageIsServed() throws IOException {
+        main.findViewById(R.id.my_help_feedback).performClick();
+        Activity web = app.waitFor(WebActivity.class, 5000);
+        String url = shadowOf((WebView) web.findViewById(R.id.web_content)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(s.cloud.httpUrl() + "/web/help.html?lang="));
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (InputStream in = page.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>Help</title>"));
+        }
     }
 
     @Test
