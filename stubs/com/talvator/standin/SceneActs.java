@@ -69,8 +69,12 @@ class SceneActs implements GatewayPart {
                             id = nextId(g.tasks);
                         }
                         t.addProperty("taskID", id);
-                        if (t.has("TaskName") && !t.has("taskName")) {
-                            t.add("taskName", t.get("TaskName"));
+                        // A scene timer comes with its fields capitalised (SceneTimerTaskBean); answered as TaskBean reads them.
+                        for (String k : new String[]{"TaskName", "ConditionWeek", "ConditionHour", "ConditionMinute", "ConditionSecond", "ExeSceneID"}) {
+                            String read = Character.toLowerCase(k.charAt(0)) + k.substring(1);
+                            if (t.has(k) && !t.has(read)) {
+                                t.add(read, t.get(k));
+                            }
                         }
                         // The kind the app lists tasks by (1 timing, 3 linkage) and the condition device's details.
                         t.addProperty("conditionType", act.equals("SetDeviceTask") ? 3 : 1);

@@ -15,6 +15,7 @@ import com.talvator.smart.application.MyApplication;
 import com.talvator.smart.device.bean.DeviceBean;
 import com.talvator.smart.device.bean.SceneBean;
 import com.talvator.smart.device.callback.OnDeviceListCallback;
+import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.device.bean.TimerTaskBean;
 import com.talvator.smart.device.callback.OnSceneCallback;
 import com.talvator.smart.device.callback.OnTimerTaskCallback;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import static com.talvator.smart.AppDriver.find;
@@ -41,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The scenes job from the launcher's smart tab: a manual scene with two actions is created through
  * SmartScenesActivity and its condition and action screens, listed at once, run (its devices switch on at
  * the gateway), opened for editing with its actions, renamed and deleted; a device is timed from the smart
- * tab. A scene without a name is refused.
+ * tab. A scene without a name is refused. A manual scene timed on chosen days is listed with its time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartScenesActivityTest {
@@ -137,6 +139,47 @@ public class SmartScenesActivityTest {
         shadowOf(timed).clickMenuItem(R.id.menu_1);
         assertNotNull("the timed action is listed", row(app, main, main.getString(R.string.scenes_timing)));
         assertEquals("and kept at the gateway", timer().getUuid(), timed.getExecutionList().get(0).getUuid());
+    }
+
+    @Test
+    public void timedSceneIsListedWithItsTime() {
+        Recorder made = new Recorder();
+        TalvaTorSdk.getDeviceInstance().createOrUpdateScene(2, new SceneBean().setSceneName("Evening").setSceneMembers(
+                Collections.singletonList(new SceneBean.SceneMember().setUuid(lamp).setDeviceid(0x0100).setStatus(1))),
+                made.as(OnDeviceResultCallback.class));
+        made.success();
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        app.waitUntil(() -> MyApplication.mSmartFragment != null && MyApplication.mSmartFragment.getView() != null, 5000);
+        assertNotNull(row(app, main, "Evening"));
+
+        MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image).performClick();
+        SmartScenesActivity scene = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
+        scene.aivAddCondition.performClick();
+        app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_timing).performClick();
+        Activity timing = app.waitFor(TimingStartActivity.class, 5000);
+        timing.findViewById(R.id.tv_week_0).performClick(); // Sunday off
+        String week = ((TextView) timing.findViewById(R.id.tv_week_select)).getText().toString();
+        shadowOf(timing).clickMenuItem(R.id.menu_1);
+        assertTrue(app.waitUntil(() -> scene.getConditionList().size() == 1, 5000));
+        scene.aivAddAction.performClick();
+        app.waitFor(ExecutionActionActivity.class, 5000).findViewById(R.id.miv_perform_a_manual_scenario).performClick();
+        Activity perform = app.waitFor(PerformScenesActivity.class, 5000);
+        RecyclerView offered = perform.findViewById(R.id.rv_scenes);
+        assertTrue(app.waitUntil(() -> offered.getChildCount() == 1, 5000));
+        offered.getChildAt(0).performClick();
+        assertTrue(app.waitUntil(() -> scene.getExecutionList().size() == 1, 5000));
+        scene.ivScenesName.performClick();
+        scene.mInputDialog.getEditText().setText("Morning");
+        tap(scene.mInputDialog, scene.getString(R.string.confirm));
+        shadowOf(scene).clickMenuItem(R.id.menu_1);
+
+        RecyclerView.ViewHolder morning = row(app, main, "Morning");
+        assertNotNull("the timed scene is listed", morning);
+        assertEquals("12:12 " + week,
+                ((TextView) morning.itemView.findViewById(R.id.tv_device_sum)).getText().toString());
+        assertNotNull("with the scenes as before", row(app, main, "Evening"));
     }
 
     private static TimerTaskBean timer() {
