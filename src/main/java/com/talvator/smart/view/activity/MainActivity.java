@@ -53,6 +53,7 @@ import com.talvator.smart.utils.FbSPUtils;
 import com.talvator.smart.utils.LogUtils;
 import com.talvator.smart.utils.NotificationUtils;
 import com.talvator.smart.utils.SPDevicePushUtils;
+import com.talvator.smart.view.activity.device.control_device.DoorLockDeviceActivity;
 import com.talvator.smart.view.activity.device.sensor_device.DoorSensorActivity;
 import com.talvator.smart.view.activity.device.sensor_device.HumanSensorActivity;
 import com.talvator.smart.view.activity.login_register.LoginActivity;
@@ -596,7 +597,7 @@ public class MainActivity extends BaseFragmentActivity implements MainViewIF {
 
     @Override
     public void doorDockPushContent(NoticeBean item, String msg) {
-        if (SPDevicePushUtils.getInstance().getDeviceIsPush(item.getUuid())) {
+        if (SPDevicePushUtils.getInstance().getDeviceIsPush(item.getDeviceuid())) {
 
             notifyId++;
             String devName = "";
@@ -606,6 +607,8 @@ public class MainActivity extends BaseFragmentActivity implements MainViewIF {
             } else {
                 devName = item.getName();
             }
+            Intent intent = new Intent(this, DoorLockDeviceActivity.class).putExtra("com.talvator.device_bean", item);
+            notificationUtils.sendNotification(notifyId, devName, msg, PendingIntent.getActivity(this, notifyId, intent, PendingIntent.FLAG_IMMUTABLE));
         }
 
     }

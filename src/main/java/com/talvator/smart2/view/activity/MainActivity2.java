@@ -53,6 +53,7 @@ import com.talvator.smart.utils.LogUtils;
 import com.talvator.smart.utils.NotificationUtils;
 import com.talvator.smart.utils.SPDevicePushUtils;
 import com.talvator.smart.view.activity.GlobalDialogActivity;
+import com.talvator.smart.view.activity.device.control_device.DoorLockDeviceActivity;
 import com.talvator.smart.view.activity.device.sensor_device.DoorSensorActivity;
 import com.talvator.smart.view.activity.device.sensor_device.HumanSensorActivity;
 import com.talvator.smart.view.activity.login_register.LoginActivity;
@@ -433,11 +434,13 @@ public class MainActivity2 extends BaseFragmentActivity implements MainViewIF {
         int zonetype = noticeBean.getZonetype();
         String name = noticeBean.getName();
         String snid = noticeBean.getSnid();
-        if (SPDevicePushUtils.getInstance().getDeviceIsPush(devUuid)) {
+        if (SPDevicePushUtils.getInstance().getDeviceIsPush(noticeBean.getDeviceuid())) {
             // notifyId is increased on every pushed notice, so each one gets its own id.
             notifyId++;
             if (TextUtils.isEmpty(name))
                 name = FbDeviceUtils.getDeviceType(deviceid, zonetype, snid, devUuid).getDefaultName();
+            Intent intent = new Intent(this, DoorLockDeviceActivity.class).putExtra("com.talvator.device_bean", noticeBean);
+            notificationUtils.sendNotification(notifyId, name, content, PendingIntent.getActivity(this, notifyId, intent, PendingIntent.FLAG_IMMUTABLE));
         }
     }
 

@@ -19,6 +19,7 @@ import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.device.callback.OnPushStatusCallback;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.view.activity.MainActivity;
+import com.talvator.smart.view.activity.device.control_device.DoorLockDeviceActivity;
 import com.talvator.smart.view.activity.device.sensor_device.BaseSensorActivity;
 import com.talvator.smart.view.activity.device.sensor_device.DoorSensorActivity;
 import com.talvator.smart.view.activity.my.SettingActivity;
@@ -43,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Alarm notifications and push messages: with a door sensor's push switched on and security armed, a
  * door alarm the gateway reports posts a notification with the sensor's name and the alarm, and tapping
  * it opens the sensor's screen; a pushed message shows as a notification that opens PopupPushActivity
- * and then the main screen; with push switched off in Settings no message arrives.
+ * and then the main screen; with push switched off in Settings no message arrives. With a door lock's
+ * push switched on at its screen, a lock report posts a notice with the lock's name that opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -107,6 +109,26 @@ public class PushTest {
         settings.findViewById(R.id.sb_setting_message).performClick();
         assertTrue("push is off", app.waitUntil(() -> !push.deliver("Later", "Not shown", Collections.emptyMap()), 5000));
         assertEquals(null, posted("Later"));
+    }
+
+    @Test
+    public void doorLockNoticeOpensTheLock() throws Exception {
+        s.linkGateway(s.createHome("Home"), BIND, "gw-pass");
+        String lock = s.cloud.joinDevice(BIND, "Front lock", 0x000A, 0);
+
+        AppDriver app = AppDriver.launch();
+        SensorTest.tap(app, app.waitFor(MainActivity.class, 15000), lock, true);
+        DoorLockDeviceActivity screen = (DoorLockDeviceActivity) app.waitFor(DoorLockDeviceActivity.class, 5000);
+        assertTrue(app.waitUntil(() -> screen.findViewById(R.id.sb_push).isShown(), 10000));
+        screen.findViewById(R.id.sb_push).performClick();
+        assertTrue("push on at the gateway", app.waitUntil(() -> pushOption(screen.deviceUid()) == 1, 10000));
+
+        s.cloud.report(BIND, lock, 0x0101, 0, "01");
+        Notification[] opened = new Notification[1];
+        assertTrue("the lock's notice is posted", app.waitUntil(() -> (opened[0] = posted("Front lock")) != null, 10000));
+        assertEquals("您的智能锁已打开", opened[0].extras.getString(Notification.EXTRA_TEXT));
+        opened[0].contentIntent.send();
+        assertTrue("the lock's screen opens", app.waitUntil(() -> app.current() != screen && app.current() instanceof DoorLockDeviceActivity, 5000));
     }
 
     /** The push option the stand-in keeps for the device (by its deviceuid, as the app sets it). */
