@@ -708,9 +708,11 @@ public class SmartHomeCloud {
     String sendCode(JsonObject r) {
         String account = str(r, "account");
         if (empty(account)) return fail(400, "no account");
-        // option 0: a new account (registering, linking); 1: an existing one (code login, reset).
+        // option 0: a new account (registering, linking); 1: an existing one (code login, reset); 2: an existing one
+        // without WeChat, to bind WeChat to.
         if ("0".equals(str(r, "option")) && accountIds.containsKey(account)) return fail(7, "account already registered");
-        if ("1".equals(str(r, "option")) && !accountIds.containsKey(account)) return fail(2, "account not registered");
+        if (("1".equals(str(r, "option")) || "2".equals(str(r, "option"))) && !accountIds.containsKey(account)) return fail(2, "account not registered");
+        if ("2".equals(str(r, "option")) && !empty(str(accounts.get(accountIds.get(account)), "weixin"))) return fail(7, "account already has WeChat");
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(account, obj("code", code, "expir", now() + CODE_LIFE, "used", false));
         System.out.println("[cloud stand-in] verification code for " + account + ": " + code);
@@ -753,12 +755,8 @@ public class SmartHomeCloud {
     String weixinLogin(JsonObject r) {
         String union = str(r, "unionid");
         if (empty(union)) return fail(400, "no unionid");
-        if (!accountIds.containsKey(union)) {
-            JsonObject acc = obj("objectid", hex(12), "username", str(r, "wx_nickname"), "pic", str(r, "wx_headimgurl"),
-                    "gender", 0, "birthday", "0000-00-00", "weixin", union, "wx", obj("wx_nickname", str(r, "wx_nickname")), "password", "");
-            accounts.put(id(acc), acc);
-            accountIds.put(union, id(acc));
-        }
+        // A WeChat user no account is bound to: the app binds it to a phone account (App.Account.Weixinlink).
+        if (!accountIds.containsKey(union)) return fail(2, "WeChat account not bound");
         return result(1, "success", fullUser(accounts.get(accountIds.get(union))));
     }
 

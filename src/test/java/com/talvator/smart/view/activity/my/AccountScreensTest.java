@@ -189,18 +189,35 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void weChatSignInReachesTheMainScreen() {
+    public void weChatSignInOfAnUnboundUserBindsAPhoneAccountThenLogsStraightIn() {
+        s.register(PHONE);
+        s.createHome("Flat");
+        TalvaTorSdk.getUserInstance().removeUser();
         Activity login = fromLogin(R.id.iv_login_weChat, LoginActivity.class);
         toast(login.getString(R.string.uninstall_wechat));
         weChatInstalled();
-        // The button takes a second tap after its double-tap guard (1 s) has passed.
-        long first = System.currentTimeMillis();
-        app.waitUntil(() -> System.currentTimeMillis() - first > 1100, 2000);
-        login.findViewById(R.id.iv_login_weChat).performClick();
-        s.cloud.weChat.signIn(RuntimeEnvironment.getApplication(), "Wei");
+        Activity bind = weChatSignIn(login, RegisterActivity.class);
+        type(bind, R.id.et_account, "13800000302");
+        bind.findViewById(R.id.btn_code).performClick();
+        toast(bind.getString(R.string.toast_The_phone_number_is_not_registered));
+        type(bind, R.id.et_account, PHONE);
+        long asked = System.currentTimeMillis();
+        app.waitUntil(() -> System.currentTimeMillis() - asked > 1100, 2000);
+        bind.findViewById(R.id.btn_code).performClick();
+        toast(bind.getString(R.string.toast_Has_been_sent));
+        type(bind, R.id.et_code, s.cloud.issuedCode(PHONE));
+        bind.findViewById(R.id.btn_next).performClick();
         assertTrue(app.waitFor(MainActivity.class, 15000) instanceof MainActivity);
-        assertEquals("Wei", TalvaTorSdk.getUserInstance().getUser().getUserInfo().getUsername());
-        assertEquals(s.cloud.weChat.user("Wei").get("unionid").getAsString(), TalvaTorSdk.getUserInstance().getUser().getUserInfo().getWeixin());
+        String unionid = s.cloud.weChat.user("Wei").get("unionid").getAsString();
+        assertEquals(unionid, TalvaTorSdk.getUserInstance().getUser().getUserInfo().getWeixin());
+
+        TalvaTorSdk.getUserInstance().removeUser();
+        app = AppDriver.launch();
+        Activity again = app.waitFor(LoginActivity.class, 5000);
+        assertTrue(again instanceof LoginActivity);
+        weChatSignIn(again, MainActivity.class);
+        assertEquals(PHONE, TalvaTorSdk.getUserInstance().getUser().getUserInfo().getUsername());
+        assertEquals(unionid, TalvaTorSdk.getUserInstance().getUser().getUserInfo().getWeixin());
     }
 
     // ---------------------------------------------------------------- steps
@@ -213,6 +230,18 @@ public class AccountScreensTest {
         weChat.applicationInfo.packageName = "com.tencent.mm";
         weChat.signatures = new Signature[]{new Signature("0123456789abcdef")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** The WeChat user Wei approves the sign-in that the login screen's WeChat button asks for; the given screen follows. */
+    private Activity weChatSignIn(Activity login, Class<? extends Activity> screen) {
+        // The button takes a tap once its double-tap guard (1 s) has passed since the last one.
+        long first = System.currentTimeMillis();
+        app.waitUntil(() -> System.currentTimeMillis() - first > 1100, 2000);
+        login.findViewById(R.id.iv_login_weChat).performClick();
+        s.cloud.weChat.signIn(RuntimeEnvironment.getApplication(), "Wei");
+        Activity next = app.waitFor(screen, 15000);
+        assertTrue(screen.isInstance(next));
+        return next;
     }
 
     private Activity fromLogin(int entry, Class<? extends Activity> screen) {
