@@ -534,9 +534,8 @@ public class SmartHomeCloud {
                 JsonArray out = new JsonArray();
                 for (int i = homeRecords.size() - 1; i >= 0; i--) {
                     JsonObject rec = homeRecords.get(i);
-                    if ((id(me).equals(str(rec, "subject")) || id(me).equals(str(rec, "object")))
-                            && (ops.isEmpty() || ops.contains(str(rec, "action")))) {
-                        out.add(rec);
+                    if (id(me).equals(str(rec, "object")) && (ops.isEmpty() || ops.contains(str(rec, "action")))) {
+                        out.add(answered(rec));
                     }
                 }
                 return ok("records", out);
@@ -611,13 +610,13 @@ public class SmartHomeCloud {
                 if (target == null) return fail(20, "not a member of this home");
                 if (target.get("permission").getAsInt() == 0) return fail(24, "the creator cannot be removed");
                 if (!manager) return fail(15, "permission denied");
-                members.remove(oid);
+                leave(home, oid, 10);
                 record(home, me, oid, 20, null);
                 notifyUser(oid, notice(19, home, me, oid, null));
                 return ok();
             case "App.Home.Homequit":
                 if (myPermission == 0) return fail(24, "the creator cannot quit");
-                members.remove(id(me));
+                leave(home, id(me), 9);
                 record(home, me, id(me), 22, null);
                 return ok();
             case "App.Home.Homedelete":
@@ -667,7 +666,7 @@ public class SmartHomeCloud {
                     mine.add("permission", mine.remove("granted"));
                     record(home, me, id(me), 16, null);
                 } else {
-                    members.remove(id(me));
+                    leave(home, id(me), 4);
                 }
                 return ok();
             case "App.Home.Gatewaylink":
@@ -890,6 +889,40 @@ public class SmartHomeCloud {
                 "action", "" + action, "objectcomplement", complement, "regitime", "" + now()));
     }
 
+    /** A member leaves the home; how (9 quit, 10 removed, 4 declined the invitation) is kept for the records. */
+    static void leave(JsonObject home, String objectid, int how) {
+        home.getAsJsonObject("members").remove(objectid);
+        if (!home.has("left")) {
+            home.add("left", new JsonObject());
+        }
+        home.getAsJsonObject("left").addProperty(objectid, how);
+    }
+
+    /**
+     * A kept record as it is answered: the object's permission in the home now (as a member, or how they left it;
+     * "" once the home is deleted), their nickname there, the home's name and hide ("1": the home is deleted);
+     * what the record has not is empty text.
+     */
+    JsonObject answered(JsonObject rec) {
+        JsonObject out = rec.deepCopy();
+        JsonObject home = homes.get(str(rec, "homeid"));
+        String object = str(rec, "object") == null ? "" : str(rec, "object");
+        JsonObject m = home == null ? null : home.getAsJsonObject("members").getAsJsonObject(object);
+        String left = home == null ? null : str(home.getAsJsonObject("left"), object);
+        out.addProperty("object_permission", m != null ? str(m, "permission") : home == null ? "" : left != null ? left : "-1");
+        out.addProperty("object_nickname", m == null || str(m, "nickname") == null ? "" : str(m, "nickname"));
+        out.addProperty("hide", home == null ? "1" : "0");
+        if (home != null) {
+            out.addProperty("homename", str(home, "homename"));
+        }
+        for (String key : new ArrayList<>(out.keySet())) {
+            if (out.get(key).isJsonNull()) {
+                out.addProperty(key, "");
+            }
+        }
+        return out;
+    }
+
     String homeRecords(JsonObject me, JsonObject r) {
         List<String> wanted = strings(r, "homeids");
         List<String> actions = strings(r, "action");
@@ -904,7 +937,7 @@ public class SmartHomeCloud {
             if (home != null && member(home, me) != null && (wanted.isEmpty() || wanted.contains(str(rec, "homeid")))
                     && (actions.isEmpty() || actions.contains(str(rec, "action")))
                     && (start == null || t >= start) && (end == null || t <= end)) {
-                out.add(rec);
+                out.add(answered(rec));
             }
         }
         return out.size() == 0 ? fail(41, "no home records") : ok("records", out);

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.talvator.smart.AppDriver;
 import com.talvator.smart.R;
 import com.talvator.smart.Session;
 import com.talvator.smart.sdk.TalvaTorSdk;
+import com.talvator.smart.user.bean.bean.HomeMemberParams;
+import com.talvator.smart.user.bean.bean.User;
 import com.talvator.smart.view.activity.MainActivity;
 import com.talvator.smart.view.activity.MessageAndLogActivity;
 import com.talvator.smart.view.activity.device.sensor_device.DoorSensorActivity;
@@ -18,9 +21,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.talvator.smart.AppDriver.tapText;
 
 /**
  * Records: a door sensor's alarms, reported by the gateway, are listed on its record screen (newest
@@ -30,12 +35,13 @@ import static org.junit.Assert.assertTrue;
 public class RecordsTest {
 
     private static final String BIND = "8853";
+    private static final String PHONE = "13800000093";
     private Session s;
 
     @Before
     public void start() {
         s = new Session();
-        s.register("13800000093");
+        s.register(PHONE);
         TalvaTorSdk.getDeviceInstance().openTestMode();
         s.cloud.pointApp();
     }
@@ -75,5 +81,40 @@ public class RecordsTest {
         tabs.getTabAt(1).select();
         tabs.getTabAt(1).select();
         assertTrue("the log tab shows", app.waitUntil(() -> messages.findViewById(R.id.rv_log).isShown(), 5000));
+    }
+
+    @Test
+    public void invitationIsApprovedFromTheMessageTab() {
+        s.createHome("Home");
+        s.register("13800000094");
+        String sea = s.createHome("Sea House");
+        Session.ok(c -> s.user.addHomeMember(new HomeMemberParams().setHomeid(sea).setAccount(PHONE).setPermission(1).setOption(1).setNickname("Bob"), c));
+
+        // The invited user opens the app afterwards, and its Message tab.
+        s.login(PHONE);
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        main.findViewById(R.id.ll_home_massage).performClick();
+        Activity messages = app.waitFor(MessageAndLogActivity.class, 5000);
+        RecyclerView list = messages.findViewById(R.id.rv_message);
+        String invited = "13800000094" + messages.getString(R.string.message_Invite_me_to_join) + "Sea House";
+        assertTrue("the invitation is listed", app.waitUntil(() -> list.getAdapter().getItemCount() == 1 && invited.equals(SensorTest.row(list, 0)), 10000));
+        TextView review = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_review);
+        assertEquals(messages.getString(R.string.message_review), review.getText().toString());
+        review.performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), messages.getString(R.string.message_pass));
+        String approved = messages.getString(R.string.message_approved);
+        assertTrue("the row shows it approved", app.waitUntil(() -> invited.equals(SensorTest.row(list, 0)) && approved.contentEquals(
+                ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_review)).getText()), 10000));
+        assertTrue("the home list gains the home", app.waitUntil(() -> home(sea) != null, 10000));
+        Session.ok(c -> s.user.getHomeInfoList(c));
+        assertEquals(1, home(sea).getPermission());
+    }
+
+    private User.HomeInfo home(String homeId) {
+        for (User.HomeInfo h : TalvaTorSdk.getUserInstance().getUser().getHomeInfo()) {
+            if (homeId.equals(h.getHomeid())) return h;
+        }
+        return null;
     }
 }
