@@ -29,6 +29,7 @@ import com.talvator.smart.user.bean.bean.HomeRecordParams;
 import com.talvator.smart.user.bean.bean.HomeRecordsBean;
 import com.talvator.smart.user.bean.bean.User;
 import com.talvator.smart.user.bean.bean.UserRecordBean;
+import com.talvator.smart.utils.FbSPUtils;
 import com.talvator.smart.utils.LogUtils;
 import com.talvator.smart.view.view_interface.LogViewIF;
 import com.talvator.smart.widget.MyLinearLayoutManager;
@@ -43,6 +44,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -144,6 +146,7 @@ public class LogFragment extends BaseFragment implements LogViewIF, OnRefreshLoa
         // Must run before any presenter call, because allHomeIds, memberHomeIds and the home-name
         // lookup all read homeInfoList.
         homeInfoList = TalvaTorSdk.getUserInstance().getUser().getHomeInfo();
+        EventBus.getDefault().register(LogFragment.this);
         setAdapter();
         // 显示加载 dialog，三类记录都返回后关闭
         showAwaitDialog(R.string.dialog_loading);
@@ -168,8 +171,24 @@ public class LogFragment extends BaseFragment implements LogViewIF, OnRefreshLoa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MessageLogEvent event) {
 
-        if (event.getEvent().equals("com.talvator.log")) {
-
+        if (event.getEvent().equals("com.talvator.clear_list_log")) {
+            logAllBeanList.clear();
+            adapter.notifyDataSetChanged();
+        } else if (event.getEvent().equals("com.talvator.log")) {
+            String key = event.getKeyword();
+            for (HomeRecordsBean bean : event.getList()) {
+                // 搜索的关键字包含在此条记录内，就进行展示
+                if (bean.getSubject_username().contains(key) || bean.getSubject_nickname().contains(key)
+                        || bean.getObject_username().contains(key) || bean.getObject_nickname().contains(key)
+                        || bean.getObjectcomplement().contains(key) || bean.getObject().contains(key) || bean.getSubject().contains(key)) {
+                    logAllBeanList.add(new MessageBean(bean.getSubject(), bean.getObject(), bean.getAction(), bean.getHomeid(),
+                            bean.getRegitime(), bean.getObjectcomplement(), bean.getSubject_nickname(), bean.getObject_nickname(),
+                            bean.getSubject_username(), bean.getObject_username(), bean.getSubject_permission(), bean.getObject_permission(),
+                            0, FbSPUtils.getInstance().getCurrentHomeInfo().getHomename(), ""));
+                }
+            }
+            tvNoRecords.setVisibility(logAllBeanList.isEmpty() ? View.VISIBLE : View.GONE);
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -436,9 +436,7 @@ public class MessageFragment extends BaseFragment implements MessageViewIF, OnRe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MessageLogEvent event) {
         if (event.getEvent().equals("com.talvator.clear_list_message")) {
-            // Only messageList is cleared here. The adapter draws from allMessageList, so the
-            // entries on screen remain after notifyDataSetChanged.
-            messageList.clear();
+            allMessageList.clear();
             srlPull.setEnableLoadMore(false);
             adapter.notifyDataSetChanged();
         } else if (event.getEvent().equals("com.talvator.message")){
@@ -446,11 +444,6 @@ public class MessageFragment extends BaseFragment implements MessageViewIF, OnRe
             searchKey = event.getKeyword();
             //获取新的集合进行add
             List<HomeRecordsBean> list = event.getList();
-            if ( list.size() != 0 ) {
-                // The timestamp header is added only when the list has at least one record.
-                // Records are added to messageList, not to the list the adapter displays.
-                messageList.add(new MessageBean(list.get(0).getRegitime()));
-            }
             for (int i = 0; i < list.size(); i++) {
                 //遍历循环展示home表中的每条数据
                 HomeRecordsBean bean = list.get(i);
@@ -458,7 +451,7 @@ public class MessageFragment extends BaseFragment implements MessageViewIF, OnRe
                 //如果有搜索的关键字，在添加到集合中的时候就要判断是否包含关键字
                 if ("".equals(searchKey)){
                     //将信息添加到记录日志条集合中
-                    messageList.add(new MessageBean(bean.getSubject(), bean.getObject(), bean.getAction(), bean.getHomeid(), bean.getRegitime(), bean.getObjectcomplement(), bean.getSubject_nickname(), bean.getObject_nickname(),bean.getSubject_username(),bean.getObject_username(),bean.getSubject_permission(),bean.getObject_permission(),0,"",""));
+                    allMessageList.add(new MessageBean(bean.getSubject(), bean.getObject(), bean.getAction(), bean.getHomeid(), bean.getRegitime(), bean.getObjectcomplement(), bean.getSubject_nickname(), bean.getObject_nickname(),bean.getSubject_username(),bean.getObject_username(),bean.getSubject_permission(),bean.getObject_permission(),0,"",""));
                 } else {
                     //如果搜索的关键字包含在此条记录内，就进行展示
                     if (bean.getSubject_username().contains(searchKey) ||
@@ -469,7 +462,7 @@ public class MessageFragment extends BaseFragment implements MessageViewIF, OnRe
                             bean.getObject().contains(searchKey)||
                             bean.getSubject().contains(searchKey)) {
                         //将信息添加到记录日志条集合中
-                        messageList.add(new MessageBean(bean.getSubject(), bean.getObject(), bean.getAction(), bean.getHomeid(), bean.getRegitime(), bean.getObjectcomplement(), bean.getSubject_nickname(), bean.getObject_nickname(),bean.getSubject_username(),bean.getObject_username(),bean.getSubject_permission(),bean.getObject_permission(),0,"",""));
+                        allMessageList.add(new MessageBean(bean.getSubject(), bean.getObject(), bean.getAction(), bean.getHomeid(), bean.getRegitime(), bean.getObjectcomplement(), bean.getSubject_nickname(), bean.getObject_nickname(),bean.getSubject_username(),bean.getObject_username(),bean.getSubject_permission(),bean.getObject_permission(),0,"",""));
                     }
                 }
             }

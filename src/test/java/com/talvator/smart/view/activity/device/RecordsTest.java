@@ -1,9 +1,11 @@
 package com.talvator.smart.view.activity.device;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvator.smart.AppDriver;
@@ -23,13 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.talvator.smart.AppDriver.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.talvator.smart.AppDriver.tapText;
 
 /**
  * Records: a door sensor's alarms, reported by the gateway, are listed on its record screen (newest
- * first, both of them); the home screen's message entry opens the messages and logs with their tabs.
+ * first, both of them); the home screen's message entry opens the messages and logs with their tabs; an
+ * invitation is approved on the Message tab; both tabs are searched by keyword.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
@@ -109,6 +112,57 @@ public class RecordsTest {
         assertTrue("the home list gains the home", app.waitUntil(() -> home(sea) != null, 10000));
         Session.ok(c -> s.user.getHomeInfoList(c));
         assertEquals(1, home(sea).getPermission());
+    }
+
+    @Test
+    public void messageAndLogTabsAreSearchedByKeyword() {
+        String home = s.createHome("Home");
+        for (String[] guest : new String[][]{{"13800000095", "Bob"}, {"13800000096", "Cat"}}) {
+            s.register(guest[0]);
+            s.login(PHONE);
+            Session.ok(c -> s.user.addHomeMember(new HomeMemberParams().setHomeid(home).setAccount(guest[0]).setPermission(1).setOption(1).setNickname(guest[1]), c));
+            s.login(guest[0]);
+            Session.ok(c -> s.user.setInviteStatusWithMember(home, 1, c));
+        }
+        s.login(PHONE);
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        main.findViewById(R.id.ll_home_massage).performClick();
+        Activity messages = app.waitFor(MessageAndLogActivity.class, 5000);
+        RecyclerView list = messages.findViewById(R.id.rv_message);
+        assertTrue("both invitations and both joins are listed", app.waitUntil(() -> list.getAdapter().getItemCount() == 4, 10000));
+        search(app, messages, "Zed");
+        assertTrue(app.waitUntil(() -> list.getAdapter().getItemCount() == 0, 5000));
+        search(app, messages, "Bob");
+        String bob = messages.getString(R.string.message_I_invite) + "Bob" + messages.getString(R.string.message_Join) + "Home";
+        assertTrue("the invitation of Bob alone", app.waitUntil(() -> list.getAdapter().getItemCount() == 1 && bob.equals(SensorTest.row(list, 0)), 10000));
+
+        TabLayout tabs = messages.findViewById(R.id.tl_massage);
+        tabs.getTabAt(1).select();
+        RecyclerView log = messages.findViewById(R.id.rv_log);
+        View none = messages.findViewById(R.id.tv_No_records);
+        search(app, messages, "Cat");
+        assertTrue("Cat's joining alone", app.waitUntil(() -> log.getAdapter().getItemCount() == 1 && text(log, 0, R.id.tv_action).startsWith("Cat")
+                && none.getVisibility() == View.GONE, 10000));
+        search(app, messages, "Zed");
+        assertTrue(app.waitUntil(() -> log.getAdapter().getItemCount() == 0 && none.getVisibility() == View.VISIBLE, 10000));
+    }
+
+    /** Searches the tab showing for the keyword over the dialog's dates (from yesterday to today). */
+    private static void search(AppDriver app, Activity messages, String keyword) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        messages.findViewById(R.id.iv_search).performClick();
+        assertTrue(app.waitUntil(() -> ShadowDialog.getLatestDialog() != before, 5000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_key)).setText(keyword);
+        dialog.findViewById(R.id.btn_positive).performClick();
+    }
+
+    private static String text(RecyclerView list, int at, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        View v = list.getLayoutManager().findViewByPosition(at);
+        return v == null ? "" : ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private User.HomeInfo home(String homeId) {
