@@ -223,10 +223,12 @@ class GatewayService {
         }
         // A switch (deviceid 2) has one endpoint per channel (its zonetype); all share the device's IEEE, and each
         // uuid is the IEEE and the endpoint (the app reads the channel from its last two hex digits). snid is the
-        // model marker (the device type code when given), which the app reads for the kind of device.
+        // model marker (the device type code when given), which the app reads for the kind of device. A VRV unit
+        // (0x0340) has three endpoints: 8 air conditioning, 9 floor heating, 10 fresh air.
         String ieee = cloud.hex(8);
         String first = null;
-        for (int endpoint = 1; endpoint <= (deviceid == 2 ? Math.max(zonetype, 1) : 1); endpoint++) {
+        int last = deviceid == 2 ? Math.max(zonetype, 1) : deviceid == 0x0340 ? 10 : 1;
+        for (int endpoint = deviceid == 0x0340 ? 8 : 1; endpoint <= last; endpoint++) {
             String uuid = String.format("%s_%02x", ieee, endpoint);
             JsonObject d = obj("uuid", uuid, "deviceuid", "" + (100000 + nextDevice++), "name", name, "devicetype", devicetype,
                     "bindid", bindid, "snid", devicetype != null ? devicetype : String.format("%04X", deviceid), "IEEE", ieee,
@@ -246,7 +248,8 @@ class GatewayService {
 
     /**
      * A device reports an attribute as the gateway passes it on (report code 2: ZigBee cluster, attribute and
-     * the value in hex); the report is kept in the device's history.
+     * the value in hex, also as orgdata, the raw data); the report is kept in the device's history, and an
+     * attribute the gateway keeps of the device (on/off, level, colour: as set sends them) takes the value.
      */
     synchronized void attribute(String bindid, String uuid, int cid, int aid, String hex) {
         Gateway g = gateways.get(bindid);
@@ -254,10 +257,18 @@ class GatewayService {
         if (d == null) {
             throw new IllegalArgumentException("no device " + uuid + " at gateway " + bindid);
         }
+        Object[][] kept = {{0x0006, 0, "onoff"}, {0x0008, 0, "brightness"}, {0x0102, 8, "brightness"}, {0x0300, 0, "hue"},
+                {0x0300, 1, "sat"}, {0x0300, 7, "ct"}};
+        for (Object[] k : kept) {
+            if (k[0].equals(cid) && k[1].equals(aid)) {
+                d.addProperty((String) k[2], HistoryService.littleEndian(hex));
+            }
+        }
         JsonObject record = d.deepCopy();
         record.addProperty("cid", cid);
         record.addProperty("aid", aid);
         record.addProperty("value", hex);
+        record.addProperty("orgdata", hex);
         record.addProperty("uptime", System.currentTimeMillis());
         d.addProperty("lastvalue", "" + now());
         history(g, d, "report", cid, aid, hex.length() <= 15 ? Long.parseLong(hex, 16) : 0);
