@@ -1090,6 +1090,14 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
                                                 listener.onHumidity(noticeBean, Float.parseFloat(df.format(Integer.parseInt(hexValue, 16) / 100.0)));
                                             }
                                         }
+                                    } else if (noticeBean.getCid() == 0x0415) {  //PM2.5 / PM1.0 / PM10 (aid 0 / 1 / 2): the sensor screens read the raw data
+                                        for (OnSensorListener listener : mOnSensorListListener) {
+                                            if (listener != null) {
+                                                listener.onAlarmStatusChanged(noticeBean, new DeviceAlarmStatus()
+                                                        .setUptime(noticeBean.getUptime())
+                                                        .setPushstring(noticeBean.getPushstring()));
+                                            }
+                                        }
                                     } else if (noticeBean.getCid() == 0 && noticeBean.getAid() == 0x400E) {  //防冻状态
                                         for (OnSwitchListener listener : switchListListener) {
                                             if (listener instanceof OnCentralAirConditionerListener) {
