@@ -255,7 +255,7 @@ public class CentralAirControlActivity extends BaseToolBarActivity implements Ce
                 llAirAngle.setVisibility(View.GONE);
                 tvAirBg.setVisibility(View.GONE);
                 ivAirBg.setVisibility(View.GONE);
-                tvAirModeStatus.setText("2131690514:");
+                tvAirModeStatus.setText(getResources().getString(R.string.Air_mode2) + ":");
                 ivPanelMode.setVisibility(View.VISIBLE);
                 speed = 3;
                 tvWindSpeedStatus.setText("中");
