@@ -47,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The climate devices job from the launcher: a thermostat, a drying rack, a fresh-air panel and a central air
  * conditioner joined at the gateway are opened from the home screen's device list; each control reaches the
- * gateway and the state the gateway reports shows on the screen.
+ * gateway and the state the gateway reports shows on the screen. A VRV unit's three endpoints (air conditioning,
+ * floor heating, fresh air) each list their units and switch them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClimateDevicesTest {
@@ -128,6 +129,40 @@ public class ClimateDevicesTest {
         List<CentralConditionerBean.ChildDevice> children = centrals.<List<CentralConditionerBean>>success().get(0).getChilddevices();
         assertEquals(Integer.valueOf(0), children.get(0).getState());
         assertEquals(Integer.valueOf(1), children.get(1).getState());
+    }
+
+    @Test
+    public void vrvUnitsAreListedAndSwitchedOnTheirThreeScreens() {
+        s.linkGateway(s.createHome("Flat"), BIND, "gw-pass");
+        String air = s.cloud.joinDevice(BIND, "VRV", 0x0340, 3);   // endpoint 8; 9 floor heating, 0a fresh air
+        String[] endpoints = {air, air.replaceAll("08$", "09"), air.replaceAll("08$", "0a")};
+        for (int i = 0; i < 3; i++) {
+            s.cloud.report(BIND, endpoints[i], 0, 0x400A, "0" + (i + 1));   // 1, 2 and 3 units
+        }
+
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        for (int i = 0; i < 3; i++) {
+            if (i > 0) {
+                app.current().finish();   // the unit's screen; open() finishes its list
+            }
+            Activity list = open(app, main, endpoints[i], CentralAirListActivity.class);
+            RecyclerView units = list.findViewById(R.id.rv_air_device);
+            int count = i + 1;
+            assertTrue("units listed", app.waitUntil(() -> units.getAdapter().getItemCount() == count
+                    && units.findViewHolderForAdapterPosition(count - 1) != null, 10000));
+            units.findViewHolderForAdapterPosition(count - 1).itemView.performClick();
+            Activity unit = app.waitFor(CentralAirControlActivity.class, 5000);
+            if (i == 2) {   // the fresh-air unit names its mode
+                assertEquals(unit.getString(R.string.Air_mode2) + ":", ((TextView) unit.findViewById(R.id.tv_air_mode_status)).getText().toString());
+            }
+            ImageView power = unit.findViewById(R.id.ib_switch);
+            power.performClick();
+            assertTrue(app.waitUntil(() -> shadowOf(power.getDrawable()).getCreatedFromResId() == R.mipmap.icon_devicedetailsswitch_pre, 10000));
+            Recorder states = new Recorder();
+            device.getCentralAirConditioners(endpoints[i], states.as(OnCentralAirConditionerCallback.class));
+            assertEquals(Integer.valueOf(1), states.<List<CentralConditionerBean>>success().get(0).getChilddevices().get(count - 1).getState());
+        }
     }
 
     /** On the home screen, taps the device in its list (once shown online) and waits for its screen. */

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Sensors from the home screen's device list: a door sensor shows the battery it reported and, once the
  * gateway reports it open, the alarm in its list (kept in its history); a temperature sensor shows its
- * reading.
+ * reading, and a PM2.5 sensor each reading it reports while its screen is open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SensorTest {
@@ -85,6 +85,24 @@ public class SensorTest {
         Activity climate = app.waitFor(TempHumPMIlluminanceSensorActivity.class, 5000);
         TextView reading = climate.findViewById(R.id.tv_tp);
         assertTrue("temperature as reported", app.waitUntil(() -> "25℃".equals(reading.getText().toString()), 10000));
+    }
+
+    @Test
+    public void aLivePm25ReadingShowsOnTheSensorScreen() {
+        s.linkGateway(s.createHome("Home"), BIND, "gw-pass");
+        String pm = s.cloud.joinDevice(BIND, "Study air", 0x0309, 1);
+        s.cloud.report(BIND, pm, 0x0001, 0x21, "c8");   // a battery record heads the screen's list
+
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        tap(app, main, pm, false);
+        Activity screen = app.waitFor(TempHumPMIlluminanceSensorActivity.class, 5000);
+        RecyclerView list = screen.findViewById(R.id.rv_device_record);
+        assertTrue("history read", app.waitUntil(() -> list.getAdapter().getItemCount() == 1, 10000));
+        TextView pm25 = screen.findViewById(R.id.tv_pm2_5);
+        s.cloud.report(BIND, pm, 0x0415, 0, "7800");   // 120 μg/m³, low byte first
+        assertTrue("the reading shows", app.waitUntil(() -> "120".equals(pm25.getText().toString()), 10000));
+        assertEquals(screen.getString(R.string.Air_quality_Moderately_polluted), row(list, 1));
     }
 
     /** The device's history records of one kind, as the stand-in answers the app. */
