@@ -89,7 +89,8 @@ class HistoryService {
     /** The history action numbers the app asks for, by ZigBee cluster and attribute. */
     static Integer action(int cid, int aid) {
         int[][] kinds = {{0x0402, 0, 1}, {0x0405, 0, 2}, {0x0500, 0x80, 3}, {0x0001, 0x3E, 5}, {0x0001, 0x21, 6},
-                {0x0101, 0xF0F5, 8}, {0x0009, 0xF0F5, 9}, {0x042A, 0, 10}, {0x0400, 0, 11}, {0x040D, 0, 29}, {0x042B, 0, 31}};
+                {0x0101, 0xF0F5, 8}, {0x0009, 0xF0F5, 9}, {0x0415, 0, 10}, {0x0415, 1, 14}, {0x0415, 2, 15},
+                {0x0400, 0, 11}, {0x040D, 0, 29}, {0x042B, 0, 31}};
         for (int[] k : kinds) {
             if (k[0] == cid && k[1] == aid) return k[2];
         }
