@@ -1,6 +1,7 @@
 /*
  * Stand-in part: the second gateway model's `method` requests on ApiDeviceUrl2 (see GatewayService), answered
- * from the same gateways, devices and reports; methods of other parts are handed on to them.
+ * from the same gateways, devices and reports; methods of other parts are handed on to them. Told of the
+ * devices' reports as a part, it passes a door lock's waking on as the second model's event.
  */
 package com.talvator.standin;
 
@@ -30,7 +31,7 @@ import static com.talvator.standin.SmartHomeCloud.now;
 import static com.talvator.standin.SmartHomeCloud.obj;
 import static com.talvator.standin.SmartHomeCloud.str;
 
-class GatewayModel2 {
+class GatewayModel2 implements GatewayPart {
 
     /** The DeviceHistory2 data key of a record, by ZigBee cluster. */
     private static final Map<Integer, String> HISTORY_KEYS = new HashMap<>();
@@ -44,10 +45,21 @@ class GatewayModel2 {
         HISTORY_KEYS.put(0x0405, "humidity");
     }
 
+    /** The operation log's action code (as the app's DeviceActionCode reads it) of an operation, by ZigBee cluster. */
+    private static final Map<Integer, String> OPERATION_CODES = new HashMap<>();
+
+    static {
+        OPERATION_CODES.put(0x0006, "220");
+        OPERATION_CODES.put(0x0008, "215");
+        OPERATION_CODES.put(0x0102, "215");
+        OPERATION_CODES.put(0x0101, "207");
+    }
+
     private final GatewayService gs;
 
     GatewayModel2(GatewayService gs) {
         this.gs = gs;
+        gs.parts.add(this);
     }
 
     String method2(String method, JsonObject r) {
@@ -213,14 +225,22 @@ class GatewayModel2 {
                 if (integer(p, "level") == null) return fail(100, "no level");
                 gs.set(g, d, "brightness", integer(p, "level"), 10, 0x0102, 8, method);
                 return GSON.toJson(reply);
-            case "device/setdoorstate":
+            case "device/setdoorstate": {
                 if (d == null) return fail(100, "no such device");
                 if (empty(str(p, "password"))) return fail(100, "no password");
+                // The lock checks the code against its users' PINs and reports the result: method 04 (remote),
+                // result 02 unlocked / 03 refused, the user low byte first, event 00.
+                Integer user = lockUser(g, d, str(p, "password"));
+                int number = user == null ? 0 : user;
+                gs.attribute(g.bindid, str(d, "uuid"), 0x0101, 0xF0F5,
+                        String.format("000004%02x%02x%02x", user == null ? 3 : 2, number & 0xff, number >> 8) + "00000000000000");
+                if (user == null) return fail(100, "wrong lock password");
                 d.addProperty("lockRemote", 1);
                 gs.history(g, d, method, 0x0101, 0, 1);
                 event(g, "event.lockRemote.post", obj("childGatewayId", g.bindid, "deviceUid", str(d, "uuid"),
                         "deviceType", str(d, "devicetype"), "lockRemote", 1));
                 return GSON.toJson(reply);
+            }
             case "device/setsceneState": {
                 if (d == null) return fail(100, "no such device");
                 int index = integer(p, "index") == null || integer(p, "index") < 0 ? 0 : integer(p, "index");
@@ -286,24 +306,41 @@ class GatewayModel2 {
                 event(g, "event.log.get", obj("code", 0, "records", g.history.size()));
                 return GSON.toJson(reply);
             case "operation/bygateway": {
+                // The operations the gateway carried out (not the devices' own reports), newest first, with the
+                // keys of the app's DeviceOperation; a switch's state is the expand of its code.
                 JsonArray ops = new JsonArray();
                 Integer limit = integer(p, "limit");
                 for (int i = g.history.size() - 1; i >= 0 && (limit == null || ops.size() < limit); i--) {
-                    ops.add(g.history.get(i));
+                    JsonObject h = g.history.get(i);
+                    JsonObject x = g.devices.get(str(h, "uuid"));
+                    String code = "join".equals(str(h, "Operation")) ? "200" : "report".equals(str(h, "Operation")) ? null : OPERATION_CODES.get(integer(h, "cid"));
+                    if (code == null || x == null) continue;
+                    ops.add(obj("action", code, "expand", "" + integer(h, "Value"), "uuid", str(x, "uuid"), "devicetype", str(x, "devicetype"),
+                            "name", str(x, "name"), "uptime", "" + h.get("Time").getAsLong() / 1000));
                 }
                 reply.add("params", ops);
                 return GSON.toJson(reply);
             }
             case "log/bydevice": {
-                // A device's records, newest first, each under the key its cluster reports.
+                // A device's records, newest first, each under the key its cluster reports; a lock's unlock
+                // results (type 10) and battery alarms (type 1, 1 for low) as the lock reported them.
                 JsonArray records = new JsonArray();
                 Integer limit = integer(p, "limit");
+                boolean lock = String.valueOf(str(d, "devicetype")).startsWith("0x000A");
                 for (int i = g.history.size() - 1; i >= 0 && (limit == null || records.size() < limit); i--) {
                     JsonObject h = g.history.get(i);
                     String key = HISTORY_KEYS.get(integer(h, "cid"));
-                    if (key == null || !String.valueOf(str(p, "deviceUid")).equals(str(h, "uuid"))) continue;
-                    records.add(obj("type", integer(p, "type"), "uptime", h.get("Time").getAsLong() / 1000,
-                            "data", obj(key, integer(h, "Value"))));
+                    if (!String.valueOf(str(p, "deviceUid")).equals(str(h, "uuid"))) continue;
+                    long uptime = h.get("Time").getAsLong() / 1000;
+                    JsonObject kind = HistoryService.shaped(h);
+                    if (lock && integer(kind, "type") == 8) {
+                        records.add(obj("type", 10, "uptime", uptime, "data", obj("lockRet", integer(kind, "Value"),
+                                "lockType", integer(kind, "Operation"), "userId", integer(kind, "UserID"))));
+                    } else if (lock && integer(kind, "type") == 5) {
+                        records.add(obj("type", 1, "uptime", uptime, "data", obj("voltage", integer(kind, "Value") == 0 ? 0 : 1)));
+                    } else if (key != null) {
+                        records.add(obj("type", integer(p, "type"), "uptime", uptime, "data", obj(key, integer(h, "Value"))));
+                    }
                 }
                 reply.add("params", records);
                 return GSON.toJson(reply);
@@ -321,13 +358,42 @@ class GatewayModel2 {
         }
     }
 
+    /** A door lock reports waking (cid 0, aid 0x0012, non-zero): the gateway tells the time it woke. */
+    @Override
+    public void reported(Gateway g, int code, JsonObject record) {
+        String type = str(record, "devicetype") == null ? "" : str(record, "devicetype");
+        if (code == 2 && type.startsWith("0x000A") && integer(record, "cid") == 0 && integer(record, "aid") == 0x0012
+                && Integer.parseInt(str(record, "value"), 16) != 0) {
+            event(g, "event.activeTime.post", obj("childGatewayId", g.bindid, "deviceUid", str(record, "uuid"),
+                    "deviceType", type, "activeTime", now()));
+        }
+    }
+
+    /** The number of the lock's user whose PIN, as set at its keypad (see SensorActs), is this code; null for none. */
+    private static Integer lockUser(Gateway g, JsonObject d, String code) {
+        Map<Integer, String> pins = new HashMap<>();
+        for (JsonObject h : g.history) {
+            String hex = str(h, "orgData");
+            if (str(d, "uuid").equals(str(h, "uuid")) && integer(h, "cid") == 0x0101 && integer(h, "aid") == 0xF0F6 && hex != null && hex.length() > 4) {
+                pins.put((int) HistoryService.littleEndian(hex.substring(0, 4)), hex.substring(4));
+            }
+        }
+        for (Map.Entry<Integer, String> pin : pins.entrySet()) {
+            if (pin.getValue().equals(code)) return pin.getKey();
+        }
+        return null;
+    }
+
     /**
-     * A device as the real gateway lists it: a door lock with the time it last woke (its last report) and a sensor with its last temperature and humidity.
+     * A device as the real gateway lists it: a door lock with the time it last woke (its last report), a sensor with
+     * its last temperature and humidity, and an infrared blaster with its remotes (none yet: an empty list) as JSON text,
+     * which the app keeps as text.
      */
     private static JsonObject listed(Gateway g, JsonObject d) {
         String type = str(d, "devicetype") == null ? "" : str(d, "devicetype");
         JsonObject o = view2(d);
         if (type.startsWith("0x000A")) o.addProperty("activeTime", integer(d, "lastvalue"));
+        if (type.startsWith("0x0163")) o.addProperty("childDevices", GSON.toJson(d.has("childDevices") ? d.get("childDevices") : new JsonArray()));
         for (JsonObject h : g.history) {
             if ("report".equals(str(h, "Operation")) && str(d, "uuid").equals(str(h, "uuid"))) {
                 int cid = integer(h, "cid");

@@ -343,7 +343,6 @@ public class DeviceApiRequest2 extends Base implements GatewayIF2, SwitchDeviceI
             deviceRequestBean2.setAccessID(TalvaTorDevice.getInstance().getGatewayParam().getAccessId()).setKey(TalvaTorDevice.getInstance().getGatewayParam().getKey())
                     .setUid(TalvaTorDevice.getInstance().getGatewayParam().getBindid()).setPwd(TalvaTorDevice.getInstance().getGatewayParam().getBindstr());
         }
-        mSetDeviceNameCallback = onBaseCallback;
         startRequest(onBaseCallback, ApiDeviceUrl2.talvator_base, deviceRequestBean2, BaseResponse.class);
     }
 
@@ -2258,7 +2257,8 @@ public class DeviceApiRequest2 extends Base implements GatewayIF2, SwitchDeviceI
                                         break;
                                 }
                                 if (!b)
-                                    ((OnDeviceResultCallback) onBaseCallback).onSuccess("success");
+                                    // The reply follows "success" (the gateway's operation log is answered this way).
+                                    ((OnDeviceResultCallback) onBaseCallback).onSuccess("success", result);
                             }
 
                             break;

@@ -29,10 +29,14 @@ import com.talvator.smart.user.bean.bean.HomeRecordParams;
 import com.talvator.smart.user.bean.bean.HomeRecordsBean;
 import com.talvator.smart.user.bean.bean.User;
 import com.talvator.smart.user.bean.bean.UserRecordBean;
+import com.talvator.smart.utils.FbCommonUtils;
+import com.talvator.smart.utils.FbSPUtils;
 import com.talvator.smart.utils.LogUtils;
 import com.talvator.smart.view.view_interface.LogViewIF;
 import com.talvator.smart.widget.MyLinearLayoutManager;
 import com.kdlc.lczx.R;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.header.WaterDropHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -77,8 +81,8 @@ public class LogFragment2 extends BaseFragment implements LogViewIF, OnRefreshLo
      */
     List<MessageBean> logAllBeanList = new ArrayList<>();
     /**
-     * Collects home, user and device records from the three requests before they are sorted and
-     * shown.
+     * Collects home, user and device records and the gateway's operation log from the four
+     * requests before they are sorted and shown.
      */
     List<MessageBean> logBeanList = new ArrayList<>();
     List<User.HomeInfo> homeInfoList = new ArrayList<>();
@@ -86,7 +90,7 @@ public class LogFragment2 extends BaseFragment implements LogViewIF, OnRefreshLo
     List<String> menberHomeIds = new ArrayList<>();
     /**
      * Counts finished record requests, successes and failures alike; the list is filled only once
-     * it passes 2.
+     * it passes 3.
      */
     int loadTimes = 0;
 
@@ -132,7 +136,7 @@ public class LogFragment2 extends BaseFragment implements LogViewIF, OnRefreshLo
         setAdapter();
 
 
-        // The dialog stays open until putInDataToAdapter sees all three requests done, or a
+        // The dialog stays open until putInDataToAdapter sees all four requests done, or a
         // failure triggers dismissal.
         showAwaitDialog(R.string.dialog_loading);
 
@@ -143,15 +147,21 @@ public class LogFragment2 extends BaseFragment implements LogViewIF, OnRefreshLo
         TalvaTorSdk.getDeviceInstance2().getOperateRecord(null, null, 30, new OnDeviceResultCallback() {
             @Override
             public void onSuccess(String... param) {
-
-
-
+                // param[1] is the gateway's reply: its operations, shown as device records of the
+                // current home; the gateway does not know who operated, so no user name is given.
+                List<DeviceOperation> operations = FbCommonUtils.mGson.fromJson(FbCommonUtils.mGson.fromJson(param[1], JsonObject.class).get("params"),
+                        new TypeToken<List<DeviceOperation>>() {
+                        }.getType());
+                for (DeviceOperation operation : operations) {
+                    operation.setHomename(FbSPUtils.getInstance().getCurrentHomeInfo().getHomename()).setUsername("");
+                }
+                deviceRecordList(operations);
             }
 
             @Override
             public void onError(String errorcode, String errormsg) {
-
-
+                loadTimes++;
+                putInDataToAdapter();
             }
         });
 
@@ -190,7 +200,7 @@ public class LogFragment2 extends BaseFragment implements LogViewIF, OnRefreshLo
 
     @Override
     public void onFailure(String errorCode, String errorMsg) {
-        // A failure still counts toward the three, so one failed request does not keep the list
+        // A failure still counts toward the four, so one failed request does not keep the list
         // waiting forever.
         loadTimes++;
         if (srlPull != null) {
@@ -343,14 +353,14 @@ public class LogFragment2 extends BaseFragment implements LogViewIF, OnRefreshLo
     }
 
 
-    // fills the adapter once all three record requests have finished
+    // fills the adapter once all four record requests have finished
     private void putInDataToAdapter() {
-        // Passes only after the third finished request; e.g. home, user and a failed device call
-        // give 3.
-        if (loadTimes > 2) {
+        // Passes only after the fourth finished request; e.g. home, user, gateway and a failed
+        // device call give 4.
+        if (loadTimes > 3) {
             dismissAwaitDialog();
             listSorting(logBeanList);
-            // Adding without clearing first means a fourth finished request would append the same
+            // Adding without clearing first means a fifth finished request would append the same
             // records again.
             logAllBeanList.addAll(logBeanList);
             adapter.notifyDataSetChanged();
