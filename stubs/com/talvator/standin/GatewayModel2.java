@@ -293,8 +293,9 @@ class GatewayModel2 implements GatewayPart {
                 }
                 boolean add = method.equals("gateway/addchildgateway");
                 if (add) {
+                    // A powered-on gateway is online, as getproperties tells of the main one.
                     kept.add(obj("childGatewayId", child.bindid, "childGatewayPwd", child.bindstr, "gatewayId", g.bindid,
-                            "deviceNumber", "" + child.devices.size()));
+                            "deviceNumber", "" + child.devices.size(), "online", 1, "snid", child.bindid, "version", GatewayService.version(child)));
                 }
                 g.settings.put("childGateways", kept);
                 event(g, add ? "event.childGateway.set" : "event.childGateway.del",
