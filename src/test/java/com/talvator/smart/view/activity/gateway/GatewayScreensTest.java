@@ -6,6 +6,9 @@ import android.content.Context;
 import android.hardware.Camera;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -231,5 +234,33 @@ public class GatewayScreensTest {
         View button = find(dialog.getWindow().getDecorView(), text);
         assertTrue("no button " + text, button != null);
         button.performClick();
+    }
+
+    @Test
+    public void childGatewayIsAddedToTheSecondModelsGateway() {
+        Session.ok(c -> s.user.bindGatewayLink(BIND, PWD, s.user.getUser().getHomeInfo().get(0).getHomeid(), "FGC80MT", c));
+        s.cloud.powerOnGateway("8845", "child-pass", "FGC80MT");
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(com.talvator.smart2.view.activity.MainActivity2.class, 20000);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        main.findViewById(R.id.miv_gateway_manager).performClick();
+        Activity management = app.waitFor(GatewayManagementActivity.class, 5000);
+        assertTrue(shadowOf(management).clickMenuItem(R.id.menu_1));
+        assertTrue(shadowOf(app.waitFor(ScanActivity.class, 5000)).clickMenuItem(R.id.menu_1));
+        Activity manual = app.waitFor(ManualAddGatewayActivity.class, 5000);
+        ((EditText) manual.findViewById(R.id.et_input_account)).setText("8845");
+        ((EditText) manual.findViewById(R.id.et_input_password)).setText("child-pass");
+        manual.findViewById(R.id.btn_sure).performClick();
+
+        RecyclerView gateways = management.findViewById(R.id.rv_content);
+        String child = management.getString(R.string.gateway_account) + ": 8845";
+        assertTrue("the child gateway is listed", app.waitUntil(() -> row(gateways) != null && AppDriver.shows(gateways, child), 15000));
+        // The home screen reads the gateway's info again on the addition; the app runs on through it.
+        app.waitUntil(() -> false, 2000);
+        // The second model's fragments stay subscribed to the app's events; the other tests here run the first model.
+        FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
+        for (Fragment f : fragments.getFragments()) {
+            fragments.beginTransaction().remove(f).commitNow();
+        }
     }
 }

@@ -5,6 +5,9 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -13,26 +16,41 @@ import com.talvator.smart.AppDriver;
 import com.talvator.smart.Recorder;
 import com.talvator.smart.Session;
 import com.talvator.smart.sdk.TalvaTorSdk;
+import com.talvator.smart.widget.dialog.InputDialog;
 import com.talvator.smart2.device.bean.DefenseBean;
+import com.talvator.smart2.device.bean.DeviceBean2;
 import com.talvator.smart2.device.callback.OnDefenseCallback;
+import com.talvator.smart2.device.callback.OnDeviceListCallback2;
 import com.talvator.smart2.view.activity.MainActivity2;
+import com.talvator.smart2.view.activity.MessageAndLogActivity2;
+import com.talvator.smart2.view.activity.device.control_device.DoorLockDeviceActivity2;
+import com.talvator.smart2.view.activity.device.control_device.FiveHoleSocketActivity2;
+import com.talvator.smart2.view.activity.device.infrared.AddTelecontrolDeviceActivity2;
+import com.talvator.smart2.view.activity.device.infrared.InfraredChildDeviceListActivity2;
+import com.talvator.smart2.view.activity.device.infrared.MatchingDeviceActivity2;
 import com.talvator.smart2.view.activity.room.RoomAddActivity2Test;
+import com.talvator.smart2.view.fragment.HomeFragment2;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The security job of the second gateway model from the launcher: on the security tab the user arms
  * defence zone 1 and disarms it again; the gateway keeps the zone's state and the screen's header
- * follows the gateway's report.
+ * follows the gateway's report. The door lock refuses a wrong code and opens with its user's code each
+ * time it wakes; a socket switched on and off is listed on the log tab from the gateway's operation
+ * log; a TV remote named with a space stays listed under its infrared blaster.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityFragment2Test {
@@ -84,6 +102,133 @@ public class SecurityFragment2Test {
         String disarmed = main.getString(R.string.disarm_start);
         assertTrue("disarmed on screen", app.waitUntil(() -> disarmed.contentEquals(header.getText()), 10000));
         assertEquals(Integer.valueOf(0), zone1());
+    }
+
+    @Test
+    public void lockRefusesAWrongCodeAndOpensWithItsUsersCodeEachTimeItWakes() {
+        String lock = s.cloud.joinDevice(BIND, "Front lock", 0x000A, 0, "0x000A0001");
+        // User 3 sets the PIN 246810 at the lock's keypad.
+        s.cloud.report(BIND, lock, 0x0101, 0xF0F6, "0300" + "246810");
+        AppDriver app = AppDriver.launch();
+        tap(app, app.waitFor(MainActivity2.class, 20000), lock);
+        Activity screen = app.waitFor(DoorLockDeviceActivity2.class, 5000);
+        String unlocked = screen.getString(R.string.toast_Unlock_request_successfully);
+        assertEquals("a wrong code", screen.getString(R.string.request_failure) + ":100", unlock(app, screen, lock, "135791"));
+        assertEquals(unlocked, unlock(app, screen, lock, "246810"));
+        assertEquals("once woken again", unlocked, unlock(app, screen, lock, "246810"));
+    }
+
+    @Test
+    public void switchingsAreListedOnTheLogTab() {
+        String socket = s.cloud.joinDevice(BIND, "Socket", 0x0009, 0, "0x00090001");
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity2.class, 20000);
+        tap(app, main, socket);
+        Activity screen = app.waitFor(FiveHoleSocketActivity2.class, 5000);
+        screen.findViewById(R.id.ib_switch).performClick();
+        assertTrue("on", app.waitUntil(() -> state(socket) == 1, 10000));
+        screen.findViewById(R.id.ib_switch).performClick();
+        assertTrue("off", app.waitUntil(() -> state(socket) == 0, 10000));
+        screen.finish();
+
+        main.findViewById(R.id.ll_home_massage).performClick();
+        Activity messages = app.waitFor(MessageAndLogActivity2.class, 5000);
+        ((TabLayout) messages.findViewById(R.id.tl_massage)).getTabAt(1).select();
+        View log = messages.findViewById(R.id.rv_log);
+        String opened = messages.getString(R.string.opened) + "Socket";
+        String closed = messages.getString(R.string.closed) + "Socket";
+        assertTrue("both listed", app.waitUntil(() -> laidOut(log) && AppDriver.shows(log, opened) && AppDriver.shows(log, closed), 10000));
+    }
+
+    @Test
+    public void remoteNamedWithASpaceStaysListed() {
+        String blaster = s.cloud.joinDevice(BIND, "IR blaster", 0x0163, 1, "0x01630001");
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity2.class, 20000);
+        tap(app, main, blaster);
+        Activity list = app.waitFor(InfraredChildDeviceListActivity2.class, 5000);
+        assertTrue(app.waitUntil(() -> list.findViewById(R.id.ll_empty_device).getVisibility() == View.VISIBLE, 10000));
+        list.findViewById(R.id.tv_zir_device_add).performClick();
+        app.waitFor(AddTelecontrolDeviceActivity2.class, 5000).findViewById(R.id.miv_tv).performClick();
+        app.waitFor(MatchingDeviceActivity2.class, 5000).findViewById(R.id.tv_device_matching).performClick();
+        assertTrue("named once matched", app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof InputDialog, 10000));
+        InputDialog name = (InputDialog) ShadowDialog.getLatestDialog();
+        name.getEditText().setText("Living TV");
+        AppDriver.tapText(name.getWindow().getDecorView(), list.getString(R.string.confirm));
+        View remotes = list.findViewById(R.id.rv_device_list);
+        assertTrue("added", app.waitUntil(() -> laidOut(remotes) && AppDriver.shows(remotes, "Living TV"), 10000));
+        list.finish();
+
+        tap(app, main, blaster);
+        Activity again = app.waitFor(InfraredChildDeviceListActivity2.class, 5000);
+        View listed = again.findViewById(R.id.rv_device_list);
+        assertTrue("still listed", again != list && app.waitUntil(() -> laidOut(listed) && AppDriver.shows(listed, "Living TV"), 10000));
+    }
+
+    /** Wakes the lock at its keypad, types the code on the screen's keypad and confirms; returns the toast that follows. */
+    private String unlock(AppDriver app, Activity screen, String lock, String code) {
+        View button = screen.findViewById(R.id.rl_switch);
+        s.cloud.report(BIND, lock, 0, 0x0012, "01");
+        assertTrue("woken", app.waitUntil(() -> shadowOf(button.getBackground()).getCreatedFromResId() == R.mipmap.icon_doorlockevicedevice_remoteunlock_pre, 10000));
+        View[] keypad = new View[1];
+        assertTrue("the keypad shows", app.waitUntil(() -> {
+            button.performClick();
+            for (String root : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                View v = WindowManagerGlobal.getInstance().getRootView(root);
+                if (v.findViewById(R.id.gv_number) != null && v.findViewById(R.id.gv_number).isShown()) keypad[0] = v;
+            }
+            return keypad[0] != null;
+        }, 5000));
+        for (char c : code.toCharArray()) {
+            if (c == '0') {
+                keypad[0].findViewById(R.id.btn_number_0).performClick();
+            } else {
+                ((GridView) keypad[0].findViewById(R.id.gv_number)).performItemClick(null, c - '1', 0);
+            }
+        }
+        ShadowToast.reset();
+        keypad[0].findViewById(R.id.tv_confirm).performClick();
+        app.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the device on MainActivity2's home grid once it is listed online, as a user opens its screen. */
+    private static void tap(AppDriver app, Activity main, String uuid) {
+        AdapterView<?>[] grid = new AdapterView<?>[1];
+        int[] at = {-1};
+        assertTrue("listed", app.waitUntil(() -> {
+            for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof HomeFragment2)) continue;
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    View v = page.getView() == null ? null : page.getView().findViewById(R.id.dgv_device_list);
+                    for (int i = 0; v instanceof AdapterView && i < ((AdapterView<?>) v).getCount(); i++) {
+                        Object item = ((AdapterView<?>) v).getItemAtPosition(i);
+                        if (item instanceof DeviceBean2 && uuid.equals(((DeviceBean2) item).getDeviceUid()) && ((DeviceBean2) item).getOnline() == 1) {
+                            grid[0] = (AdapterView<?>) v;
+                            at[0] = i;
+                        }
+                    }
+                }
+            }
+            return at[0] >= 0;
+        }, 15000));
+        grid[0].performItemClick(null, at[0], grid[0].getItemIdAtPosition(at[0]));
+    }
+
+    /** Lays out a list as on a phone's screen, so its rows are there to read. */
+    private static boolean laidOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return true;
+    }
+
+    private static int state(String uuid) {
+        Recorder r = new Recorder();
+        TalvaTorSdk.getDeviceInstance2().getDeviceList(r.as(OnDeviceListCallback2.class));
+        for (DeviceBean2 d : r.<List<DeviceBean2>>success()) {
+            if (uuid.equals(d.getDeviceUid())) return d.getState();
+        }
+        return -1;
     }
 
     private static Integer zone1() {
