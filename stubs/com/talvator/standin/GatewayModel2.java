@@ -439,7 +439,7 @@ class GatewayModel2 implements GatewayPart {
         event(g, "event.defenseState.set", zone(g, id));
     }
 
-    private static JsonArray children(Gateway g) {
+    static JsonArray children(Gateway g) {
         JsonElement kept = g.settings.get("childGateways");
         return kept instanceof JsonArray ? kept.getAsJsonArray().deepCopy() : new JsonArray();
     }

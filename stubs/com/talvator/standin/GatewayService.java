@@ -426,7 +426,8 @@ class GatewayService {
                 reply.add("gateway", gatewayList(g));
                 // The model is also given under params, where the app reads it (Splash, HomePresenter, Scan).
                 if (!empty(g.model)) {
-                    reply.add("params", obj("gatewayId", g.bindid, "model", g.model, "snid", g.bindid, "version", version(g), "online", 1));
+                    reply.add("params", obj("gatewayId", g.bindid, "model", g.model, "snid", g.bindid, "version", version(g), "online", 1,
+                            "childGateways", GatewayModel2.children(g)));
                 }
                 return GSON.toJson(reply);
             case "setbindfid":

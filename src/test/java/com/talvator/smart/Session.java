@@ -1,5 +1,7 @@
 package com.talvator.smart;
 
+import com.solrinor.standin.cloud.CameraCloud;
+import com.solrinor.util.SpUtil;
 import com.talvator.smart.device.bean.GatewayParam;
 import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.device.interf.TalvaTorDeviceIF;
@@ -11,6 +13,7 @@ import com.talvator.standin.SmartHomeCloud;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
@@ -26,10 +29,12 @@ public class Session {
 
     public final SmartHomeCloud cloud;
     public final TalvaTorUserIF user;
+    private final CameraCloud cameras;
 
     public Session() {
         cloud = SmartHomeCloud.start();
         cloud.pointApp();
+        cameras = cameraCloud();
         TalvaTorSdk.init(RuntimeEnvironment.getApplication());
         user = TalvaTorSdk.getUserInstance();
     }
@@ -37,6 +42,20 @@ public class Session {
     public void stop() {
         TalvaTorSdk.getDeviceInstance().close();
         cloud.stop();
+        cameras.stop();
+    }
+
+    /** The camera cloud stand-in, started, with the app's camera settings pointed at it (so its calls stay here). */
+    public static CameraCloud cameraCloud() {
+        CameraCloud cameras = new CameraCloud();
+        try {
+            cameras.start();
+        } catch (IOException e) {
+            throw new IllegalStateException("camera cloud stand-in did not start", e);
+        }
+        SpUtil.config(RuntimeEnvironment.getApplication());
+        cameras.pointApp();
+        return cameras;
     }
 
     /** Registers the phone number with the code the cloud issued; the app is then logged in as it. */

@@ -3,14 +3,12 @@ package com.talvator.smart;
 import android.app.Activity;
 
 import com.solrinor.standin.cloud.CameraCloud;
-import com.solrinor.util.SpUtil;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.standin.SmartHomeCloud;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -30,10 +28,7 @@ public class StartApp {
         TalvaTorSdk.getDeviceInstance().openTestMode();
         cloud.pointApp();
         // The camera cloud stand-in, so that the app's camera calls never leave the machine.
-        CameraCloud cameras = new CameraCloud();
-        cameras.start();
-        SpUtil.config(RuntimeEnvironment.getApplication());
-        cameras.pointApp();
+        CameraCloud cameras = Session.cameraCloud();
         try {
             AppDriver app = AppDriver.launch();
             app.waitUntil(() -> false, Long.getLong("start.seconds", 5) * 1000);

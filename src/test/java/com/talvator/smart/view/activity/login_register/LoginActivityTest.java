@@ -3,9 +3,11 @@ package com.talvator.smart.view.activity.login_register;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.solrinor.standin.cloud.CameraCloud;
 import com.talvator.smart.AppDriver;
 import com.talvator.smart.Calls;
 import com.talvator.smart.R;
+import com.talvator.smart.Session;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.user.interf.TalvaTorUserIF;
 import com.talvator.smart.view.activity.MainActivity;
@@ -32,12 +34,14 @@ public class LoginActivityTest {
 
     private static final String PHONE = "13800000002";
     private SmartHomeCloud cloud;
+    private CameraCloud cameras;
 
     @Before
     public void startCloud() {
         cloud = SmartHomeCloud.start();
         TalvaTorSdk.getDeviceInstance().openTestMode();
         cloud.pointApp();
+        cameras = Session.cameraCloud();
         TalvaTorUserIF user = TalvaTorSdk.getUserInstance();
         Calls code = new Calls();
         user.getValidateCodeWithFirst("86", PHONE, code);
@@ -51,6 +55,7 @@ public class LoginActivityTest {
     @After
     public void stopCloud() {
         cloud.stop();
+        cameras.stop();
     }
 
     @Test
