@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -32,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppDriver {
 
     private ActivityController<? extends Activity> current;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     /** Starts the launcher activity (the manifest's MAIN/LAUNCHER entry), with its permissions granted as a user would. */
     public static AppDriver launch() {
@@ -74,8 +77,20 @@ public class AppDriver {
     private void open(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            for (int i = 0; info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && i < opened.size(); i++) {
+                // A running single-task screen is brought forward with the intent, and the screens above it close.
+                if (cls.isInstance(opened.get(i).get()) && !opened.get(i).get().isFinishing()) {
+                    while (opened.size() > i + 1) {
+                        opened.remove(i + 1).get().finish();
+                    }
+                    current = opened.get(i).newIntent(intent);
+                    return;
+                }
+            }
             current = Robolectric.buildActivity(cls, intent).setup();
-        } catch (ClassNotFoundException e) {
+            opened.add(current);
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -97,7 +97,7 @@ public class PushTest {
         Notification[] message = new Notification[1];
         assertTrue(app.waitUntil(() -> (message[0] = posted("Offer")) != null, 5000));
         message[0].contentIntent.send();
-        assertTrue("the main screen opens", app.waitUntil(() -> app.current() instanceof MainActivity, 15000));
+        assertTrue("the running main screen comes forward", app.waitUntil(() -> app.current() == main, 15000));
         assertTrue("through the pop-up activity, with the message", ShadowLog.getLogsForTag("PopupPushActivity").stream()
                 .anyMatch(l -> l.msg.contains("title: Offer, content: Two for one, extMap: {id=7}")));
 

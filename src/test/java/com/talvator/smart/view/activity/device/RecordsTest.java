@@ -96,9 +96,7 @@ public class RecordsTest {
         // The invited user opens the app afterwards, and its Message tab.
         s.login(PHONE);
         AppDriver app = AppDriver.launch();
-        Activity main = app.waitFor(MainActivity.class, 15000);
-        main.findViewById(R.id.ll_home_massage).performClick();
-        Activity messages = app.waitFor(MessageAndLogActivity.class, 5000);
+        Activity messages = openMessages(app);
         RecyclerView list = messages.findViewById(R.id.rv_message);
         String invited = "13800000094" + messages.getString(R.string.message_Invite_me_to_join) + "Sea House";
         assertTrue("the invitation is listed", app.waitUntil(() -> list.getAdapter().getItemCount() == 1 && invited.equals(SensorTest.row(list, 0)), 10000));
@@ -126,9 +124,7 @@ public class RecordsTest {
         }
         s.login(PHONE);
         AppDriver app = AppDriver.launch();
-        Activity main = app.waitFor(MainActivity.class, 15000);
-        main.findViewById(R.id.ll_home_massage).performClick();
-        Activity messages = app.waitFor(MessageAndLogActivity.class, 5000);
+        Activity messages = openMessages(app);
         RecyclerView list = messages.findViewById(R.id.rv_message);
         assertTrue("both invitations and both joins are listed", app.waitUntil(() -> list.getAdapter().getItemCount() == 4, 10000));
         search(app, messages, "Zed");
@@ -146,6 +142,12 @@ public class RecordsTest {
                 && none.getVisibility() == View.GONE, 10000));
         search(app, messages, "Zed");
         assertTrue(app.waitUntil(() -> log.getAdapter().getItemCount() == 0 && none.getVisibility() == View.VISIBLE, 10000));
+    }
+
+    /** The Message and Log screen, opened from the home screen. */
+    private static Activity openMessages(AppDriver app) {
+        app.waitFor(MainActivity.class, 15000).findViewById(R.id.ll_home_massage).performClick();
+        return app.waitFor(MessageAndLogActivity.class, 5000);
     }
 
     /** Searches the tab showing for the keyword over the dialog's dates (from yesterday to today). */
