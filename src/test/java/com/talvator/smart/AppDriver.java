@@ -161,6 +161,15 @@ public class AppDriver {
         return listed;
     }
 
+    /** Taps v as a finger does: once the screen has been laid out, v must be shown and have a width and a height. */
+    public static void tap(View v) {
+        ShadowLooper.idleMainLooper();
+        if (v == null || !v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+            throw new AssertionError("a finger can't tap " + v);
+        }
+        v.performClick();
+    }
+
     /** The first TextView under root (root included) that shows exactly this text, or null. */
     public static View find(View root, String text) {
         return find(root, text, false);

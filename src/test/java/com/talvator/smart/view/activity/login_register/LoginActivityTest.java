@@ -78,6 +78,6 @@ public class LoginActivityTest {
     private static void logIn(Activity login, String password) {
         ((EditText) login.findViewById(R.id.et_account)).setText(PHONE);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        AppDriver.tap(login.findViewById(R.id.btn_login));
     }
 }
