@@ -612,13 +612,12 @@ public class SmartHomeCloud {
                 if (target.get("permission").getAsInt() == 0) return fail(24, "the creator cannot be removed");
                 if (!manager) return fail(15, "permission denied");
                 leave(home, oid, 10);
-                record(home, me, oid, 20, null);
                 notifyUser(oid, notice(19, home, me, oid, null));
                 return ok();
             case "App.Home.Homequit":
                 if (myPermission == 0) return fail(24, "the creator cannot quit");
                 leave(home, id(me), 9);
-                record(home, me, id(me), 22, null);
+                record(home, me, id(me), 20, null);
                 return ok();
             case "App.Home.Homedelete":
                 if (myPermission != 0) return fail(22, "not the creator");
@@ -627,6 +626,7 @@ public class SmartHomeCloud {
                         notifyUser(other, notice(19, home, me, other, null));
                     }
                 }
+                record(home, me, id(me), 19, null);
                 gateways.unbind(str(home, "bindid"));
                 homes.remove(str(home, "homeid"));
                 return ok();
@@ -636,7 +636,6 @@ public class SmartHomeCloud {
                 if (target == mine) return fail(21, "same person");
                 target.addProperty("permission", 0);
                 mine.addProperty("permission", 6);
-                record(home, me, oid, 23, null);
                 return ok();
             case "App.Home.Homeinvite": {
                 if (!manager) return fail(15, "permission denied");
@@ -665,7 +664,6 @@ public class SmartHomeCloud {
                 if (myPermission != 8) return alreadyMember(mine);
                 if ("1".equals(str(r, "option"))) {
                     mine.add("permission", mine.remove("granted"));
-                    record(home, me, id(me), 16, null);
                 } else {
                     leave(home, id(me), 4);
                 }
@@ -853,7 +851,7 @@ public class SmartHomeCloud {
         copy(r, "location", home, "address");
         copy(r, "pic", home, "pic");
         homes.put(str(home, "homeid"), home);
-        record(home, me, id(me), 1, null);
+        record(home, me, id(me), 14, null);
         return home;
     }
 
@@ -881,7 +879,11 @@ public class SmartHomeCloud {
         }
     }
 
-    /** A home record (HomeRecordsBean keys); the action numbers follow the notice actions where there is one. */
+    /**
+     * A home record (HomeRecordsBean keys) under the action the app reads it as: 14 created, 19 deleted and 20 left (the
+     * user's own records), 16 joined by the home's code and 21 invited (their object's permission tells how it went);
+     * the others follow the notice actions.
+     */
     void record(JsonObject home, JsonObject subject, String object, int action, String complement) {
         JsonObject sm = member(home, subject);
         homeRecords.add(obj("homeid", str(home, "homeid"), "homename", str(home, "homename"), "subject", id(subject),
@@ -890,18 +892,20 @@ public class SmartHomeCloud {
                 "action", "" + action, "objectcomplement", complement, "regitime", "" + now()));
     }
 
-    /** A member leaves the home; how (9 quit, 10 removed, 4 declined the invitation) is kept for the records. */
-    static void leave(JsonObject home, String objectid, int how) {
+    /** A member leaves the home; how (9 quit, 10 removed, 4 declined the invitation) is kept on the records of their joining. */
+    void leave(JsonObject home, String objectid, int how) {
         home.getAsJsonObject("members").remove(objectid);
-        if (!home.has("left")) {
-            home.add("left", new JsonObject());
+        for (JsonObject rec : homeRecords) {
+            if (str(home, "homeid").equals(str(rec, "homeid")) && objectid.equals(str(rec, "object"))
+                    && ("16".equals(str(rec, "action")) || "21".equals(str(rec, "action"))) && !rec.has("object_permission")) {
+                rec.addProperty("object_permission", "" + how);
+            }
         }
-        home.getAsJsonObject("left").addProperty(objectid, how);
     }
 
     /**
-     * A kept record as it is answered: the object's permission in the home now (as a member, or how they left it;
-     * "" once the home is deleted), their nickname there, the home's name and hide ("1": the home is deleted);
+     * A kept record as it is answered: the object's permission in the home (how they left it, as a member now, "" once
+     * the home is deleted, or -1), their nickname there, the home's name and hide ("1": the home is deleted);
      * what the record has not is empty text.
      */
     JsonObject answered(JsonObject rec) {
@@ -909,8 +913,8 @@ public class SmartHomeCloud {
         JsonObject home = homes.get(str(rec, "homeid"));
         String object = str(rec, "object") == null ? "" : str(rec, "object");
         JsonObject m = home == null ? null : home.getAsJsonObject("members").getAsJsonObject(object);
-        String left = home == null ? null : str(home.getAsJsonObject("left"), object);
-        out.addProperty("object_permission", m != null ? str(m, "permission") : home == null ? "" : left != null ? left : "-1");
+        String left = str(rec, "object_permission");
+        out.addProperty("object_permission", left != null ? left : m != null ? str(m, "permission") : home == null ? "" : "-1");
         out.addProperty("object_nickname", m == null || str(m, "nickname") == null ? "" : str(m, "nickname"));
         out.addProperty("hide", home == null ? "1" : "0");
         if (home != null) {

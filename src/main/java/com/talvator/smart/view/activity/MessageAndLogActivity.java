@@ -268,9 +268,7 @@ public class MessageAndLogActivity extends BaseActivity implements TabLayout.OnT
             public void startTime(String timeS) {
                 //get the start time of screening
                 LogUtils.e(TAG, "startTime: " + timeS);
-                // The start date also gets 23:59:59, so a search whose start and end are the same
-                // day spans only that one second.
-                searchStartTime = DateUtils.date2TimeStamp(timeS + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
+                searchStartTime = DateUtils.date2TimeStamp(timeS + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
                 LogUtils.e(TAG, "startTime: " + searchStartTime + "======" + timeS);
             }
 

@@ -177,10 +177,11 @@ public class LogFragment extends BaseFragment implements LogViewIF, OnRefreshLoa
         } else if (event.getEvent().equals("com.talvator.log")) {
             String key = event.getKeyword();
             for (HomeRecordsBean bean : event.getList()) {
-                // 搜索的关键字包含在此条记录内，就进行展示
-                if (bean.getSubject_username().contains(key) || bean.getSubject_nickname().contains(key)
+                // 只保留被操作对象权限为 9 或 10 的记录，搜索的关键字包含在此条记录内，就进行展示
+                if (("9".equals(bean.getObject_permission()) || "10".equals(bean.getObject_permission()))
+                        && (bean.getSubject_username().contains(key) || bean.getSubject_nickname().contains(key)
                         || bean.getObject_username().contains(key) || bean.getObject_nickname().contains(key)
-                        || bean.getObjectcomplement().contains(key) || bean.getObject().contains(key) || bean.getSubject().contains(key)) {
+                        || bean.getObjectcomplement().contains(key) || bean.getObject().contains(key) || bean.getSubject().contains(key))) {
                     logAllBeanList.add(new MessageBean(bean.getSubject(), bean.getObject(), bean.getAction(), bean.getHomeid(),
                             bean.getRegitime(), bean.getObjectcomplement(), bean.getSubject_nickname(), bean.getObject_nickname(),
                             bean.getSubject_username(), bean.getObject_username(), bean.getSubject_permission(), bean.getObject_permission(),

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.talvator.smart.user.bean.bean.User;
 import com.talvator.smart.view.activity.MainActivity;
 import com.talvator.smart.view.activity.MessageAndLogActivity;
 import com.talvator.smart.view.activity.device.sensor_device.DoorSensorActivity;
+import com.talvator.smart.widget.wheelview.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
 import static com.talvator.smart.AppDriver.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,13 +39,15 @@ import static org.junit.Assert.assertTrue;
 /**
  * Records: a door sensor's alarms, reported by the gateway, are listed on its record screen (newest
  * first, both of them); the home screen's message entry opens the messages and logs with their tabs; an
- * invitation is approved on the Message tab; both tabs are searched by keyword.
+ * invitation is approved on the Message tab; both tabs are searched by keyword from today to today; a member who
+ * left a home reads it on the Log tab, and on the Message tab only the new invitation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 
     private static final String BIND = "8853";
     private static final String PHONE = "13800000093";
+    private static final String CAT = "13800000096";
     private Session s;
 
     @Before
@@ -115,18 +124,21 @@ public class RecordsTest {
     @Test
     public void messageAndLogTabsAreSearchedByKeyword() {
         String home = s.createHome("Home");
-        for (String[] guest : new String[][]{{"13800000095", "Bob"}, {"13800000096", "Cat"}}) {
-            s.register(guest[0]);
-            s.login(PHONE);
-            Session.ok(c -> s.user.addHomeMember(new HomeMemberParams().setHomeid(home).setAccount(guest[0]).setPermission(1).setOption(1).setNickname(guest[1]), c));
-            s.login(guest[0]);
-            Session.ok(c -> s.user.setInviteStatusWithMember(home, 1, c));
-        }
+        String code = Session.ok(c -> s.user.getHomeInviteCode(home, 600, c))[0];
+        s.register("13800000095");
+        s.login(PHONE);
+        Session.ok(c -> s.user.addHomeMember(new HomeMemberParams().setHomeid(home).setAccount("13800000095").setPermission(1).setOption(1).setNickname("Bob"), c));
+        s.login("13800000095");
+        Session.ok(c -> s.user.setInviteStatusWithMember(home, 1, c));
+        // Cat joins by the home's code and leaves.
+        s.register(CAT);
+        Session.ok(c -> s.user.addHomeMemberWithQrCode(code, c));
+        Session.ok(c -> s.user.quitHome(home, c));
         s.login(PHONE);
         AppDriver app = AppDriver.launch();
         Activity messages = openMessages(app);
         RecyclerView list = messages.findViewById(R.id.rv_message);
-        assertTrue("both invitations and both joins are listed", app.waitUntil(() -> list.getAdapter().getItemCount() == 4, 10000));
+        assertTrue("Bob's invitation is listed", app.waitUntil(() -> list.getAdapter().getItemCount() == 1, 10000));
         search(app, messages, "Zed");
         assertTrue(app.waitUntil(() -> list.getAdapter().getItemCount() == 0, 5000));
         search(app, messages, "Bob");
@@ -137,11 +149,40 @@ public class RecordsTest {
         tabs.getTabAt(1).select();
         RecyclerView log = messages.findViewById(R.id.rv_log);
         View none = messages.findViewById(R.id.tv_No_records);
-        search(app, messages, "Cat");
-        assertTrue("Cat's joining alone", app.waitUntil(() -> log.getAdapter().getItemCount() == 1 && text(log, 0, R.id.tv_action).startsWith("Cat")
+        search(app, messages, CAT);
+        assertTrue("Cat's leaving alone", app.waitUntil(() -> log.getAdapter().getItemCount() == 1 && (CAT + "退出了Home家庭").equals(text(log, 0, R.id.tv_action))
                 && none.getVisibility() == View.GONE, 10000));
         search(app, messages, "Zed");
         assertTrue(app.waitUntil(() -> log.getAdapter().getItemCount() == 0 && none.getVisibility() == View.VISIBLE, 10000));
+    }
+
+    @Test
+    public void aMemberWhoLeftReadsItOnBothTabs() {
+        String flat = s.createHome("Flat");
+        s.register(CAT);
+        s.createHome("Den");
+        for (int i = 0; i < 2; i++) {
+            s.login(PHONE);
+            Session.ok(c -> s.user.addHomeMember(new HomeMemberParams().setHomeid(flat).setAccount(CAT).setPermission(1).setOption(1).setNickname("Cat"), c));
+            s.login(CAT);
+            if (i == 0) {
+                Session.ok(c -> s.user.setInviteStatusWithMember(flat, 1, c));
+                Session.ok(c -> s.user.quitHome(flat, c));
+            }
+        }
+        AppDriver app = AppDriver.launch();
+        Activity messages = openMessages(app);
+        RecyclerView list = messages.findViewById(R.id.rv_message);
+        String invited = PHONE + messages.getString(R.string.message_Invite_me_to_join) + "Flat";
+        assertTrue("the new invitation alone, to review", app.waitUntil(() -> list.getAdapter().getItemCount() == 1 && invited.equals(SensorTest.row(list, 0))
+                && messages.getString(R.string.message_review).equals(text(list, 0, R.id.tv_review)), 10000));
+        ((TabLayout) messages.findViewById(R.id.tl_massage)).getTabAt(1).select();
+        RecyclerView log = messages.findViewById(R.id.rv_log);
+        String i = messages.getString(R.string.message_i);
+        String left = i + messages.getString(R.string.message_Exited) + "Flat" + i;
+        String created = i + messages.getString(R.string.message_create) + "Den" + i;
+        assertTrue("I left Flat, after creating Den", app.waitUntil(() -> log.getAdapter().getItemCount() == 2
+                && left.equals(text(log, 0, R.id.tv_action)) && created.equals(text(log, 1, R.id.tv_action)), 10000));
     }
 
     /** The Message and Log screen, opened from the home screen. */
@@ -150,14 +191,31 @@ public class RecordsTest {
         return app.waitFor(MessageAndLogActivity.class, 5000);
     }
 
-    /** Searches the tab showing for the keyword over the dialog's dates (from yesterday to today). */
+    /** Searches the tab showing for the keyword from today to today (the dialog starts a day before: its wheels are turned). */
     private static void search(AppDriver app, Activity messages, String keyword) {
         Dialog before = ShadowDialog.getLatestDialog();
         messages.findViewById(R.id.iv_search).performClick();
         assertTrue(app.waitUntil(() -> ShadowDialog.getLatestDialog() != before, 5000));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        AppDriver.tap(dialog.findViewById(R.id.tv_start_time));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<WheelView> wheels = wheels(picker.getWindow().getDecorView(), new ArrayList<>());
+        Calendar today = Calendar.getInstance();
+        Calendar shown = Calendar.getInstance();
+        shown.add(Calendar.DAY_OF_MONTH, -1);
+        wheels.get(0).setCurrentItem(wheels.get(0).getCurrentItem() + today.get(Calendar.YEAR) - shown.get(Calendar.YEAR));
+        wheels.get(1).setCurrentItem(today.get(Calendar.MONTH));
+        wheels.get(2).setCurrentItem(today.get(Calendar.DAY_OF_MONTH) - 1);
+        tapText(picker.getWindow().getDecorView(), messages.getString(R.string.confirm));
+        assertEquals(String.format(Locale.US, "%tF", today), ((TextView) dialog.findViewById(R.id.tv_start_time)).getText().toString());
         ((EditText) dialog.findViewById(R.id.et_key)).setText(keyword);
         dialog.findViewById(R.id.btn_positive).performClick();
+    }
+
+    private static List<WheelView> wheels(View v, List<WheelView> out) {
+        if (v instanceof WheelView) out.add((WheelView) v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
+        return out;
     }
 
     private static String text(RecyclerView list, int at, int id) {
