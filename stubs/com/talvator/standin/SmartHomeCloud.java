@@ -10,6 +10,7 @@
  */
 package com.talvator.standin;
 
+import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -21,6 +22,7 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.sdk.api.ApiAppUrl;
 import com.talvator.smart.sdk.api.ApiDeviceUrl;
 import com.talvator.smart.sdk.api.ApiDeviceUrl2;
@@ -55,6 +57,8 @@ public class SmartHomeCloud {
     static final long TOKEN_LIFE = 7200;
     /** Seconds a verification code stays valid. */
     static final long CODE_LIFE = 600;
+    /** The name the app checks for its releases under (MainActivity, AboutActivity). */
+    static final String APP_NAME = "com.kdlc.lczx";
 
     final SecureRandom random = new SecureRandom();
     final Map<String, JsonObject> accounts = new LinkedHashMap<>();     // objectid -> account (UserInfo keys + password)
@@ -199,11 +203,20 @@ public class SmartHomeCloud {
         releases.put(appName, newest);
     }
 
-    /** The download server: appName.js lists the app's releases, any other name is an apk file. */
+    /** The release installed on the phone that runs the app (its package's version), listed until newer ones are published. */
+    void installed(Context app) {
+        if (app != null) {
+            releases.putIfAbsent(APP_NAME, list(obj("verCode", AppUtils.getVersionCode(app), "verName", AppUtils.getVersionName(app), "description", "",
+                    "apkname", APP_NAME + "_" + AppUtils.getVersionName(app) + ".apk")));
+        }
+    }
+
+    /** The download server: appName.js lists the app's releases (the installed one until newer are published), any other name is an apk file. */
     void appFiles(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring("/apk/".length());
         byte[] out;
         synchronized (this) {
+            installed(TalvaTorSdk.getContext());
             JsonArray list = name.endsWith(".js") ? releases.get(name.substring(0, name.length() - 3)) : null;
             out = list != null ? GSON.toJson(list).getBytes(StandardCharsets.UTF_8) : apks.get(name);
         }

@@ -105,7 +105,6 @@ public class SettingsTest {
 
     @Test
     public void updateCheckTellsANewerVersionAndDownloadsIt() throws IOException {
-        s.cloud.publishApp(APP, 1, "1.0.0", "First release", "apk 1.0.0".getBytes(StandardCharsets.UTF_8));
         main.findViewById(R.id.my_about).performClick();
         Activity about = app.waitFor(AboutActivity.class, 5000);
         assertTrue(about instanceof AboutActivity);
