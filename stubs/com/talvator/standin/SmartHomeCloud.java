@@ -10,6 +10,7 @@
  */
 package com.talvator.standin;
 
+import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -21,6 +22,7 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.sdk.api.ApiAppUrl;
 import com.talvator.smart.sdk.api.ApiDeviceUrl;
 import com.talvator.smart.sdk.api.ApiDeviceUrl2;
@@ -55,6 +57,8 @@ public class SmartHomeCloud {
     static final long TOKEN_LIFE = 7200;
     /** Seconds a verification code stays valid. */
     static final long CODE_LIFE = 600;
+    /** The name the app checks for its releases under (MainActivity, AboutActivity). */
+    static final String APP_NAME = "com.kdlc.lczx";
 
     final SecureRandom random = new SecureRandom();
     final Map<String, JsonObject> accounts = new LinkedHashMap<>();     // objectid -> account (UserInfo keys + password)
@@ -199,11 +203,20 @@ public class SmartHomeCloud {
         releases.put(appName, newest);
     }
 
-    /** The download server: appName.js lists the app's releases, any other name is an apk file. */
+    /** The release installed on the phone that runs the app (its package's version), listed until newer ones are published. */
+    void installed(Context app) {
+        if (app != null) {
+            releases.putIfAbsent(APP_NAME, list(obj("verCode", AppUtils.getVersionCode(app), "verName", AppUtils.getVersionName(app), "description", "",
+                    "apkname", APP_NAME + "_" + AppUtils.getVersionName(app) + ".apk")));
+        }
+    }
+
+    /** The download server: appName.js lists the app's releases (the installed one until newer are published), any other name is an apk file. */
     void appFiles(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring("/apk/".length());
         byte[] out;
         synchronized (this) {
+            installed(TalvaTorSdk.getContext());
             JsonArray list = name.endsWith(".js") ? releases.get(name.substring(0, name.length() - 3)) : null;
             out = list != null ? GSON.toJson(list).getBytes(StandardCharsets.UTF_8) : apks.get(name);
         }
@@ -612,13 +625,12 @@ public class SmartHomeCloud {
                 if (target.get("permission").getAsInt() == 0) return fail(24, "the creator cannot be removed");
                 if (!manager) return fail(15, "permission denied");
                 leave(home, oid, 10);
-                record(home, me, oid, 20, null);
                 notifyUser(oid, notice(19, home, me, oid, null));
                 return ok();
             case "App.Home.Homequit":
                 if (myPermission == 0) return fail(24, "the creator cannot quit");
                 leave(home, id(me), 9);
-                record(home, me, id(me), 22, null);
+                record(home, me, id(me), 20, null);
                 return ok();
             case "App.Home.Homedelete":
                 if (myPermission != 0) return fail(22, "not the creator");
@@ -627,6 +639,7 @@ public class SmartHomeCloud {
                         notifyUser(other, notice(19, home, me, other, null));
                     }
                 }
+                record(home, me, id(me), 19, null);
                 gateways.unbind(str(home, "bindid"));
                 homes.remove(str(home, "homeid"));
                 return ok();
@@ -636,7 +649,6 @@ public class SmartHomeCloud {
                 if (target == mine) return fail(21, "same person");
                 target.addProperty("permission", 0);
                 mine.addProperty("permission", 6);
-                record(home, me, oid, 23, null);
                 return ok();
             case "App.Home.Homeinvite": {
                 if (!manager) return fail(15, "permission denied");
@@ -665,7 +677,6 @@ public class SmartHomeCloud {
                 if (myPermission != 8) return alreadyMember(mine);
                 if ("1".equals(str(r, "option"))) {
                     mine.add("permission", mine.remove("granted"));
-                    record(home, me, id(me), 16, null);
                 } else {
                     leave(home, id(me), 4);
                 }
@@ -853,7 +864,7 @@ public class SmartHomeCloud {
         copy(r, "location", home, "address");
         copy(r, "pic", home, "pic");
         homes.put(str(home, "homeid"), home);
-        record(home, me, id(me), 1, null);
+        record(home, me, id(me), 14, null);
         return home;
     }
 
@@ -881,7 +892,11 @@ public class SmartHomeCloud {
         }
     }
 
-    /** A home record (HomeRecordsBean keys); the action numbers follow the notice actions where there is one. */
+    /**
+     * A home record (HomeRecordsBean keys) under the action the app reads it as: 14 created, 19 deleted and 20 left (the
+     * user's own records), 16 joined by the home's code and 21 invited (their object's permission tells how it went);
+     * the others follow the notice actions.
+     */
     void record(JsonObject home, JsonObject subject, String object, int action, String complement) {
         JsonObject sm = member(home, subject);
         homeRecords.add(obj("homeid", str(home, "homeid"), "homename", str(home, "homename"), "subject", id(subject),
@@ -890,18 +905,20 @@ public class SmartHomeCloud {
                 "action", "" + action, "objectcomplement", complement, "regitime", "" + now()));
     }
 
-    /** A member leaves the home; how (9 quit, 10 removed, 4 declined the invitation) is kept for the records. */
-    static void leave(JsonObject home, String objectid, int how) {
+    /** A member leaves the home; how (9 quit, 10 removed, 4 declined the invitation) is kept on the records of their joining. */
+    void leave(JsonObject home, String objectid, int how) {
         home.getAsJsonObject("members").remove(objectid);
-        if (!home.has("left")) {
-            home.add("left", new JsonObject());
+        for (JsonObject rec : homeRecords) {
+            if (str(home, "homeid").equals(str(rec, "homeid")) && objectid.equals(str(rec, "object"))
+                    && ("16".equals(str(rec, "action")) || "21".equals(str(rec, "action"))) && !rec.has("object_permission")) {
+                rec.addProperty("object_permission", "" + how);
+            }
         }
-        home.getAsJsonObject("left").addProperty(objectid, how);
     }
 
     /**
-     * A kept record as it is answered: the object's permission in the home now (as a member, or how they left it;
-     * "" once the home is deleted), their nickname there, the home's name and hide ("1": the home is deleted);
+     * A kept record as it is answered: the object's permission in the home (how they left it, as a member now, "" once
+     * the home is deleted, or -1), their nickname there, the home's name and hide ("1": the home is deleted);
      * what the record has not is empty text.
      */
     JsonObject answered(JsonObject rec) {
@@ -909,8 +926,8 @@ public class SmartHomeCloud {
         JsonObject home = homes.get(str(rec, "homeid"));
         String object = str(rec, "object") == null ? "" : str(rec, "object");
         JsonObject m = home == null ? null : home.getAsJsonObject("members").getAsJsonObject(object);
-        String left = home == null ? null : str(home.getAsJsonObject("left"), object);
-        out.addProperty("object_permission", m != null ? str(m, "permission") : home == null ? "" : left != null ? left : "-1");
+        String left = str(rec, "object_permission");
+        out.addProperty("object_permission", left != null ? left : m != null ? str(m, "permission") : home == null ? "" : "-1");
         out.addProperty("object_nickname", m == null || str(m, "nickname") == null ? "" : str(m, "nickname"));
         out.addProperty("hide", home == null ? "1" : "0");
         if (home != null) {
