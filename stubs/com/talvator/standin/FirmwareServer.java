@@ -44,14 +44,14 @@ class FirmwareServer implements HttpHandler {
         newest.put("FGC80M4", "D1.1.0");
         newest.put("FGC80MT", "G1.1.0");
         newest.put("FGC89T0", "L1.1.0");
-        newest.put("GD", "2.6.0");
+        newest.put("GD", "3.0.0");
         Map<String, String> beta = new LinkedHashMap<>();
         beta.put("TALVATOR4", "F1.2.0");
         beta.put("FGL80Q0", "D1.2.0");
         beta.put("FGC80M4", "D1.2.0");
         beta.put("FGC80MT", "G1.2.0");
         beta.put("FGC89T0", "L1.2.0");
-        beta.put("GD", "2.7.0");
+        beta.put("GD", "3.1.0");
         tests.put("1.2.0-beta", beta);
     }
 

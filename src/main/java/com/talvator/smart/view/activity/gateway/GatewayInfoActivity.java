@@ -859,6 +859,7 @@ public class GatewayInfoActivity extends BaseToolBarActivity implements GatewayI
                 }
                 keepScreenOn(this, false);
                 Toast.makeText(this, R.string.Upgrade_recover_succeeded, Toast.LENGTH_SHORT).show();
+                EventBus.getDefault().post(new UpdateGatewayEvent());
                 return;
             }
         } else {

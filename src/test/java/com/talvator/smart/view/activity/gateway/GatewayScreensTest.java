@@ -18,6 +18,7 @@ import com.talvator.smart.AppDriver;
 import com.talvator.smart.R;
 import com.talvator.smart.Recorder;
 import com.talvator.smart.Session;
+import com.talvator.smart.application.MyApplication;
 import com.talvator.smart.device.bean.GroupBean;
 import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.device.callback.OnGroupCallback;
@@ -47,6 +48,7 @@ import java.util.List;
 import static com.talvator.smart.AppDriver.surfaceCreated;
 import static com.talvator.smart.AppDriver.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,7 +155,17 @@ public class GatewayScreensTest {
         click(ShadowDialog.getLatestDialog(), info.getString(R.string.confirm));
         String recovered = info.getString(R.string.Upgrade_recover_succeeded);
         assertTrue("the recovery finishes", app.waitUntil(() -> recovered.equals(ShadowToast.getTextOfLatestToast()), 20000));
-        assertEquals("2.6.0", versionAtGateway());
+        assertTrue(shadowOf(info).clickMenuItem(android.R.id.home));
+        assertTrue("the list reads the gateway again", app.waitUntil(() ->
+                "3.0.0".equals(MyApplication.gatewayResponse.getGateway().get(0).getVersion()), 10000));
+        AppDriver.tap(row(gateways));
+        assertTrue(app.waitUntil(() -> app.current() != info && app.current() instanceof GatewayInfoActivity, 5000));
+        ItemView version = app.current().findViewById(R.id.iv_gateway_version);
+        assertTrue(app.waitUntil(() -> "3.0.0".equals(version.getRightText()), 10000));
+        // The screen checks the version against the firmware server's after it shows; nothing is asked.
+        assertFalse("the upgraded gateway reads as current", app.waitUntil(() -> !"3.0.0".equals(version.getRightText())
+                || ShadowDialog.getLatestDialog().isShowing(), 3000));
+        assertEquals("3.0.0", versionAtGateway());
         assertEquals("the devices are back", "2", TalvaTorSdk.getDeviceInstance().getGatewayData().getGateway().get(0).getDevnum());
     }
 
