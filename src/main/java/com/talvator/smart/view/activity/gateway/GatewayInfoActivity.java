@@ -436,11 +436,9 @@ public class GatewayInfoActivity extends BaseToolBarActivity implements GatewayI
                 if ("FGC80MT".equals(currentGatewayType)) {
                     ivWifi.setVisibility(View.VISIBLE);
                     gatewayName = getResources().getString(R.string.Gateway_dd_pro);
+                } else {
+                    gatewayName = getResources().getString(R.string.IntelligentGateway);
                 }
-                dismissAwaitDialog();
-                // For G versions, the return skips filling the item rows and the bind name. The
-                // finally block still runs and asks for the newest version.
-                return;
 
             } else if ("L".equals(gatewayVersion.substring(0, 1))) {
                 currentGatewayType = "FGC89T0";

@@ -294,7 +294,22 @@ public class GatewayScreensTest {
         assertTrue("the child gateway is listed", app.waitUntil(() -> row(gateways) != null && AppDriver.shows(gateways, child), 15000));
         // The home screen reads the gateway's info again on the addition; the app runs on through it.
         app.waitUntil(() -> false, 2000);
-        // The second model's fragments stay subscribed to the app's events; the other tests here run the first model.
+
+        // The list opened again reads the gateway's info with its child; the child's row opens its info screen.
+        assertTrue(shadowOf(management).clickMenuItem(android.R.id.home));
+        AppDriver.tap(main.findViewById(R.id.miv_gateway_manager));
+        assertTrue(app.waitUntil(() -> app.current() != management && app.current() instanceof GatewayManagementActivity, 5000));
+        RecyclerView again = app.current().findViewById(R.id.rv_content);
+        assertTrue(app.waitUntil(() -> row(again) != null && AppDriver.shows(again, child), 10000));
+        AppDriver.tap(again.findContainingItemView(find(again, child)));
+        Activity info = app.waitFor(GatewayInfoActivity.class, 5000);
+        assertEquals(info.getString(R.string.IntelligentGateway), ((ItemView) info.findViewById(R.id.iv_gateway_name)).getRightText());
+        assertEquals("8845", ((ItemView) info.findViewById(R.id.iv_gateway_snid)).getRightText());
+        leaveSecondModel(main);
+    }
+
+    /** The second model's fragments stay subscribed to the app's events; the other tests here run the first model. */
+    private static void leaveSecondModel(Activity main) {
         FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
         for (Fragment f : fragments.getFragments()) {
             fragments.beginTransaction().remove(f).commitNow();
