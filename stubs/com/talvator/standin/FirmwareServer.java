@@ -4,7 +4,8 @@
  * upgrade: the acts `upgrade`, `gatewaybackup` and `gatewayrecover`. The gateway fetches the firmware the app names,
  * reports its progress (report code 14) and then runs the new version; an old firmware's devices (the app reads a
  * version starting with 2 as too old, and backs them up first) do not survive the upgrade, and the recovery that
- * puts them back is reported with code 999.
+ * puts them back is reported with code 999. The second model's gateway takes its GM and SYSTEM firmware by the
+ * method `gateway/upgradegm` and reports its steps as event.fwProgress.post.
  */
 package com.talvator.standin;
 
@@ -18,7 +19,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static com.talvator.standin.SmartHomeCloud.GSON;
@@ -45,6 +48,8 @@ class FirmwareServer implements HttpHandler {
         newest.put("FGC80MT", "G1.1.0");
         newest.put("FGC89T0", "L1.1.0");
         newest.put("GD", "3.0.0");
+        newest.put("GM", "G1.1.0");
+        newest.put("SYSTEM", "V1.1.0");
         Map<String, String> beta = new LinkedHashMap<>();
         beta.put("TALVATOR4", "F1.2.0");
         beta.put("FGL80Q0", "D1.2.0");
@@ -52,6 +57,8 @@ class FirmwareServer implements HttpHandler {
         beta.put("FGC80MT", "G1.2.0");
         beta.put("FGC89T0", "L1.2.0");
         beta.put("GD", "3.1.0");
+        beta.put("GM", "G1.2.0");
+        beta.put("SYSTEM", "V1.2.0");
         tests.put("1.2.0-beta", beta);
     }
 
@@ -159,6 +166,61 @@ class FirmwareServer implements HttpHandler {
         } catch (IOException | InterruptedException e) {
             // the gateway stays on its firmware; the app's countdown tells the user
         }
+    }
+
+    /**
+     * gateway/upgradegm: the second model's gateway fetches the GM and SYSTEM firmware at the URLs it is given (a URL
+     * left out is not upgraded), reports each fetched file as a step (1-99), runs the versions the files carry and
+     * reports step 100.
+     */
+    String upgradeGm(GatewayService.Gateway g, JsonObject p, JsonObject reply) {
+        List<String> urls = new ArrayList<>();
+        for (String key : new String[]{"gmUrl", "sysUrl"}) {
+            String url = str(p, key);
+            if (url == null) continue;
+            String binname = key.equals("gmUrl") ? "GM" : "SYSTEM";
+            String prefix = cloud.base + PATH + "bin/" + binname + "_";
+            if (!url.startsWith(prefix) || !url.endsWith(".bin") || !holds(binname, url.substring(prefix.length(), url.length() - 4))) {
+                return fail(100, "no such firmware");
+            }
+            urls.add(url);
+        }
+        if (urls.isEmpty()) return fail(100, "no gmUrl or sysUrl");
+        Thread t = new Thread(() -> installGm(g, urls), "gateway-upgradegm");
+        t.setDaemon(true);
+        t.start();
+        return GSON.toJson(reply);
+    }
+
+    private void installGm(GatewayService.Gateway g, List<String> urls) {
+        try {
+            Thread.sleep(500); // the gateway starts after it has answered the app
+            List<String> files = new ArrayList<>();
+            for (String url : urls) {
+                try (InputStream in = new URL(url).openStream()) {
+                    files.add(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                }
+                step(g, files.size() * 99 / urls.size());
+            }
+            synchronized (cloud.gateways) {
+                for (String file : files) {
+                    String version = file.substring(file.indexOf(' ') + 1);
+                    if (file.startsWith("GM ")) {
+                        g.firmware = version.replaceFirst("^[A-Z]", "");
+                    } else {
+                        g.system = version;
+                    }
+                }
+            }
+            step(g, 100);
+        } catch (IOException | InterruptedException e) {
+            // the gateway stays on its firmware; the app's countdown tells the user
+        }
+    }
+
+    private void step(GatewayService.Gateway g, int step) {
+        cloud.gateways.send(g, obj("method", "event.fwProgress.post", "uid", g.bindid, "uptime", SmartHomeCloud.now(),
+                "params", obj("gatewayId", g.bindid, "step", step)));
     }
 
     private void progress(GatewayService.Gateway g, int feedback) {

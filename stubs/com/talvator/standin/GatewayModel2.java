@@ -143,7 +143,7 @@ class GatewayModel2 implements GatewayPart {
         return GSON.toJson(reply);
     }
 
-    /** The second model's rooms, scenes, defence zones, child gateways, push settings and logs; null for other methods. */
+    /** The second model's rooms, scenes, defence zones, child gateways, upgrades, push settings and logs; null for other methods. */
     private String more(Gateway g, String method, JsonObject p, JsonObject reply, JsonObject d) {
         switch (method) {
             case "group/getall":
@@ -302,6 +302,8 @@ class GatewayModel2 implements GatewayPart {
                         obj("gatewayId", g.bindid, "childGatewayId", child.bindid, "childGatewayPwd", child.bindstr));
                 return GSON.toJson(reply);
             }
+            case "gateway/upgradegm":
+                return gs.firmwares.upgradeGm(g, p, reply);
             case "gateway/getlog":
                 // The gateway uploads its log and tells the outcome.
                 event(g, "event.log.get", obj("code", 0, "records", g.history.size()));

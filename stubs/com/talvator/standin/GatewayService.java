@@ -46,6 +46,8 @@ class GatewayService {
         String homeid;
         /** The firmware's version number; the app reads it after the family letter its model gives (see version). */
         String firmware = "1.0.0";
+        /** The second model's system image version (its sysVersion), beside its GM firmware (firmware). */
+        String system = "V1.0.0";
         long permitJoinUntil;
         /** The Wi-Fi the phone gave it by AirKiss (GatewayWifi); null until then. */
         String ssid;
@@ -82,7 +84,7 @@ class GatewayService {
     final List<GatewayPart> parts = new ArrayList<>();
     private final HistoryService records = new HistoryService(this);
     private final GatewayModel2 model2 = new GatewayModel2(this);
-    private final FirmwareServer firmwares;
+    final FirmwareServer firmwares;
 
     GatewayService(SmartHomeCloud cloud) {
         this.cloud = cloud;
@@ -427,7 +429,8 @@ class GatewayService {
                 // The model is also given under params, where the app reads it (Splash, HomePresenter, Scan).
                 if (!empty(g.model)) {
                     reply.add("params", obj("gatewayId", g.bindid, "model", g.model, "snid", g.bindid, "version", version(g), "online", 1,
-                            "childGateways", GatewayModel2.children(g)));
+                            "sysVersion", g.system, "deviceNumber", g.devices.size(), "groupNumber", g.groups.size(),
+                            "taskNumber", g.tasks.size(), "childGateways", GatewayModel2.children(g)));
                 }
                 return GSON.toJson(reply);
             case "setbindfid":

@@ -308,6 +308,31 @@ public class GatewayScreensTest {
         leaveSecondModel(main);
     }
 
+    @Test
+    public void secondModelsGatewayIsUpgradedFromItsInfoScreen() {
+        Session.ok(c -> s.user.bindGatewayLink(BIND, PWD, s.user.getUser().getHomeInfo().get(0).getHomeid(), "FGC80MT", c));
+        s.cloud.joinDevice(BIND, "Lamp", 0x0100, 1, "0x01000001");
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(com.talvator.smart2.view.activity.MainActivity2.class, 20000);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        AppDriver.tap(main.findViewById(R.id.miv_gateway_manager));
+        RecyclerView gateways = app.waitFor(GatewayManagementActivity.class, 5000).findViewById(R.id.rv_content);
+        assertTrue(app.waitUntil(() -> row(gateways) != null, 5000));
+        AppDriver.tap(row(gateways));
+        Activity info = app.waitFor(com.talvator.smart2.view.activity.gateway.GatewayInfoActivity2.class, 5000);
+        ItemView version = info.findViewById(R.id.iv_gateway_version);
+        String newer = "G1.0.0_V1.0.0(" + info.getString(R.string.contact_us_version_hint_2) + ")";
+        assertTrue("newer GM and system firmware are told", app.waitUntil(() -> newer.equals(version.getRightText()), 10000));
+        assertEquals("1", ((ItemView) info.findViewById(R.id.iv_gateway_device_num)).getRightText());
+
+        AppDriver.tap(version);
+        AppDriver.tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.confirm)));
+        assertTrue("the new versions show", app.waitUntil(() -> "G1.1.0_V1.1.0".equals(version.getRightText()), 15000));
+        assertEquals("G1.1.0", versionAtGateway());
+        assertEquals("V1.1.0", TalvaTorSdk.getDeviceInstance().getGatewayData().getParams().getSysVersion());
+        leaveSecondModel(main);
+    }
+
     /** The second model's fragments stay subscribed to the app's events; the other tests here run the first model. */
     private static void leaveSecondModel(Activity main) {
         FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
