@@ -18,6 +18,7 @@ import com.talvator.smart.AppDriver;
 import com.talvator.smart.R;
 import com.talvator.smart.Recorder;
 import com.talvator.smart.Session;
+import com.talvator.smart.application.MyApplication;
 import com.talvator.smart.device.bean.GroupBean;
 import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.device.callback.OnGroupCallback;
@@ -47,6 +48,7 @@ import java.util.List;
 import static com.talvator.smart.AppDriver.surfaceCreated;
 import static com.talvator.smart.AppDriver.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,7 +155,17 @@ public class GatewayScreensTest {
         click(ShadowDialog.getLatestDialog(), info.getString(R.string.confirm));
         String recovered = info.getString(R.string.Upgrade_recover_succeeded);
         assertTrue("the recovery finishes", app.waitUntil(() -> recovered.equals(ShadowToast.getTextOfLatestToast()), 20000));
-        assertEquals("2.6.0", versionAtGateway());
+        assertTrue(shadowOf(info).clickMenuItem(android.R.id.home));
+        assertTrue("the list reads the gateway again", app.waitUntil(() ->
+                "3.0.0".equals(MyApplication.gatewayResponse.getGateway().get(0).getVersion()), 10000));
+        AppDriver.tap(row(gateways));
+        assertTrue(app.waitUntil(() -> app.current() != info && app.current() instanceof GatewayInfoActivity, 5000));
+        ItemView version = app.current().findViewById(R.id.iv_gateway_version);
+        assertTrue(app.waitUntil(() -> "3.0.0".equals(version.getRightText()), 10000));
+        // The screen checks the version against the firmware server's after it shows; nothing is asked.
+        assertFalse("the upgraded gateway reads as current", app.waitUntil(() -> !"3.0.0".equals(version.getRightText())
+                || ShadowDialog.getLatestDialog().isShowing(), 3000));
+        assertEquals("3.0.0", versionAtGateway());
         assertEquals("the devices are back", "2", TalvaTorSdk.getDeviceInstance().getGatewayData().getGateway().get(0).getDevnum());
     }
 
@@ -282,7 +294,47 @@ public class GatewayScreensTest {
         assertTrue("the child gateway is listed", app.waitUntil(() -> row(gateways) != null && AppDriver.shows(gateways, child), 15000));
         // The home screen reads the gateway's info again on the addition; the app runs on through it.
         app.waitUntil(() -> false, 2000);
-        // The second model's fragments stay subscribed to the app's events; the other tests here run the first model.
+
+        // The list opened again reads the gateway's info with its child; the child's row opens its info screen.
+        assertTrue(shadowOf(management).clickMenuItem(android.R.id.home));
+        AppDriver.tap(main.findViewById(R.id.miv_gateway_manager));
+        assertTrue(app.waitUntil(() -> app.current() != management && app.current() instanceof GatewayManagementActivity, 5000));
+        RecyclerView again = app.current().findViewById(R.id.rv_content);
+        assertTrue(app.waitUntil(() -> row(again) != null && AppDriver.shows(again, child), 10000));
+        AppDriver.tap(again.findContainingItemView(find(again, child)));
+        Activity info = app.waitFor(GatewayInfoActivity.class, 5000);
+        assertEquals(info.getString(R.string.IntelligentGateway), ((ItemView) info.findViewById(R.id.iv_gateway_name)).getRightText());
+        assertEquals("8845", ((ItemView) info.findViewById(R.id.iv_gateway_snid)).getRightText());
+        leaveSecondModel(main);
+    }
+
+    @Test
+    public void secondModelsGatewayIsUpgradedFromItsInfoScreen() {
+        Session.ok(c -> s.user.bindGatewayLink(BIND, PWD, s.user.getUser().getHomeInfo().get(0).getHomeid(), "FGC80MT", c));
+        s.cloud.joinDevice(BIND, "Lamp", 0x0100, 1, "0x01000001");
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(com.talvator.smart2.view.activity.MainActivity2.class, 20000);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        AppDriver.tap(main.findViewById(R.id.miv_gateway_manager));
+        RecyclerView gateways = app.waitFor(GatewayManagementActivity.class, 5000).findViewById(R.id.rv_content);
+        assertTrue(app.waitUntil(() -> row(gateways) != null, 5000));
+        AppDriver.tap(row(gateways));
+        Activity info = app.waitFor(com.talvator.smart2.view.activity.gateway.GatewayInfoActivity2.class, 5000);
+        ItemView version = info.findViewById(R.id.iv_gateway_version);
+        String newer = "G1.0.0_V1.0.0(" + info.getString(R.string.contact_us_version_hint_2) + ")";
+        assertTrue("newer GM and system firmware are told", app.waitUntil(() -> newer.equals(version.getRightText()), 10000));
+        assertEquals("1", ((ItemView) info.findViewById(R.id.iv_gateway_device_num)).getRightText());
+
+        AppDriver.tap(version);
+        AppDriver.tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.confirm)));
+        assertTrue("the new versions show", app.waitUntil(() -> "G1.1.0_V1.1.0".equals(version.getRightText()), 15000));
+        assertEquals("G1.1.0", versionAtGateway());
+        assertEquals("V1.1.0", TalvaTorSdk.getDeviceInstance().getGatewayData().getParams().getSysVersion());
+        leaveSecondModel(main);
+    }
+
+    /** The second model's fragments stay subscribed to the app's events; the other tests here run the first model. */
+    private static void leaveSecondModel(Activity main) {
         FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
         for (Fragment f : fragments.getFragments()) {
             fragments.beginTransaction().remove(f).commitNow();
