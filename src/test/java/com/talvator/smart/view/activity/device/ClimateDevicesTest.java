@@ -155,6 +155,7 @@ public class ClimateDevicesTest {
             Activity unit = app.waitFor(CentralAirControlActivity.class, 5000);
             if (i == 2) {   // the fresh-air unit names its mode
                 assertEquals(unit.getString(R.string.Air_mode2) + ":", ((TextView) unit.findViewById(R.id.tv_air_mode_status)).getText().toString());
+                assertTrue("and no temperature", !unit.findViewById(R.id.tv_air_angle).isShown());
             }
             ImageView power = unit.findViewById(R.id.ib_switch);
             power.performClick();

@@ -84,7 +84,7 @@ public class DoorLockTest {
         assertTrue("woken", app.waitUntil(() -> shadowOf(button.getBackground()).getCreatedFromResId() == R.mipmap.icon_doorlockevicedevice_remoteunlock_pre, 10000));
         View[] keypad = new View[1];
         assertTrue("the keypad shows", app.waitUntil(() -> {
-            button.performClick();
+            AppDriver.tap(button);
             return (keypad[0] = keypad()) != null;
         }, 5000));
         return type(app, screen, keypad[0], password);

@@ -85,6 +85,7 @@ public class SensorTest {
         Activity climate = app.waitFor(TempHumPMIlluminanceSensorActivity.class, 5000);
         TextView reading = climate.findViewById(R.id.tv_tp);
         assertTrue("temperature as reported", app.waitUntil(() -> "25℃".equals(reading.getText().toString()), 10000));
+        assertTrue("no PM2.5 on a temperature sensor's screen", !climate.findViewById(R.id.tv_pm2_5).isShown());
     }
 
     @Test
@@ -103,6 +104,7 @@ public class SensorTest {
         s.cloud.report(BIND, pm, 0x0415, 0, "7800");   // 120 μg/m³, low byte first
         assertTrue("the reading shows", app.waitUntil(() -> "120".equals(pm25.getText().toString()), 10000));
         assertEquals(screen.getString(R.string.Air_quality_Moderately_polluted), row(list, 1));
+        assertTrue("the head row shows its date alone", !list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_message).isShown());
     }
 
     /** The device's history records of one kind, as the stand-in answers the app. */
