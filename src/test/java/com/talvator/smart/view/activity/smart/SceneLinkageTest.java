@@ -104,7 +104,7 @@ public class SceneLinkageTest {
         scene.mInputDialog.getEditText().setText("Cold");
         tap(scene.mInputDialog, scene.getString(R.string.confirm));
 
-        scene.aivAddCondition.performClick();
+        AppDriver.tap(scene.aivAddCondition);
         app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_link).performClick();
         Activity link = app.waitFor(DeviceLinkActivity.class, 5000);
         shadowOf(link).clickMenuItem(R.id.menu_1);
@@ -113,11 +113,11 @@ public class SceneLinkageTest {
         named(link, R.id.rv_device, "Thermometer").performClick();
         shadowOf(link).clickMenuItem(R.id.menu_1);
         assertTrue(app.waitUntil(() -> scene.getConditionList().size() == 1, 5000));
-        scene.mrvListView.getChildAt(0).findViewById(R.id.ll_click).performClick();
+        AppDriver.tap(scene.mrvListView.getChildAt(0).findViewById(R.id.ll_click));
         shadowOf(app.waitFor(SmartParamSettingActivity.class, 5000)).clickMenuItem(R.id.menu_1);
         assertTrue("below 20 degrees", app.waitUntil(() -> scene.getConditionList().get(0).getConditionValue1() == 2000, 5000));
 
-        scene.aivAddAction.performClick();
+        AppDriver.tap(scene.aivAddAction);
         app.waitFor(ExecutionActionActivity.class, 5000).findViewById(R.id.miv_perform_a_manual_scenario).performClick();
         Activity perform = app.waitFor(PerformScenesActivity.class, 5000);
         assertTrue(app.waitUntil(() -> named(perform, R.id.rv_scenes, "Evening") != null, 5000));

@@ -66,10 +66,10 @@ public class SceneSecurityTest {
         shadowOf(scene).clickMenuItem(R.id.menu_1);
         assertEquals("a scene needs a condition", scene.getString(R.string.scenes_add_hint_1), ShadowToast.getTextOfLatestToast());
 
-        scene.aivAddCondition.performClick();
+        AppDriver.tap(scene.aivAddCondition);
         app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_manual).performClick();
         assertTrue(app.waitUntil(() -> scene.getConditionList().size() == 1, 5000));
-        scene.aivAddAction.performClick();
+        AppDriver.tap(scene.aivAddAction);
         app.waitFor(ExecutionActionActivity.class, 5000).findViewById(R.id.miv_perform_a_security).performClick();
         app.waitFor(PerformSecurityActivity.class, 5000).findViewById(R.id.miv_arming).performClick();
         assertTrue("an arm action", app.waitUntil(() -> scene.getExecutionList().size() == 1

@@ -83,11 +83,11 @@ public class SmartScenesActivityTest {
         scene.mInputDialog.getEditText().setText("Evening");
         tap(scene.mInputDialog, scene.getString(R.string.confirm));
 
-        scene.aivAddCondition.performClick();
+        AppDriver.tap(scene.aivAddCondition);
         app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_manual).performClick();
         assertTrue(app.waitUntil(() -> scene.getConditionList().size() == 1, 5000));
 
-        scene.aivAddAction.performClick();
+        AppDriver.tap(scene.aivAddAction);
         Activity actions = app.waitFor(ExecutionActionActivity.class, 5000);
         RecyclerView devices = actions.findViewById(R.id.rv_smart_scenes_device);
         assertTrue("both devices offered", app.waitUntil(() -> devices.getChildCount() == 2, 5000));
@@ -122,11 +122,11 @@ public class SmartScenesActivityTest {
 
         MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image).performClick();
         SmartScenesActivity timed = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
-        timed.aivAddCondition.performClick();
+        AppDriver.tap(timed.aivAddCondition);
         app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_timing).performClick();
         shadowOf(app.waitFor(TimingStartActivity.class, 5000)).clickMenuItem(R.id.menu_1);
         assertTrue(app.waitUntil(() -> timed.getConditionList().size() == 1, 5000));
-        timed.aivAddAction.performClick();
+        AppDriver.tap(timed.aivAddAction);
         Activity timedAction = app.waitFor(ExecutionActionActivity.class, 5000);
         RecyclerView offered = timedAction.findViewById(R.id.rv_smart_scenes_device);
         assertTrue(app.waitUntil(() -> offered.getChildCount() == 2, 5000));
@@ -156,14 +156,14 @@ public class SmartScenesActivityTest {
 
         MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image).performClick();
         SmartScenesActivity scene = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
-        scene.aivAddCondition.performClick();
+        AppDriver.tap(scene.aivAddCondition);
         app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_timing).performClick();
         Activity timing = app.waitFor(TimingStartActivity.class, 5000);
         timing.findViewById(R.id.tv_week_0).performClick(); // Sunday off
         String week = ((TextView) timing.findViewById(R.id.tv_week_select)).getText().toString();
         shadowOf(timing).clickMenuItem(R.id.menu_1);
         assertTrue(app.waitUntil(() -> scene.getConditionList().size() == 1, 5000));
-        scene.aivAddAction.performClick();
+        AppDriver.tap(scene.aivAddAction);
         app.waitFor(ExecutionActionActivity.class, 5000).findViewById(R.id.miv_perform_a_manual_scenario).performClick();
         Activity perform = app.waitFor(PerformScenesActivity.class, 5000);
         RecyclerView offered = perform.findViewById(R.id.rv_scenes);

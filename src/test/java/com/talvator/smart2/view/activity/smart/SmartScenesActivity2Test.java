@@ -84,12 +84,12 @@ public class SmartScenesActivity2Test {
                 ShadowToast.getTextOfLatestToast());
         ((EditText) scene.findViewById(R.id.et_name)).setText("Evening");
 
-        scene.findViewById(R.id.aiv_add_condition).performClick();
+        AppDriver.tap(scene.findViewById(R.id.aiv_add_condition));
         Activity condition = app.waitFor(ScenesAddConditionActivity2.class, 5000);
         condition.findViewById(R.id.miv_manual).performClick();
         returnResult(scene, condition);
 
-        scene.findViewById(R.id.aiv_add_action).performClick();
+        AppDriver.tap(scene.findViewById(R.id.aiv_add_action));
         Activity action = app.waitFor(ExecutionActionActivity2.class, 5000);
         assertTrue(action instanceof ExecutionActionActivity2);
         View[] row = new View[1];
