@@ -51,14 +51,15 @@ public class DeviceRecordAdapter extends BaseRecycleAdapter<DeviceRecordingBean>
         TextView tvData = (TextView) holder.getView(R.id.tv_data);
         String dataRecord = time.substring(0, 10);
         tvData.setText(dataRecord);
+        // A date header row (History_wrong_data) shows only its date; every other row shows its record.
+        llRacord.setVisibility(mContext.getString(R.string.History_wrong_data).equals(item.getMessage()) ? View.GONE : View.VISIBLE);
         try {
             if (dataList.size() >= 1) {
                 LogUtils.e(TAG, "bindData: "+dataRecord );
-                // The first row always shows its date and hides the top line and record block.
+                // The first row always shows its date and hides the top line.
                 if (position == 0) {
                     isShowTextDate = true;
                    vLine.setVisibility(View.GONE);
-                   llRacord.setVisibility(View.GONE);
                 } else {
                     // The previous row's timestamp is divided by 1000 before formatting, but the
                     // current row's is not, so the two dates are produced from different inputs.
