@@ -23,6 +23,7 @@ import com.talvator.smart.device.callback.OnSwitchSpeedCallback;
 import com.talvator.smart.device.callback.OnThermostaAllStatusCallback;
 import com.talvator.smart.device.interf.TalvaTorDeviceIF;
 import com.talvator.smart.sdk.TalvaTorSdk;
+import com.talvator.smart.user.callback.OnAirConditionCallback;
 import com.talvator.smart.view.activity.MainActivity;
 import com.talvator.smart.view.activity.device.control_device.CentralAirControlActivity;
 import com.talvator.smart.view.activity.device.control_device.CentralAirListActivity;
@@ -30,15 +31,18 @@ import com.talvator.smart.view.activity.device.control_device.DryingRackActivity
 import com.talvator.smart.view.activity.device.control_device.FreshAirPanelActivity;
 import com.talvator.smart.view.activity.device.control_device.ThermostatActivity;
 import com.talvator.smart.view.fragment.HomeFragment;
+import com.talvator.smart.widget.dialog.InputDialog;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -196,5 +200,105 @@ public class ClimateDevicesTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void floorHeatingAntifreezeTurnsOnThenOff() {
+        s.linkGateway(s.createHome("Flat"), BIND, "gw-pass");
+        String floor = s.cloud.joinDevice(BIND, "VRV", 0x0340, 3).replaceAll("08$", "09");
+        s.cloud.report(BIND, floor, 0, 0x400A, "02");
+        AppDriver app = AppDriver.launch();
+        Activity unit = unit(app, app.waitFor(MainActivity.class, 15000), floor, 2, 1);
+        ImageView antifreeze = unit.findViewById(R.id.ib_antifreeze_icon);
+        AppDriver.tap(antifreeze);
+        assertEquals(unit.getString(R.string.please_turn_on_device), ShadowToast.getTextOfLatestToast());
+        ImageView power = unit.findViewById(R.id.ib_switch);
+        assertTrue(tapUntil(app, power, () -> shows(power, R.mipmap.icon_devicedetailsswitch_pre)));
+        assertTrue("on", tapUntil(app, antifreeze, () -> shows(antifreeze, R.mipmap.icon_antifreeze_pre)));
+        assertEquals(Integer.valueOf(1), unitAt(floor, 1).getAntiFreezeState());
+        TextView room = unit.findViewById(R.id.tv_air_angle);
+        String shown = room.getText().toString();
+        s.cloud.report(BIND, floor, 0x0201, 0x400B, "0");   // the other unit reports a room temperature of 24
+        s.cloud.report(BIND, floor, 0x0201, 0, "6009");
+        assertTrue("off", tapUntil(app, antifreeze, () -> shows(antifreeze, R.mipmap.icon_antifreeze)));
+        assertEquals(Integer.valueOf(0), unitAt(floor, 1).getAntiFreezeState());
+        assertEquals("this unit's temperature stays", shown, room.getText().toString());
+    }
+
+    @Test
+    public void freshAirUnitStepsOnFromItsStateAfterReopening() {
+        s.linkGateway(s.createHome("Flat"), BIND, "gw-pass");
+        String fresh = s.cloud.joinDevice(BIND, "VRV", 0x0340, 3).replaceAll("08$", "0a");
+        s.cloud.report(BIND, fresh, 0, 0x400A, "01");
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        Activity unit = unit(app, main, fresh, 1, 0);
+        ImageView power = unit.findViewById(R.id.ib_switch);
+        assertTrue(tapUntil(app, power, () -> shows(power, R.mipmap.icon_devicedetailsswitch_pre)));
+        AppDriver.tap(unit.findViewById(R.id.ib_wind_speed));   // 3 → 5
+        AppDriver.tap(unit.findViewById(R.id.ib_mode));   // 1 → 2
+        assertTrue(app.waitUntil(() -> unitAt(fresh, 0).getWindspeed() == 5 && unitAt(fresh, 0).getMode() == 2, 10000));
+
+        unit.finish();
+        Activity again = unit(app, main, fresh, 1, 0);
+        ImageView on = again.findViewById(R.id.ib_switch);
+        assertTrue("its state is read", app.waitUntil(() -> shows(on, R.mipmap.icon_devicedetailsswitch_pre), 10000));
+        AppDriver.tap(again.findViewById(R.id.ib_wind_speed));
+        AppDriver.tap(again.findViewById(R.id.ib_mode));
+        assertTrue("the steps after 5 and 2", app.waitUntil(() -> unitAt(fresh, 0).getWindspeed() == 1 && unitAt(fresh, 0).getMode() == 12, 10000));
+        assertEquals(":" + again.getString(R.string.panel_low_speed), ((TextView) again.findViewById(R.id.tv_wind_speed_status)).getText().toString());
+    }
+
+    @Test
+    public void twoRenamesKeepOneNamePerUnit() {
+        s.linkGateway(s.createHome("Flat"), BIND, "gw-pass");
+        String central = s.cloud.joinDevice(BIND, "Central air", 0x0320, 1);
+        s.cloud.report(BIND, central, 0, 0x400A, "02");
+        AppDriver app = AppDriver.launch();
+        Activity unit = unit(app, app.waitFor(MainActivity.class, 15000), central, 2, 0);
+        String other = names(central).get(1);
+        for (String name : new String[]{"Bedroom", "Study"}) {
+            shadowOf(unit).clickMenuItem(R.id.menu_1);
+            InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
+            dialog.getEditText().setText(name);
+            AppDriver.tapText(dialog.getWindow().getDecorView(), unit.getString(R.string.confirm));
+            assertTrue("saved and shown: " + name, app.waitUntil(() -> List.of(name, other).equals(names(central))
+                    && name.contentEquals(((TextView) unit.findViewById(R.id.tvTitle)).getText()), 10000));
+        }
+    }
+
+    /** Opens the central unit's list from the home screen and taps the unit at this position once all count are listed. */
+    private static Activity unit(AppDriver app, Activity main, String uuid, int count, int position) {
+        RecyclerView units = open(app, main, uuid, CentralAirListActivity.class).findViewById(R.id.rv_air_device);
+        assertTrue("units listed", app.waitUntil(() -> units.getAdapter().getItemCount() == count
+                && units.findViewHolderForAdapterPosition(position) != null, 10000));
+        AppDriver.tap(units.findViewHolderForAdapterPosition(position).itemView);
+        return app.waitFor(CentralAirControlActivity.class, 5000);
+    }
+
+    /** Taps v until done holds: the screen drops a tap within a second of the one before. */
+    private static boolean tapUntil(AppDriver app, View v, BooleanSupplier done) {
+        return app.waitUntil(() -> done.getAsBoolean() || tapped(v), 10000);
+    }
+
+    private static boolean tapped(View v) {
+        AppDriver.tap(v);
+        return false;
+    }
+
+    private static boolean shows(ImageView v, int mipmap) {
+        return shadowOf(v.getDrawable()).getCreatedFromResId() == mipmap;
+    }
+
+    private CentralConditionerBean.ChildDevice unitAt(String uuid, int index) {
+        Recorder r = new Recorder();
+        device.getCentralAirConditioners(uuid, r.as(OnCentralAirConditionerCallback.class));
+        return r.<List<CentralConditionerBean>>success().get(0).getChilddevices().get(index);
+    }
+
+    private static List<String> names(String uuid) {
+        Recorder r = new Recorder();
+        TalvaTorSdk.getUserInstance().getAirConditionInfo(uuid, r.as(OnAirConditionCallback.class));
+        return r.success();
     }
 }

@@ -230,14 +230,14 @@ public class CentralAirControlActivity extends BaseToolBarActivity implements Ce
                 ibAntifreezeIcon.setOnClickListener(new OnNoDoubleClickListener() {
                     @Override
                     public void onNoDoubleClick(View view) {
-                        // Antifreeze can only be toggled while the device is on. The current
-                        // antifreeze value (0 or 1, or -1 before any report) is passed on as-is.
+                        // Antifreeze can only be toggled while the device is on. The state other
+                        // than the current one is sent, so on while it is off or not yet reported.
                         if (isAirStatus) {
 //                            切换防冻状态
-                            if (isAntifreezeStatus) {
-                                centralAirControlPresenterIF.setAntifreezeStatus(antifreeze);
+                            if (antifreeze == 1) {
+                                centralAirControlPresenterIF.setAntifreezeStatus(0);
                             } else {
-                                centralAirControlPresenterIF.setAntifreezeStatus(antifreeze);
+                                centralAirControlPresenterIF.setAntifreezeStatus(1);
                             }
 
                         } else {//关
@@ -485,6 +485,7 @@ public class CentralAirControlActivity extends BaseToolBarActivity implements Ce
         // the child id so they can find the entry.
         if (message.equals("com.talvator.central_air_child_rename_success")) {
             setTopTitle(newDeviceName);
+            deviceName = newDeviceName;
             EventBus.getDefault().post(new MessageDeviceEvent("com.talvator.central_air_child_rename_success", newDeviceName, childDeviceId));
         }
 
@@ -920,9 +921,8 @@ public class CentralAirControlActivity extends BaseToolBarActivity implements Ce
     @Override
     public void getAllAirChildName(List<String> list) {
         Log.e(TAG, "getAllAirChildName: " + list.size());
-        // The list is copied with this device's old name replaced by the new one. nameList is
-        // never cleared, so a second rename in the same screen appends to the entries from the
-        // first.
+        // The list is copied with this device's old name replaced by the new one.
+        nameList.clear();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).equals(deviceName)) {
                 nameList.add(newDeviceName);
@@ -1026,32 +1026,31 @@ public class CentralAirControlActivity extends BaseToolBarActivity implements Ce
              * 风速
              */
             int windSpeed = childDevice.getWindspeed();
-            // The reported wind speed is stored as a different code than it reports. For example,
-            // a report of 8 sets speed to 2. The next button press steps from that stored code.
+            // The reported wind speed is stored as reported. The next button press steps from it.
             switch (windSpeed) {
                 case 8:
-                    speed = 2;
+                    speed = 8;
                     tvWindSpeedStatus.setText(R.string.low_middle_speed);
                     break;
                 case 2:
-                    speed = 7;
+                    speed = 2;
                     tvWindSpeedStatus.setText(R.string.panel_Medium_speed);
 
                     break;
                 case 7:
-                    speed = 3;
+                    speed = 7;
                     tvWindSpeedStatus.setText(R.string.middle_high_speed);
                     break;
                 case 3:
-                    speed = 5;
+                    speed = 3;
                     tvWindSpeedStatus.setText(R.string.panel_high_speed);
                     break;
                 case 5:
-                    speed = 1;
+                    speed = 5;
                     tvWindSpeedStatus.setText(R.string.Air_mode2);
                     break;
                 case 1:
-                    speed = 8;
+                    speed = 1;
                     tvWindSpeedStatus.setText(R.string.panel_low_speed);
                     break;
                 default:
@@ -1059,35 +1058,34 @@ public class CentralAirControlActivity extends BaseToolBarActivity implements Ce
             }
             tvWindSpeedStatus.setText(":" + (tvWindSpeedStatus.getText().toString().trim()));
 
-            // The reported mode is also remapped. For example, a report of 12 stores 13. Unknown
-            // values leave mode unchanged.
+            // The reported mode is also stored as reported. Unknown values leave mode unchanged.
             int modeValue = childDevice.getMode();
             switch (modeValue) {
                 case 12:
-                    mode = 13;
+                    mode = 12;
                     tvAirMode.setText(R.string.exhaust_air);
                     ivPanelMode.setBackgroundResource(R.mipmap.icon_airconditioningdetails_heating_pre);
 
                     break;
                 case 2:
-                    mode = 12;
+                    mode = 2;
                     tvAirMode.setText(R.string.change_of_air);
                     ivPanelMode.setBackgroundResource(R.mipmap.icon_vrv_exhalemode_pre);
                     break;
 
                 case 13:
-                    mode = 14;
+                    mode = 13;
                     tvAirMode.setText(R.string.capacity);
                     ivPanelMode.setBackgroundResource(R.mipmap.icon_vrv_intelligentmode_pre);
 
                     break;
                 case 14:
-                    mode = 15;
+                    mode = 14;
                     tvAirMode.setText(R.string.powerful);
                     ivPanelMode.setBackgroundResource(R.mipmap.icon_vrv_inthehighspeed_pre);
                     break;
                 case 15:
-                    mode = 1;
+                    mode = 15;
                     tvAirMode.setText(R.string.power_saving);
                     ivPanelMode.setBackgroundResource(R.mipmap.icon_vrv_inthelospeed_pre);
 
@@ -1095,7 +1093,7 @@ public class CentralAirControlActivity extends BaseToolBarActivity implements Ce
                     break;
                 case 1:
 
-                    mode = 2;
+                    mode = 1;
                     tvAirMode.setText(R.string.Air_mode2);
                     ivPanelMode.setBackgroundResource(R.mipmap.icon_vrv_automaticmode_pre);
                     break;
@@ -1196,12 +1194,10 @@ public class CentralAirControlActivity extends BaseToolBarActivity implements Ce
         public void onLocalTemperature(List<NoticeBean> list) {
             Log.e(TAG, "onLocalTemperature: " + list.get(0));
             for (NoticeBean bean : list) {
-                if (bean.getUuid().equals(deviceBean.getUuid())
+                if (childDeviceId == onIndex && bean.getUuid().equals(deviceBean.getUuid())
                         && bean.getCid() == 513 && bean.getAid() == 0) {
                     // This uses the same byte swap and division by 100 as the set-point report.
                     // For example, "6009" becomes "0960", which is 2400, so the view shows 24.
-                    // This listener does not check onIndex, so any child of the same uuid updates
-                    // the view.
                     tvAirAngle.setText("" + Integer.valueOf(bean.getValue().substring(2, 4) + bean.getValue().substring(0, 2), 16) / 100);
                 }
             }
@@ -1214,12 +1210,12 @@ public class CentralAirControlActivity extends BaseToolBarActivity implements Ce
                 // reports. 1 means on; any other value means off.
                 if (Integer.parseInt(bean.getValue()) == 1) {//打开了
                     antifreeze = 1;
-                    ivMode.setBackgroundResource(R.mipmap.icon_antifreeze1);
-                    ibAntifreezeIcon.setImageResource(R.mipmap.icon_antifreeze);
-                } else {//关闭了
-                    antifreeze = 0;
                     ivMode.setBackgroundResource(R.mipmap.icon_antifreeze1_pre);
                     ibAntifreezeIcon.setImageResource(R.mipmap.icon_antifreeze_pre);
+                } else {//关闭了
+                    antifreeze = 0;
+                    ivMode.setBackgroundResource(R.mipmap.icon_antifreeze1);
+                    ibAntifreezeIcon.setImageResource(R.mipmap.icon_antifreeze);
                 }
             }
         }
