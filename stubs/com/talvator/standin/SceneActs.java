@@ -65,6 +65,13 @@ class SceneActs implements GatewayPart {
                     for (JsonElement e : array(r, "tasks")) {
                         JsonObject t = e.getAsJsonObject().deepCopy();
                         Integer id = integer(t, "taskID") != null ? integer(t, "taskID") : integer(t, "taskid");
+                        // A scene timer names its task only by TaskName: the act sets the task of that name.
+                        for (JsonObject k : g.tasks.values()) {
+                            if ((id == null || id == 0) && act.equals("SetSceneTimerTask") && str(t, "TaskName") != null
+                                    && str(t, "TaskName").equals(str(k, "TaskName"))) {
+                                id = integer(k, "taskID");
+                            }
+                        }
                         if (id == null || id == 0) {
                             id = nextId(g.tasks);
                         }

@@ -102,10 +102,10 @@ public class ScenesSlideExecutionAdapter extends BaseRecycleAdapter<SmartScenesI
                         List<String> data = new ArrayList<>();
                         int lastDeviceDelayTime = 0;
                         // The lower bound of the delay picker is the delay of the row above, so
-                        // delays never decrease down the list. With currentPosition <= 0 the bound
-                        // is 0, which also means the row at index 1 ignores the delay of row 0.
+                        // delays never decrease down the list. The first row has no row above, so
+                        // its bound is 0.
                         int currentPosition = position - 1;
-                        lastDeviceDelayTime = currentPosition <= 0 ? 0 : mContentList.get(currentPosition).getDeviceDelay();
+                        lastDeviceDelayTime = currentPosition < 0 ? 0 : mContentList.get(currentPosition).getDeviceDelay();
                         // Steps of 2 seconds up to 60 inclusive. Example: a previous delay of 10
                         // gives 10, 12, ..., 60, which is 26 entries. An odd previous delay such
                         // as 11 gives 11, 13, ..., 59. A previous delay above 60 gives an empty
@@ -321,7 +321,7 @@ public class ScenesSlideExecutionAdapter extends BaseRecycleAdapter<SmartScenesI
                     List<String> data = new ArrayList<>();
                     int lastDeviceDelayTime = 0;
                     int currentPosition = position - 1;
-                    lastDeviceDelayTime = currentPosition <= 0 ? 0 : mContentList.get(currentPosition).getDeviceDelay();
+                    lastDeviceDelayTime = currentPosition < 0 ? 0 : mContentList.get(currentPosition).getDeviceDelay();
                     for (int i = lastDeviceDelayTime; i <= 60; i += 2) {
                         data.add(i + "");
                     }

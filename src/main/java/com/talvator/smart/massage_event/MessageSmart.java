@@ -233,7 +233,7 @@ public class MessageSmart {
     public MessageSmart(String msgType, boolean allSelect, int tabTag) {
         this.msgType = msgType;
         this.allSelect = allSelect;
-        this.tabTag = tabTag;
+        this.allSelectTabtag = tabTag;
     }
 
     /**

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -14,10 +16,13 @@ import com.talvator.smart.Session;
 import com.talvator.smart.application.MyApplication;
 import com.talvator.smart.device.bean.DeviceBean;
 import com.talvator.smart.device.bean.SceneBean;
+import com.talvator.smart.device.bean.SceneTimerTaskBean;
+import com.talvator.smart.device.bean.TaskBean;
 import com.talvator.smart.device.callback.OnDeviceListCallback;
 import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.device.bean.TimerTaskBean;
 import com.talvator.smart.device.callback.OnSceneCallback;
+import com.talvator.smart.device.callback.OnTaskCallback;
 import com.talvator.smart.device.callback.OnTimerTaskCallback;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.view.activity.MainActivity;
@@ -227,6 +232,86 @@ public class SmartScenesActivityTest {
     static List<SceneBean> scenes() {
         Recorder r = new Recorder();
         TalvaTorSdk.getDeviceInstance().getAllScenes(r.as(OnSceneCallback.class));
+        return r.success();
+    }
+
+    @Test
+    public void timedSceneEditedKeepsOneTask() {
+        Recorder made = new Recorder();
+        TalvaTorSdk.getDeviceInstance().createOrUpdateScene(2, new SceneBean().setSceneName("Evening").setSceneMembers(
+                Collections.singletonList(new SceneBean.SceneMember().setUuid(lamp).setDeviceid(0x0100).setStatus(1))),
+                made.as(OnDeviceResultCallback.class));
+        made.success();
+        Recorder timed = new Recorder();
+        TalvaTorSdk.getDeviceInstance().addTimerTaskWithScene(1, new SceneTimerTaskBean().setTaskName("Morning").setConditionWeek(127)
+                .setConditionHour("7").setConditionMinute("30").setConditionSecond("0").setExeSceneID(scenes().get(0).getSceneID()),
+                timed.as(OnDeviceResultCallback.class));
+        timed.success();
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        AppDriver.tap(row(app, main, "Morning").itemView);
+        SmartScenesActivity edit = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
+        assertTrue(app.waitUntil(() -> edit.mrvListView.getChildCount() == 1, 5000));
+        AppDriver.tap(edit.mrvListView.getChildAt(0));
+        Activity timing = app.waitFor(TimingStartActivity.class, 5000);
+        AppDriver.tap(timing.findViewById(R.id.tv_week_0)); // Sunday off
+        String week = ((TextView) timing.findViewById(R.id.tv_week_select)).getText().toString();
+        shadowOf(timing).clickMenuItem(R.id.menu_1);
+        shadowOf(edit).clickMenuItem(R.id.menu_1);
+
+        assertTrue("the task is changed at the gateway", app.waitUntil(() -> tasks().stream().anyMatch(t -> t.getConditionWeek() != 127), 10000));
+        assertEquals("and kept once", 1, tasks().size());
+        assertTrue("listed with its new days", app.waitUntil(() -> ("07:30 " + week).contentEquals(
+                ((TextView) row(app, main, "Morning").itemView.findViewById(R.id.tv_device_sum)).getText()), 10000));
+        assertEquals("once", 2, ((RecyclerView) main.findViewById(R.id.rv_smart_mode)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void secondActionsDelayStartsAtTheFirstActionsDelay() {
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        app.waitUntil(() -> MyApplication.mSmartFragment != null && MyApplication.mSmartFragment.getView() != null, 5000);
+        AppDriver.tap(MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image));
+        SmartScenesActivity scene = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
+        AppDriver.tap(scene.aivAddCondition);
+        AppDriver.tap(app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_manual));
+        assertTrue(app.waitUntil(() -> scene.getConditionList().size() == 1, 5000));
+        AppDriver.tap(scene.aivAddAction);
+        Activity actions = app.waitFor(ExecutionActionActivity.class, 5000);
+        RecyclerView devices = actions.findViewById(R.id.rv_smart_scenes_device);
+        assertTrue(app.waitUntil(() -> devices.getChildCount() == 2, 5000));
+        AppDriver.tap(devices.getChildAt(0));
+        AppDriver.tap(devices.getChildAt(1));
+        shadowOf(actions).clickMenuItem(R.id.menu_1);
+        assertTrue(app.waitUntil(() -> scene.getExecutionList().size() == 2 && scene.mrvSmartScenesDevice.getChildCount() == 2, 5000));
+
+        ListView first = delays(scene, 0);
+        assertTrue(app.waitUntil(() -> find(first, "6") != null && find(first, "6").isShown(), 5000));
+        first.performItemClick(find(first, "6"), 3, 3);
+        assertTrue(app.waitUntil(() -> scene.getExecutionList().get(0).getDeviceDelay() == 6, 5000));
+        assertEquals("the second action's delays start at the first's", "6", delays(scene, 1).getItemAtPosition(0));
+    }
+
+    /** Taps the delay of the scene's action in this row and returns the delays offered. */
+    private static ListView delays(SmartScenesActivity scene, int row) {
+        scene.mrvSmartScenesDevice.getChildAt(row).findViewById(R.id.ll_click_2).performClick();
+        ListView[] found = new ListView[1];
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), found);
+        return found[0];
+    }
+
+    private static void collect(View v, ListView[] found) {
+        if (v instanceof ListView) found[0] = (ListView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), found);
+        }
+    }
+
+    private static List<TaskBean> tasks() {
+        Recorder r = new Recorder();
+        TalvaTorSdk.getDeviceInstance().getTasks(r.as(OnTaskCallback.class));
         return r.success();
     }
 }
