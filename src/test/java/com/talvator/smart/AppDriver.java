@@ -47,6 +47,8 @@ public class AppDriver {
 
     private ActivityController<? extends Activity> current;
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    /** Every screen any run of the app opened. */
+    private static final List<ActivityController<? extends Activity>> EVERY = new ArrayList<>();
 
     /** Starts the launcher activity (the manifest's MAIN/LAUNCHER entry), with its permissions granted as a user would. */
     public static AppDriver launch() {
@@ -90,6 +92,7 @@ public class AppDriver {
             }
             current = Robolectric.buildActivity(cls, intent).setup();
             opened.add(current);
+            EVERY.add(current);
         } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -227,5 +230,19 @@ public class AppDriver {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * Ends each screen that has closed as Android does (pauses, stops and destroys it): one that finished, or one
+     * that an earlier run of the app (an earlier test) left, whose process is gone.
+     */
+    public static void destroyClosed() {
+        for (ActivityController<? extends Activity> c : EVERY) {
+            Activity a = c.get();
+            if ((a.isFinishing() || a.getApplication() != RuntimeEnvironment.getApplication()) && !a.isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        EVERY.removeIf(c -> c.get().isDestroyed());
     }
 }

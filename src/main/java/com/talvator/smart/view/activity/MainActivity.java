@@ -716,6 +716,7 @@ public class MainActivity extends BaseFragmentActivity implements MainViewIF {
         }
         if (mOnAccountListener != null) TalvaTorSdk.getUserInstance().unRegisterListener(mOnAccountListener);
         if (mOnHomeListener != null) TalvaTorSdk.getUserInstance().unRegisterListener(mOnHomeListener);
+        mMainPresenterIF.unListenerDeviceRecord();
     }
 
     @Override

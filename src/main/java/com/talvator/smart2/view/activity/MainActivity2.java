@@ -551,6 +551,7 @@ public class MainActivity2 extends BaseFragmentActivity implements MainViewIF {
         if (mOnHomeListener != null) {
             TalvaTorSdk.getUserInstance().unRegisterListener(mOnHomeListener);
         }
+        mMainPresenterIF.unListenerDeviceRecord();
     }
 
     long exitTime;

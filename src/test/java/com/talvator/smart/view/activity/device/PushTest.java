@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.noonesdk.LocalCloudPushService;
@@ -22,6 +23,8 @@ import com.talvator.smart.view.activity.MainActivity;
 import com.talvator.smart.view.activity.device.control_device.DoorLockDeviceActivity;
 import com.talvator.smart.view.activity.device.sensor_device.BaseSensorActivity;
 import com.talvator.smart.view.activity.device.sensor_device.DoorSensorActivity;
+import com.talvator.smart.view.activity.login_register.LoginActivity;
+import com.talvator.smart.view.activity.my.PersonalInfoActivity;
 import com.talvator.smart.view.activity.my.SettingActivity;
 
 import org.junit.After;
@@ -146,5 +149,38 @@ public class PushTest {
             if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) return n;
         }
         return null;
+    }
+
+    @Test
+    public void afterLoggingOutAndInOneAlarmPostsOneNotice() throws Exception {
+        s.linkGateway(s.createHome("Home"), BIND, "gw-pass");
+        String door = s.cloud.joinDevice(BIND, "Front door", 0x0402, 0x15);
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        SensorTest.tap(app, main, door, false);
+        Activity sensor = app.waitFor(DoorSensorActivity.class, 5000);
+        assertTrue(app.waitUntil(() -> sensor.findViewById(R.id.sb_push).isShown(), 10000));
+        AppDriver.tap(sensor.findViewById(R.id.sb_push));
+        assertTrue(app.waitUntil(() -> pushOption(((BaseSensorActivity) sensor).deviceUid()) == 1, 10000));
+        s.cloud.report(BIND, door, 0x0500, 0x80, "0100");
+        assertTrue("the alarm is notified", app.waitUntil(() -> posted("Front door") != null, 10000));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();   // the user clears it
+
+        sensor.finish();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        assertTrue(app.waitUntil(() -> main.findViewById(R.id.my_linear).isShown(), 5000));
+        main.findViewById(R.id.my_linear).performClick();
+        AppDriver.tap(app.waitFor(PersonalInfoActivity.class, 5000).findViewById(R.id.btn_exit));
+        Activity login = app.waitFor(LoginActivity.class, 5000);
+        AppDriver.destroyClosed();
+        ((EditText) login.findViewById(R.id.et_account)).setText("13800000094");
+        ((EditText) login.findViewById(R.id.et_password)).setText(Session.PASSWORD);
+        AppDriver.tap(login.findViewById(R.id.btn_login));
+        assertTrue(app.waitUntil(() -> app.current() instanceof MainActivity && app.current() != main, 15000));
+
+        s.cloud.report(BIND, door, 0x0500, 0x80, "0100");
+        assertTrue("the alarm is notified again", app.waitUntil(() -> posted("Front door") != null, 15000));
+        assertEquals("once", 1, shadowOf(manager).getAllNotifications().size());
     }
 }
