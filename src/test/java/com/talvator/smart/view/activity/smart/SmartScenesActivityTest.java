@@ -296,7 +296,7 @@ public class SmartScenesActivityTest {
 
     /** Taps the delay of the scene's action in this row and returns the delays offered. */
     private static ListView delays(SmartScenesActivity scene, int row) {
-        scene.mrvSmartScenesDevice.getChildAt(row).findViewById(R.id.ll_click_2).performClick();
+        AppDriver.tap(scene.mrvSmartScenesDevice.getChildAt(row).findViewById(R.id.ll_click_2));
         ListView[] found = new ListView[1];
         collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), found);
         return found[0];
