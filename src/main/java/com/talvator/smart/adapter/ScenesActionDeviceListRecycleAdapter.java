@@ -84,8 +84,6 @@ public class ScenesActionDeviceListRecycleAdapter extends BaseRecycleAdapter<Sma
                         if (deviceItemBeans.get(position).getDeviceId() == 355) {
                             //修改设备跳转页面
                             Intent intent = new Intent(MyApplication.applicationContext, InfraredChildDeviceListActivity.class);
-                            // Single mode passes the item's device bean under "data" for the VRV
-                            // page, while multi mode passes the whole item.
                             intent.putExtra("com.talvator.device_bean", deviceItemBeans.get(position).getDeviceBean());
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                             intent.putExtra("type", 2);
@@ -94,7 +92,7 @@ public class ScenesActionDeviceListRecycleAdapter extends BaseRecycleAdapter<Sma
                                 || deviceItemBeans.get(position).getDeviceId() == 832) {
                             Intent intent;
                             intent = new Intent(MyApplication.applicationContext, SmartParamSettingActivityForVRV.class);
-                            intent.putExtra("data", deviceItemBeans.get(position).getDeviceBean());
+                            intent.putExtra("data", deviceItemBeans.get(position));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                             MyApplication.applicationContext.startActivity(intent);
                         }

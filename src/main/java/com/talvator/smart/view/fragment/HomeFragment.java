@@ -695,10 +695,10 @@ public class HomeFragment extends BaseFragment implements HomeViewIF, MonitorVie
                         showToast(R.string.main_gateway_status_hint);
                     }
                 } else {
-                    // The clicked position is checked against sceneList, which holds the previous
-                    // order until the popup is closed.
-                    if (sceneList.size() > position) {
-                        mHomePresenterIF.startScene(sceneList.get(position).getSceneID(), sceneList.get(position).getSceneName());
+                    // The clicked position is read from the adapter, which holds the order the grid
+                    // shows (sceneList takes it only when the popup is closed).
+                    if (mHomeSceneAdapter.getCount() > position) {
+                        mHomePresenterIF.startScene(((SceneBean) mHomeSceneAdapter.getItem(position)).getSceneID(), ((SceneBean) mHomeSceneAdapter.getItem(position)).getSceneName());
                     } else {
                         showToast(R.string.device_error_result_data_error);
                     }
@@ -1172,7 +1172,7 @@ public class HomeFragment extends BaseFragment implements HomeViewIF, MonitorVie
             // check; every device whose IEEE is part of the notice uuid is removed.
             for (int i = deviceBeans.size() - 1; i >= 0; i--) {
                 if (noticeBean.getUuid().contains(deviceBeans.get(i).getIEEE())) {
-                    if (deviceBeans.get(i).getDeviceid() == 770 || deviceBeans.get(i).getDeviceid() == 777) {
+                    if (deviceBeans.get(i).getDeviceid() == 770 || deviceBeans.get(i).getDeviceid() == 777 || deviceBeans.get(i).getDeviceid() == 778) {
                         deviceId = deviceBeans.get(i).getDeviceid();
                     }
                     deviceBeans.remove(deviceBeans.get(i));

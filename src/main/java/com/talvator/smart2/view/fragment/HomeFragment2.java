@@ -778,7 +778,7 @@ public class HomeFragment2 extends BaseFragment implements HomeViewIF2, MonitorV
                         showToast(R.string.main_gateway_status_hint);
                     }
                 } else {
-                    mHomePresenterIF2.startScene(mAutoSceneList.get(position).getName());
+                    mHomePresenterIF2.startScene(((AutoSceneBean) adapter.getItem(position)).getName());
                 }
 
             }

@@ -1,9 +1,12 @@
 package com.talvator.smart.view.fragment;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -12,19 +15,28 @@ import com.talvator.smart.R;
 import com.talvator.smart.Recorder;
 import com.talvator.smart.Session;
 import com.talvator.smart.device.bean.DeviceBean;
+import com.talvator.smart.device.bean.SceneBean;
 import com.talvator.smart.device.callback.OnDeviceListCallback;
+import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.view.activity.MainActivity;
 import com.talvator.smart.view.activity.device.light.ColorTemperatureLampActivity;
 
+import org.askerov.dynamicgrid.DynamicGridView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home screen job from the launcher: a logged-in user with a gateway linked to the home and a
@@ -91,6 +103,45 @@ public class HomeFragmentTest {
         assertTrue(control instanceof ColorTemperatureLampActivity);
         control.findViewById(R.id.ib_switch).performClick();
         assertTrue("the device is on", app.waitUntil(() -> onoff(uuid) == 1, 10000));
+    }
+
+    @Test
+    public void aSceneTappedAfterADragRunsTheTilesScene() {
+        s.linkGateway(s.createHome("Flat"), BIND, "gw-pass");
+        s.connect(BIND, "gw-pass");
+        String[] lamps = {s.cloud.joinDevice(BIND, "Lamp A", 0x0100, 1), s.cloud.joinDevice(BIND, "Lamp B", 0x0100, 1)};
+        for (int i = 0; i < 4; i++) {   // four scenes, so the home tab's last slot opens them all; neighbours switch different lamps
+            SceneBean scene = new SceneBean().setSceneName(lamps[i % 2] + " " + i).setSceneMembers(Collections.singletonList(
+                    new SceneBean.SceneMember().setUuid(lamps[i % 2]).setDeviceuid(lamps[i % 2]).setDeviceid(0x0100).setZonetype(1).setStatus(1)));
+            Recorder r = new Recorder();
+            TalvaTorSdk.getDeviceInstance().createOrUpdateScene(2, scene, r.as(OnDeviceResultCallback.class));
+            r.success();
+        }
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        View more = main.findViewById(R.id.ll_home_scene_4);
+        TextView firstSlot = main.findViewById(R.id.ll_home_scene_1).findViewById(R.id.tv_right);
+        assertTrue("the scenes are on the home tab", app.waitUntil(() -> firstSlot.getText().toString().startsWith(lamps[1]), 15000));
+        AppDriver.tap(more);
+        DynamicGridView grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dynamic_grid);
+        assertTrue(app.waitUntil(() -> grid.getChildCount() == 4, 5000));
+        String second = ((TextView) grid.getChildAt(1).findViewById(R.id.tv_right)).getText().toString();
+
+        // A long press picks the first tile up; it is dragged onto the second and dropped there.
+        View from = grid.getChildAt(0), to = grid.getChildAt(1);
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from.getX() + 5, from.getY() + 5, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, to.getX() + 5, to.getY() + 5, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to.getX() + 5, to.getY() + 5, 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);   // the next frame draws the new order
+        assertEquals("the second scene moved first", second, ((TextView) grid.getChildAt(0).findViewById(R.id.tv_right)).getText().toString());
+
+        assertTrue(grid.getChildAt(0).isShown() && grid.getChildAt(0).getWidth() > 0);
+        grid.performItemClick(grid.getChildAt(0), 0, grid.getItemIdAtPosition(0));
+        String lamp = second.split(" ")[0];
+        assertTrue("the tile's scene ran", app.waitUntil(() -> onoff(lamp) == 1, 10000));
+        assertEquals("the other scene did not", 0, onoff(lamp.equals(lamps[0]) ? lamps[1] : lamps[0]));
     }
 
     /** The device's on/off state in the list the SDK returns. */
