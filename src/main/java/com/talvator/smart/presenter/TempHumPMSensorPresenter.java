@@ -109,9 +109,7 @@ public class TempHumPMSensorPresenter implements TempHumPMSensorPresenterIF, OnS
         TalvaTorSdk.getDeviceInstance().getStandardBattery(tempHumPMSensorViewIF.uuid(), new OnStandardBatteryCallback() {
             @Override
             public void onSuccess(Integer battery) {
-                // The raw battery value is halved with integer division before the view sees it,
-                // for example 200 becomes 100 and 199 becomes 99. A null value throws on unboxing.
-                tempHumPMSensorViewIF.getStandardBatterySuccess(battery / 2);
+                tempHumPMSensorViewIF.getStandardBatterySuccess(battery);
 
             }
 

@@ -149,10 +149,10 @@ public class InitSensorStatusString {
 
     //显示的状态
     public static int showStatus(int sensorType) {
-        // Returns 2 for types 40, 43, 44 and 32769, and 1 for every other value, including unknown
+        // Returns 2 for types 40, 42, 43, 44 and 32769, and 1 for every other value, including unknown
         // ones.
         int showStatus = 1;
-        if (sensorType == 40 || sensorType == 32769 || sensorType == 43 || sensorType == 44) {
+        if (sensorType == 40 || sensorType == 32769 || sensorType == 42 || sensorType == 43 || sensorType == 44) {
             showStatus = 2;
         }
         return showStatus;

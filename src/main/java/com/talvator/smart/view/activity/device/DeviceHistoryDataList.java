@@ -480,37 +480,36 @@ public class DeviceHistoryDataList {
         }
 
 
-        // Both values are midnight timestamps in seconds, parsed as int. If the report falls on a
-        // later calendar day than lastTime, the row goes at index 1 and lastTime moves forward. If
-        // it falls on the same day, the row goes at index 0 and lastTime is left unchanged.
+        // Both values are midnight timestamps in seconds, parsed as int. The row goes at index 0;
+        // if the report falls on a later calendar day than lastTime, lastTime moves forward.
         if (Integer.valueOf(timeCurrentStr) - (Integer.valueOf(timeOldStr)) > 0) {
             // Both alarm bits are checked separately, so a record with one of them set to a value
             // other than 0 or 1 matches no branch here, and no row is inserted for it.
             if (deviceAlarmStatus.getTamperStatus() == 0 && deviceAlarmStatus.getVoltageStatus() == 0) {
                 if (deviceAlarmStatus.getOpenStatus() == 0) {
-                    mAdapter.insert(new DeviceRecordingBean(1, close, uptime), 1);
+                    mAdapter.insert(new DeviceRecordingBean(1, close, uptime), 0);
                 } else {
-                    mAdapter.insert(new DeviceRecordingBean(InitSensorStatusString.showStatus(mZoneType), open, uptime), 1);
+                    mAdapter.insert(new DeviceRecordingBean(InitSensorStatusString.showStatus(mZoneType), open, uptime), 0);
                 }
             } else if (deviceAlarmStatus.getTamperStatus() == 1 && deviceAlarmStatus.getVoltageStatus() == 1) {
                 if (deviceAlarmStatus.getOpenStatus() == 0) {
-                    mAdapter.insert(new DeviceRecordingBean(2, tamperStatus1 + voltageStatus1 + close, uptime), 1);
+                    mAdapter.insert(new DeviceRecordingBean(2, tamperStatus1 + voltageStatus1 + close, uptime), 0);
                 } else {
-                    mAdapter.insert(new DeviceRecordingBean(2, tamperStatus1 + voltageStatus1 + open, uptime), 1);
+                    mAdapter.insert(new DeviceRecordingBean(2, tamperStatus1 + voltageStatus1 + open, uptime), 0);
                 }
             } else {
                 if (deviceAlarmStatus.getVoltageStatus() == 1) {
                     if (deviceAlarmStatus.getOpenStatus() == 0) {
-                        mAdapter.insert(new DeviceRecordingBean(2, voltageStatus1 + close, uptime), 1);
+                        mAdapter.insert(new DeviceRecordingBean(2, voltageStatus1 + close, uptime), 0);
                     } else {
-                        mAdapter.insert(new DeviceRecordingBean(2, voltageStatus1 + open, uptime), 1);
+                        mAdapter.insert(new DeviceRecordingBean(2, voltageStatus1 + open, uptime), 0);
                     }
                 }
                 if (deviceAlarmStatus.getTamperStatus() == 1) {
                     if (deviceAlarmStatus.getOpenStatus() == 0) {
-                        mAdapter.insert(new DeviceRecordingBean(2, tamperStatus1 + close, uptime), 1);
+                        mAdapter.insert(new DeviceRecordingBean(2, tamperStatus1 + close, uptime), 0);
                     } else {
-                        mAdapter.insert(new DeviceRecordingBean(2, tamperStatus1 + open, uptime), 1);
+                        mAdapter.insert(new DeviceRecordingBean(2, tamperStatus1 + open, uptime), 0);
                     }
                 }
             }

@@ -20,6 +20,7 @@ import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.view.activity.MainActivity;
 import com.talvator.smart.view.activity.device.sensor_device.DoorSensorActivity;
 import com.talvator.smart.view.activity.device.sensor_device.TempHumPMIlluminanceSensorActivity;
+import com.talvator.smart.view.activity.device.sensor_device.WaterSensorActivity;
 import com.talvator.smart.view.fragment.HomeFragment;
 
 import org.junit.After;
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -103,6 +106,34 @@ public class SensorTest {
         s.cloud.report(BIND, pm, 0x0415, 0, "7800");   // 120 μg/m³, low byte first
         assertTrue("the reading shows", app.waitUntil(() -> "120".equals(pm25.getText().toString()), 10000));
         assertEquals(screen.getString(R.string.Air_quality_Moderately_polluted), row(list, 1));
+    }
+
+    @Test
+    public void aWaterLeakIsAnAlarmAndANewDaysReportHeadsTheList() {
+        s.linkGateway(s.createHome("Home"), BIND, "gw-pass");
+        String leak = s.cloud.joinDevice(BIND, "Bathroom floor", 0x0402, 0x2A);
+        s.cloud.report(BIND, leak, 0x0500, 0x80, "0100");   // wet: the history's record
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        tap(app, main, leak, false);
+        Activity screen = app.waitFor(WaterSensorActivity.class, 5000);
+        RecyclerView list = screen.findViewById(R.id.rv_device_record);
+        String wet = screen.getString(R.string.sensor_water_on);
+        assertTrue("history read", app.waitUntil(() -> list.getAdapter().getItemCount() == 1 && wet.equals(row(list, 0)), 10000));
+        // The phone's zone puts midnight on the second after that record, so the next report is on a new day.
+        long midnight = history(leak, 3).get(0).getTime() / 1000 * 1000 + 1000;
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((int) Math.floorMod(43200000 - midnight, 86400000L) - 43200000, "Test"));
+        try {
+            assertTrue(app.waitUntil(() -> System.currentTimeMillis() >= midnight, 5000));
+            s.cloud.report(BIND, leak, 0x0500, 0x80, "0000");   // dry again, on the new day
+            String dry = screen.getString(R.string.sensor_water_off);
+            assertTrue("the new day's report heads the list", app.waitUntil(() -> list.getAdapter().getItemCount() == 2 && dry.equals(row(list, 0)), 10000));
+            TextView leakRow = list.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_message);
+            assertEquals("the leak is drawn as an alarm", screen.getColor(R.color.color_red_47), leakRow.getCurrentTextColor());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** The device's history records of one kind, as the stand-in answers the app. */
