@@ -58,9 +58,9 @@ public class GatewayManagementRecycleAdapter extends BaseRecycleAdapter<User.Hom
         // Every guard is needed before reading element 0: null data, null list, empty list or
         // empty bindname all keep the type-based title.
         if(TalvaTorSdk.getDeviceInstance().getGatewayData()!=null && TalvaTorSdk.getDeviceInstance().getGatewayData().getGateway()
-                !=null&& TalvaTorSdk.getDeviceInstance().getGatewayData().getGateway().size()>0&&!TextUtils.isEmpty(TalvaTorSdk.getDeviceInstance().getGatewayData().getGateway().get(0).getBindname())){
-            // The first gateway's bindname replaces the title on every row, not just the row whose
-            // bind matches that gateway.
+                !=null&& TalvaTorSdk.getDeviceInstance().getGatewayData().getGateway().size()>0&&!TextUtils.isEmpty(TalvaTorSdk.getDeviceInstance().getGatewayData().getGateway().get(0).getBindname())
+                &&bind.getBindid().equals(TalvaTorSdk.getDeviceInstance().getGatewayData().getGateway().get(0).getBindid())){
+            // The gateway's bindname replaces the title only on the row whose bind matches that gateway.
             upText =TalvaTorSdk.getDeviceInstance().getGatewayData().getGateway().get(0).getBindname();
         }
         ((ItemHomeManagementView) holder.getView(R.id.igmv_item)).setUpText(upText).

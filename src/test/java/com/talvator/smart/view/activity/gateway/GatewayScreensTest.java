@@ -265,6 +265,10 @@ public class GatewayScreensTest {
     public void childGatewayIsAddedToTheSecondModelsGateway() {
         Session.ok(c -> s.user.bindGatewayLink(BIND, PWD, s.user.getUser().getHomeInfo().get(0).getHomeid(), "FGC80MT", c));
         s.cloud.powerOnGateway("8845", "child-pass", "FGC80MT");
+        s.connect(BIND, PWD);
+        Recorder named = new Recorder();   // the main gateway has a name of its own
+        TalvaTorSdk.getDeviceInstance().updateGatewayName("Hall gateway", named.as(OnDeviceResultCallback.class));
+        named.success();
         AppDriver app = AppDriver.launch();
         Activity main = app.waitFor(com.talvator.smart2.view.activity.MainActivity2.class, 20000);
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
@@ -282,6 +286,8 @@ public class GatewayScreensTest {
         assertTrue("the child gateway is listed", app.waitUntil(() -> row(gateways) != null && AppDriver.shows(gateways, child), 15000));
         // The home screen reads the gateway's info again on the addition; the app runs on through it.
         app.waitUntil(() -> false, 2000);
+        assertTrue("each gateway has its own title", AppDriver.shows(row(gateways), "Hall gateway")
+                && AppDriver.shows(gateways.findViewHolderForAdapterPosition(1).itemView, management.getString(R.string.gateway_name_smart_home)));
         // The second model's fragments stay subscribed to the app's events; the other tests here run the first model.
         FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
         for (Fragment f : fragments.getFragments()) {
