@@ -186,15 +186,16 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements Device
             if (mInputDialog.getEditText().getText().toString().trim().length() > 0) {
                 boolean isDeviceNameHad = false;
                 // Reads the home fragment's device list directly, so it must not be null while the
-                // dialog is open. The current device is in that list too, so typing its own
-                // current name hits the "already exists" toast first.
+                // dialog is open. The current device is in that list too, so an unchanged name is
+                // checked first and never counts as already existing.
                 for (DeviceBean deviceBean : MyApplication.mHomeFragment.mDeviceBeanList) {
                     String deviceNameLocal;
                     FbDeviceUtils.DeviceType deviceType = FbDeviceUtils.getDeviceType(
                             deviceBean.getDeviceid(), deviceBean.getZonetype(),
                             deviceBean.getSnid(), deviceBean.getUuid());
                     deviceNameLocal = TextUtils.isEmpty(deviceBean.getName()) ? deviceType.getDefaultName() : deviceBean.getName();
-                    if (mInputDialog.getEditText().getText().toString().trim().equals(deviceNameLocal)) {
+                    if (!itemView.getRightText().equals(mInputDialog.getEditText().getText().toString().trim())
+                            && mInputDialog.getEditText().getText().toString().trim().equals(deviceNameLocal)) {
                         isDeviceNameHad = true;
                         break;
                     }

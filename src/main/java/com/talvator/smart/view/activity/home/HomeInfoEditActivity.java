@@ -474,10 +474,10 @@ public class HomeInfoEditActivity extends BasePhotoActivity implements HomeInfoE
                                     break;
                                 case 6://管理员
                                     // A new admin (6) goes right after the last existing admin,
-                                    // scanning from the end. With no admin in the list nothing
-                                    // matches, so neither permission nor position is updated.
+                                    // scanning from the end, or after the creator when no admin
+                                    // is listed yet.
                                     for (int j = homeMemberList.size() - 1; j >= 0; j--) {
-                                        if (homeMemberList.get(j).getPermission().equals(6)) {
+                                        if (homeMemberList.get(j).getPermission().equals(6) || homeMemberList.get(j).getPermission().equals(0)) {
                                             homeMemberList.get(i).setPermission(permission).setCamerapermission(camerapermission);
                                             homeMemberList.add(j + 1,homeMemberList.remove(i));
                                             break;

@@ -345,8 +345,10 @@ public class RoomAddActivity extends BaseToolBarActivity implements RoomAddViewI
                             for (int i = 0; i < mGroupBeanList.size(); i++) {
 
                                 // The duplicate check uses the untrimmed text, while the save path
-                                // trims it, so a name with extra spaces passes here.
-                                if (mGroupBeanList.get(i).getGroupName().equals(
+                                // trims it, so a name with extra spaces passes here. An unchanged
+                                // name is checked first and never counts as the same.
+                                if (!iv.getRightText().equals(mInputDialog.getEditText().getText().toString().trim())
+                                        && mGroupBeanList.get(i).getGroupName().equals(
                                         mInputDialog.getEditText().getText().toString())) {
                                     showToast(getResources().getString(R.string.room_name_same));
 

@@ -268,12 +268,13 @@ public class SecurityRecordFragment extends BaseFragment implements SecurityReco
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        // Each time the fragment is shown again it reloads from scratch: the list is cleared, but
-        // endTime is kept.
+        // Each time the fragment is shown again it reloads from scratch: the list and endTime are
+        // cleared.
         super.onHiddenChanged(hidden);
         if (!hidden) {
             showAwaitDialog(R.string.dialog_loading);
             securityRecordBeanList.clear();
+            endTime = null;
             homeInfo = FbSPUtils.getInstance().getCurrentHomeInfo();
             // Without a bound gateway no request is made and the loading dialog stays open.
             if (homeInfo != null && homeInfo.getBind() != null && homeInfo.getBind().size() > 0) {

@@ -5,11 +5,13 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.talvator.smart.AppDriver;
 import com.talvator.smart.R;
 import com.talvator.smart.Recorder;
 import com.talvator.smart.Session;
 import com.talvator.smart.device.bean.GroupBean;
+import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.device.callback.OnGroupCallback;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.view.activity.MainActivity;
@@ -19,9 +21,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +82,32 @@ public class RoomAddActivityTest {
             }
             return false;
         }, 10000));
+    }
+
+    @Test
+    public void aRoomsUnchangedNameClosesTheDialog() {
+        s.connect(BIND, "gw-pass");
+        Recorder added = new Recorder();
+        TalvaTorSdk.getDeviceInstance().addGroups(new String[]{"Study", "Kitchen"}, added.as(OnDeviceResultCallback.class));
+        added.success();
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        assertTrue(app.waitUntil(() -> ((TabLayout) main.findViewById(R.id.tab_rooms)).getTabCount() == 3, 15000));
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        AppDriver.tap(main.findViewById(R.id.miv_room_management));
+        AdapterView<?> grid = app.waitFor(RoomManagementActivity.class, 5000).findViewById(R.id.dgv_room_list);
+        assertTrue(app.waitUntil(() -> grid.getCount() == 2, 5000));
+        grid.performItemClick(grid.getChildAt(0), 0, grid.getItemIdAtPosition(0));
+        RoomAddActivity edit = (RoomAddActivity) app.waitFor(RoomAddActivity.class, 5000);
+        String own = edit.ivRoomName.getRightText();
+
+        AppDriver.tap(edit.ivRoomName);
+        edit.mInputDialog.getEditText().setText(own.equals("Study") ? "Kitchen" : "Study");
+        AppDriver.tapText(edit.mInputDialog.getWindow().getDecorView(), edit.getString(R.string.confirm));
+        assertEquals("another room's name is refused", edit.getString(R.string.room_name_same), ShadowToast.getTextOfLatestToast());
+        edit.mInputDialog.getEditText().setText(own);
+        AppDriver.tapText(edit.mInputDialog.getWindow().getDecorView(), edit.getString(R.string.confirm));
+        assertFalse("its own name closes the dialog", edit.mInputDialog.isShowing());
     }
 
     /** Whether the room list the SDK returns holds a room of this name. */
