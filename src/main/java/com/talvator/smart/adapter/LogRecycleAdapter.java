@@ -100,11 +100,9 @@ public class LogRecycleAdapter extends BaseRecycleAdapter<MessageBean> implement
             }
 
 
-            // The connecting line on the left is hidden only for the final row; other rows keep
+            // The connecting line on the left is hidden only for the final row; other rows show it,
             // whatever visibility the recycled view already had.
-            if (position == dataList.size() - 1) {
-                view.setVisibility(View.GONE);
-            }
+            view.setVisibility(position == dataList.size() - 1 ? View.GONE : View.VISIBLE);
 
 
         } catch (Exception e) {

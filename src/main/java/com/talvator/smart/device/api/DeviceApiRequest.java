@@ -300,6 +300,8 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
      * Pending callback watched by MyRunnable. It is null once answered or timed out.
      */
     OnDeviceResultCallback mOnDeviceResultCallback;
+    /** Whether the pending timer or linkage request edits one rather than creates one. */
+    boolean mPendingEdit;
     WebSocket mWebSocket;
     /**
      * Selects the login identity sent in onOpen: 2 uses the WeChat-code path, and any other value
@@ -1301,7 +1303,7 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
                                     }
                                     break;
                                 case 25: //创建或修改任务
-                                    if (mOnDeviceResultCallback != null) {
+                                    if (mOnDeviceResultCallback != null && !mPendingEdit) {
                                         mHandler.removeCallbacks(runnableCallback);
                                         mOnDeviceResultCallback.onSuccess("success");
                                         mOnDeviceResultCallback = null;
@@ -1322,9 +1324,8 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
                                             }
                                         }
                                     }
-                                    // Only one of the two blocks can run, because the first one
-                                    // clears the callback. As a result, a pending request is
-                                    // always logged as "6151" and never as "6152".
+                                    // Only one of the two blocks runs: a pending edit is logged
+                                    // as "6152", a pending creation as "6151".
                                     if (mOnDeviceResultCallback != null) {
                                         mHandler.removeCallbacks(runnableCallback);
                                         mOnDeviceResultCallback.onSuccess("success");
@@ -1392,7 +1393,7 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
                                     }
                                     break;
                                 case 29: //创建或更新定时任务
-                                    if (mOnDeviceResultCallback != null) {
+                                    if (mOnDeviceResultCallback != null && !mPendingEdit) {
                                         mHandler.removeCallbacks(runnableCallback);
                                         mOnDeviceResultCallback.onSuccess("success");
                                         mOnDeviceResultCallback = null;
@@ -1413,8 +1414,8 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
                                             }
                                         }
                                     }
-                                    // This is reached only when the block above found no pending
-                                    // callback, so "624" is never written while "620" can be.
+                                    // This runs for a pending edit, which the block above leaves,
+                                    // so an update is logged as "624" and a creation as "620".
                                     if (mOnDeviceResultCallback != null) {
                                         mHandler.removeCallbacks(runnableCallback);
                                         mOnDeviceResultCallback.onSuccess("success");
@@ -1477,9 +1478,8 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
                                 case 18:
                                     if (mOnDeviceResultCallback != null) {
                                         mHandler.removeCallbacks(runnableCallback);
-                                        // Unlike the other cases, this one leaves
-                                        // mOnDeviceResultCallback set after reporting success.
                                         mOnDeviceResultCallback.onSuccess("success");
+                                        mOnDeviceResultCallback = null;
                                     }
                                     for (OnGroupListener onGroupListener : mOnGroupListenerList) {
 
@@ -4134,6 +4134,7 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
     @Override
     public void addTaskWithSensor(int mode, SensorTaskBean sensorTaskBean, OnDeviceResultCallback deviceResultCallback) {
         this.mOnDeviceResultCallback = deviceResultCallback;
+        this.mPendingEdit = mode == 2;
         DeviceRequestBean deviceRequestBean = new DeviceRequestBean();
         // A raw List is used so that SensorTaskBean can go into setTasks, which elsewhere receives
         // TaskBean and SceneTimerTaskBean objects as well.
@@ -4161,9 +4162,11 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
         switch (addway) {
             case 1:
                 this.mOnDeviceResultCallback = deviceResultCallback;
+                this.mPendingEdit = false;
                 break;
             case 2:
                 this.mOnDeviceResultCallback = deviceResultCallback;
+                this.mPendingEdit = true;
                 break;
             default:
                 break;
@@ -4243,6 +4246,7 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
     public void addTimerTaskWithDevice(TimerTaskBean timerTaskBean,
                                        OnDeviceResultCallback deviceResultCallback) {
         this.mOnDeviceResultCallback = deviceResultCallback;
+        this.mPendingEdit = false;
         DeviceRequestBean deviceRequestBean = new DeviceRequestBean();
         List<TimerTaskBean> timertasks = new ArrayList<>();
         timertasks.add(timerTaskBean);
@@ -4325,6 +4329,7 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
     @Override
     public void updateTimerTaskWithDevice(TimerTaskBean timerTaskBean, OnDeviceResultCallback deviceResultCallback) {
         this.mOnDeviceResultCallback = deviceResultCallback;
+        this.mPendingEdit = true;
         DeviceRequestBean deviceRequestBean = new DeviceRequestBean();
         List<TimerTaskBean> timertasks = new ArrayList<>();
         timertasks.add(timerTaskBean);
