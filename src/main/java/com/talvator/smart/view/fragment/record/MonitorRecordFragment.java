@@ -160,9 +160,6 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
         if (data.size() == 0) {
             dismissLoadMore();
         } else if (refresh == 0) {
-            // Adding the list to itself doubles its contents. Three records become six before the
-            // label loop runs.
-            data.addAll(data);
             Log.e(TAG, "monitorAlarmMsgList.size " + data.size());
             srlPull.finishRefresh();
             srlPull.finishLoadMore();
@@ -261,10 +258,10 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // sidList is not cleared here, unlike the record and time lists. After a refresh its
-        // indices no longer match the records.
+        // The three lists are read by the same row position, so they are cleared together.
         monitorRecordList.clear();
         alarmTimeList.clear();
+        sidList.clear();
         page = 1;
         request(1, 1, sid);
     }
