@@ -695,22 +695,27 @@ public class CameraCloud {
         return ok("alarmList", list);
     }
 
-    /** Main/baseinfos: the alarm records of one camera, 20 to a page, newest first. */
+    /**
+     * Main/baseinfos: the alarm records of the cameras the request names (the app joins their sids), 20 to a page,
+     * newest first; each names its camera, its time reads yyyyMMddHHmmss and its picture is a path under the web
+     * root (/www/wwwroot/, then host and path), as the record list reads them.
+     */
     private synchronized String alarmRecords(JSONObject request) {
         String sid = request.getString("sid");
         int page = Math.max(1, request.getIntValue("pagenum"));
         List<Alarm> mine = new ArrayList<>();
         for (int i = alarms.size() - 1; i >= 0; i--) {
-            if (alarms.get(i).sid.equals(sid)) {
+            if (sid != null && sid.contains(alarms.get(i).sid)) {
                 mine.add(alarms.get(i));
             }
         }
         JSONArray data = new JSONArray();
         for (int i = (page - 1) * 20; i < Math.min(mine.size(), page * 20); i++) {
+            Alarm a = mine.get(i);
             JSONObject record = new JSONObject(true);
-            record.put("sid", sid);
-            record.put("alarmTime", mine.get(i).time);
-            record.put("img_url", baseUrl() + "img/" + sid + "/" + mine.get(i).id + ".jpg");
+            record.put("sid", a.sid);
+            record.put("alarmTime", a.time.replaceAll("\\D", ""));
+            record.put("img_url", "/www/wwwroot/127.0.0.1:" + port() + "/img/" + a.sid + "/" + a.id + ".jpg");
             data.add(record);
         }
         JSONObject reply = new JSONObject(true);
