@@ -161,9 +161,8 @@ public abstract class MediaActivity extends Activity {
 					showCustomToast(MResource.getIdByName(rContext, "string", "itk_media_zoom_tip"), MResource.getIdByName(rContext, "drawable", "itk_info"));
 				}
 			} else if (msg.what == MResource.getIdByName(rContext, "id", "ITK_MEDIA_ZOOM_IN_OR_OUT")) {
-				// arg1 is the zoom factor times 100; the division is integer division before the
-				// string conversion, so a 150 shows as "1.0X", not "1.5X".
-				double showNum = Double.parseDouble((msg.arg1) / 100 + "");
+				// arg1 is the zoom factor times 100, so a 150 shows as "1.5X".
+				double showNum = msg.arg1 / 100.0;
 				showCustomToast(showNum + "X", MResource.getIdByName(rContext, "drawable", "itk_info"));
 			} else if (msg.what == MResource.getIdByName(rContext, "id", "ITK_MEDIA_BACKVIDEO_END")) {
 				showTipPopup(getString(MResource.getIdByName(rContext, "string", "itk_media_video_play_end")));
@@ -1243,14 +1242,10 @@ public abstract class MediaActivity extends Activity {
 		int m = 0;
 		int s = 0;
 		int temp = i % 3600;
-		// Exactly 3600 takes the else branch and gives 60 minutes, "00:60:00", instead of
-		// "01:00:00".
-		if (i > 3600) {
+		if (i >= 3600) {
 			h = i / 3600;
 			if (temp != 0) {
-				// When exactly 60 seconds remain after the hours they go to s, giving e.g. 3660 as
-				// "01:00:60".
-				if (temp > 60) {
+				if (temp >= 60) {
 					m = temp / 60;
 					if (temp % 60 != 0) {
 						s = temp % 60;
