@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,13 +49,11 @@ public class MonitorRecycleAdapter extends BaseRecycleAdapter<MonitorNewDeviceBe
         String type;
         if (data.getStatus()== 0) {
             type  = context.getString(R.string.off_line);
-            // setTextColor takes a color value here, not a resolved color, so the resource id
-            // itself is used as the ARGB value.
-            tv_online_status.setTextColor(R.color.color_grey_aa);
+            tv_online_status.setTextColor(ContextCompat.getColor(context, R.color.color_grey_aa));
             holder.setBackgroundResource(R.id.tv_online_status_dot, R.drawable.shape_home_oval_gray);
         } else {
             type  = context.getString(R.string.on_line);
-            tv_online_status.setTextColor(R.color.color_point_green_4b);
+            tv_online_status.setTextColor(ContextCompat.getColor(context, R.color.color_point_green_4b));
 
             holder.setBackgroundResource(R.id.tv_online_status_dot, R.drawable.shape_home_oval_green);
 
