@@ -1073,23 +1073,18 @@ public class DoorLockDeviceActivity extends BaseAllDeviceActivity implements Ada
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtils.e(TAG, "onLoadMore: ");
-        // Runs after a one-second delay. On the first call endTime is still null, so it takes
-        // lastTime and fetches the next page, unless the list already holds more than 200 items.
-        // Later calls only check whether endTime equals lastTime, which means the oldest record
-        // has been reached.
+        // Runs after a one-second delay. When endTime equals lastTime the oldest record has been
+        // reached; otherwise it takes lastTime and fetches the next page, unless the list already
+        // holds more than 200 items.
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
 
-                if (endTime != null) {
-                    if (endTime.equals(lastTime)) { //代表 已经 加载到 首条记录
-                        LogUtils.e(TAG, "run: 不需要加载更多");
-                        srlPull.setEnableFooterFollowWhenLoadFinished(true);
-                        srlPull.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
-                        srlPull.finishLoadMore();
-                    } else {
-                        srlPull.finishLoadMore();
-                    }
+                if (endTime != null && endTime.equals(lastTime)) { //代表 已经 加载到 首条记录
+                    LogUtils.e(TAG, "run: 不需要加载更多");
+                    srlPull.setEnableFooterFollowWhenLoadFinished(true);
+                    srlPull.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
+                    srlPull.finishLoadMore();
                 } else {
                     endTime = lastTime;
                     // Paging stops once the list holds more than 200 records.
