@@ -844,17 +844,11 @@ public class DoorLockDeviceActivity extends BaseAllDeviceActivity implements Ada
             String firstTime1 = DateUtils.timeStamp2Date(String.valueOf(firstTime), "yyyy-MM-dd");
             String lastTime1 = DateUtils.timeStamp2Date(String.valueOf(time / 1000), "yyyy-MM-dd");
             Log.e(TAG, "classifiedReporting: 日期 " + firstTime1 + "...." + lastTime1);
-            // Both dates are reduced to midnight, so only calendar days are compared. Pushes dated
-            // later than the newest loaded record's day are not inserted into the list. The
-            // Integer parsing assumes both timestamps fit in an int, and any exception lands in
-            // the catch below.
+            // Both dates are reduced to midnight and logged; a push of any day is inserted into the
+            // list.
             String time1 = DateUtils.date2TimeStamp(firstTime1 + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
             String time2 = DateUtils.date2TimeStamp(lastTime1 + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
             Log.e(TAG, "classifiedReporting: 时间戳" + time1 + "....." + time2);
-            int result = Integer.valueOf(time2) - Integer.valueOf(time1);
-            if (result > 0) {
-                return;
-            }
             String pushValue = bean.getValue(); // 开锁 用户 编号
 
             // The user number is 4 hex characters starting at offset 8, with the low byte first.
@@ -972,8 +966,8 @@ public class DoorLockDeviceActivity extends BaseAllDeviceActivity implements Ada
 
         try {
 
-            // The first 10 characters keep only the "yyyy-MM-dd" part, which matches the day-only
-            // comparison in onUnlockResult.
+            // The first 10 characters keep only the "yyyy-MM-dd" part, as the day-only dates logged
+            // in onUnlockResult.
             String firstTime1 = DateUtils.timeStamp2Date(String.valueOf(firstTime), "yyyy-MM-dd HH:mm:ss").substring(0, 10);
             String lastTime1 = DateUtils.timeStamp2Date(String.valueOf(uptime / 1000), "yyyy-MM-dd HH:mm:ss").substring(0, 10);
             Log.e(TAG, "classifiedReporting: 日期 " + firstTime1 + "...." + lastTime1);
@@ -982,11 +976,6 @@ public class DoorLockDeviceActivity extends BaseAllDeviceActivity implements Ada
             String time2 = DateUtils.date2TimeStamp(lastTime1 + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
 
             Log.e(TAG, "classifiedReporting: 时间戳" + time1 + "....." + time2);
-            int result = Integer.valueOf(time2) - Integer.valueOf(time1);
-
-            if (result > 0) {
-                return;
-            }
 
             String message = "";
             // cid 1 together with aid 62 is shown as low voltage. Every other alarm is shown as an
