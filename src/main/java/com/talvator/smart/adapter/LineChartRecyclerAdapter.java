@@ -51,8 +51,9 @@ public class LineChartRecyclerAdapter extends BaseRecycleAdapter<LineChartBean> 
         TextView tvTemp = (TextView) holder.getView(R.id.tv_temp);
         LineChart lineChart = (LineChart) holder.getView(R.id.temp_chart);
         lineChart.setOnChartValueSelectedListener(this);
-        // Tabs are cleared before being added again so a recycled holder does not pile up extra
-        // tabs on each bind.
+        // Tabs and their listeners are cleared before being added again so a recycled holder does
+        // not pile up extra tabs or keep the listeners of the card it showed before.
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.removeAllTabs();
         for (int i = 0; i < tempTabTitles.length; i++) {
             tabLayout.addTab(tabLayout.newTab());
@@ -97,8 +98,6 @@ public class LineChartRecyclerAdapter extends BaseRecycleAdapter<LineChartBean> 
         }
         // 设置图表数据 进行画图
         drawingGraph(lineChart, bean.getEntryDayAllList(), bean.getDayAllDataList(), 0, bean.getLineType());
-        // Listeners are added with each bind and are not removed by removeAllTabs, so a recycled
-        // holder can hold several listeners tied to earlier beans and positions.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
