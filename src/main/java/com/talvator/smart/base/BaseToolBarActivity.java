@@ -379,13 +379,14 @@ public abstract class BaseToolBarActivity extends AppCompatActivity {
         if (isFinishing()) {
             return;
         }
-        // The dialog is created only once; later calls keep the first content and listener and do
-        // not show it again.
+        // While a dialog shows, later calls keep its content and listener; once it is dismissed
+        // (by its button or Back) the next call makes it again.
         if (mSingleCommonDialog == null) {
             SingleCommonDialog.Builder builder = new SingleCommonDialog.Builder(mActivity)
                     .setContent(contentStr);
             builder.setPositiveButton(confirm, onClickListener);
             mSingleCommonDialog = builder.create();
+            mSingleCommonDialog.setOnDismissListener(dialog -> mSingleCommonDialog = null);
             mSingleCommonDialog.show();
             Window window = mSingleCommonDialog.getWindow();
             // Padding and layout params are applied after show(), when the window is set up; full
