@@ -1,11 +1,13 @@
 package com.talvator.smart.view.activity.device;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talvator.smart.AppDriver;
 import com.talvator.smart.R;
 import com.talvator.smart.Session;
@@ -19,10 +21,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
+import static com.talvator.smart.AppDriver.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,5 +122,60 @@ public class DoorLockTest {
         keypad.findViewById(R.id.tv_confirm).performClick();
         app.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** On a phone with room for the lock's records below its controls. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void recordsPageBackToTheOldestAndANewDaysUnlockShowsOnTop() {
+        s.linkGateway(s.createHome("Home"), BIND, "gw-pass");
+        String lock = s.cloud.joinDevice(BIND, "Front lock", 0x000A, 0);
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        // User 3 opens the lock in three bursts, each in a later second: 5, 15 and 15 times (the screen's page is 15).
+        for (int n : new int[]{5, 15, 15}) {
+            long second = System.currentTimeMillis() / 1000;
+            assertTrue(app.waitUntil(() -> System.currentTimeMillis() / 1000 > second, 5000));
+            for (int i = 0; i < n; i++) {
+                s.cloud.report(BIND, lock, 0x0101, 0xF0F5, opened(3));
+            }
+        }
+        SensorTest.tap(app, main, lock, true);
+        Activity screen = app.waitFor(DoorLockDeviceActivity.class, 5000);
+        RecyclerView list = screen.findViewById(R.id.rv_device_record);
+        SmartRefreshLayout pull = screen.findViewById(R.id.srl_pull);
+        assertTrue(app.waitUntil(() -> list.getAdapter().getItemCount() == 15, 10000));
+        // Pulled up at the list's end, the screen loads the next page a second later; past the oldest it finds no more.
+        for (int count : new int[]{30, 35, 35}) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            app.pull(pull, -600);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertTrue(app.waitUntil(() -> list.getAdapter().getItemCount() == count, 10000));
+        }
+        app.pull(pull, -600);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue("no more", app.waitUntil(() -> shows(screen.findViewById(R.id.cf_up_pull), "No more data"), 10000));
+        assertEquals(35, list.getAdapter().getItemCount());
+
+        // Midnight passes (the phone's time zone puts it a second away), then user 7 opens the lock: the report shows
+        // at the top of the list.
+        TimeZone zone = TimeZone.getDefault();
+        long midnight = System.currentTimeMillis() + 1000;
+        long offset = -(midnight % 86400000L);
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset < -43200000L ? offset + 86400000L : offset), "Near midnight"));
+        try {
+            assertTrue(app.waitUntil(() -> System.currentTimeMillis() > midnight, 5000));
+            s.cloud.report(BIND, lock, 0x0101, 0xF0F5, opened(7));
+            assertTrue(app.waitUntil(() -> list.getAdapter().getItemCount() == 36, 10000));
+            list.scrollToPosition(0);
+            assertTrue(SensorTest.row(list, 0).startsWith("7"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** The lock's unlock result report: by fingerprint (02), unlocked (02), the user low byte first, event 00. */
+    private static String opened(int user) {
+        return String.format("000002%02x%02x%02x", 2, user & 0xff, user >> 8) + "00000000000000";
     }
 }

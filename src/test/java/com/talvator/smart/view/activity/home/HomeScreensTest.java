@@ -1,6 +1,7 @@
 package com.talvator.smart.view.activity.home;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
@@ -205,5 +206,26 @@ public class HomeScreensTest {
             if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
         }
         return null;
+    }
+
+    @Test
+    public void deleteHintOfTheLastHomeOpensAgainAfterCancelOrBack() {
+        s.register(OWNER);
+        s.createHome("Flat");
+        Activity editor = homeEditor("Flat");
+        tapText(deleteHint(editor).getWindow().getDecorView(), editor.getString(R.string.cancel));
+        deleteHint(editor).onBackPressed();
+        deleteHint(editor);
+    }
+
+    /** Taps "Delete home" (again, while the screen ignores a quick second tap) until a new hint shows; returns it. */
+    private Dialog deleteHint(Activity editor) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertTrue("the hint opens", app.waitUntil(() -> {
+            AppDriver.tap(editor.findViewById(R.id.tv_home_delete));
+            return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing();
+        }, 5000));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), editor.getString(R.string.home_delete_hint)));
+        return ShadowDialog.getLatestDialog();
     }
 }

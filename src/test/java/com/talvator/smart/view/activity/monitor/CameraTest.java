@@ -5,15 +5,19 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.kyleduo.switchbutton.SwitchButton;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solrinor.camera.MediaActivity;
 import com.solrinor.camera.PlayBackVideoNewActivity;
 import com.solrinor.camera.RealtimeVideoActivity;
@@ -33,8 +37,10 @@ import com.talvator.smart.utils.FbSPUtils;
 import com.talvator.smart.view.activity.MainActivity;
 import com.talvator.smart.view.activity.login_register.LoginActivity;
 import com.talvator.smart.view.activity.monitor.bean.MonitorNewDeviceBean;
+import com.talvator.smart.view.fragment.HomeFragment;
 import com.talvator.smart.view.fragment.SecurityAndMonitorFragment;
 import com.talvator.smart.view.fragment.monitor_security.MonitorFragment;
+import com.talvator.smart.view.fragment.record.MonitorRecordFragment;
 import com.talvator.smart.widget.ItemView;
 import com.talvator.standin.SmartHomeCloud;
 
@@ -43,6 +49,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
@@ -77,8 +84,9 @@ import static org.junit.Assert.assertTrue;
  * the camera (AAC and speex), the screenshot button saves a file, holding record saves a recording
  * of picture and sound, alarms switched off and on again are kept again (MonitorSettingActivity →
  * MonitorAlarmActivity, whose alarm hours read the whole day) and the list still holds both cameras
- * once, and the replay button plays back a recording on the card
- * (WheelViewDialogActivity → PlayBackVideoNewActivity).
+ * once, the replay button plays back a recording on the card
+ * (WheelViewDialogActivity → PlayBackVideoNewActivity), and the alarm tab lists each alarm once with its camera,
+ * also after a pull down and a pull up (MonitorRecordFragment).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -149,7 +157,9 @@ public class CameraTest {
         cloud.stop();
     }
 
+    /** On a phone with room for the home screen's rooms and the alarm records below their headers. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void addWatchTurnTalkRecordAlarmAndPlayBack() throws Exception {
         AppDriver app = AppDriver.launch();
         Activity login = app.waitFor(LoginActivity.class, 5000);
@@ -183,6 +193,8 @@ public class CameraTest {
         View row = row(rows, 0);
         View gardenRow = row(rows, 1);
         assertEquals(garden.name(), ((TextView) gardenRow.findViewById(R.id.tv_monitor_name)).getText().toString());
+        assertEquals("online, in its colour", ContextCompat.getColor(main, R.color.color_point_green_4b),
+                ((TextView) gardenRow.findViewById(R.id.tv_online_status)).getCurrentTextColor());
 
         // Live view: the preview opens RealtimeVideoActivity, whose decoder shows the camera's picture.
         RealtimeVideoActivity live = watch(app, row, camera);
@@ -228,6 +240,8 @@ public class CameraTest {
         View recordButton = speex.findViewById(MResource.getIdByName(speex, "id", "recordView_rt_img_V"));
         recordButton.performClick();
         assertTrue(app.waitUntil(() -> "00:00:03".contentEquals(speex.video_record_time_txt.getText()), 10000));
+        assertEquals("an hour", "01:00:00", speex.cal(3600));
+        assertEquals("01:01:00", speex.cal(3660));
         recordButton.performClick();
         File[] mp4 = new File[1];
         assertTrue(app.waitUntil(() -> (mp4[0] = recording(shots)) != null, 5000));
@@ -260,6 +274,34 @@ public class CameraTest {
         List<String> both = Arrays.asList(camera.sid(), garden.sid());
         app.waitUntil(() -> both.equals(listed(list)), 10000);
         assertEquals(both, listed(list));
+
+        // Alarm records (the alarm tab, whose cameras come from the home screen's pull down): the first camera's alarm
+        // above is listed; after Garden's alarm a pull down lists both, newest first, each once with its camera, and so
+        // does a pull up.
+        String porch = ((TextView) row(rows, 0).findViewById(R.id.tv_monitor_name)).getText().toString();
+        main.setTabSelection(0);
+        app.pull(home(main).getView().findViewById(R.id.srl_pull), 600);
+        main.setTabSelection(2);
+        TabLayout tabs = list.getParentFragment().getView().findViewById(R.id.tl_monitor);
+        AppDriver.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
+        Fragment[] records = new Fragment[1];
+        for (Fragment tab : list.getParentFragment().getChildFragmentManager().getFragments()) {
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                records[0] = f instanceof MonitorRecordFragment ? f : records[0];
+            }
+        }
+        SmartRefreshLayout pull = records[0].getView().findViewById(R.id.srl_pull);
+        RecyclerView alarms = records[0].getView().findViewById(R.id.rv_listView);
+        assertTrue(app.waitUntil(() -> alarms.getAdapter() != null && Arrays.asList(porch).equals(alarmNames(alarms)), 10000));
+        assertTrue(garden.detectMotion());
+        app.pull(pull, 600);
+        List<String> newestFirst = Arrays.asList(garden.name(), porch);
+        assertTrue(app.waitUntil(() -> newestFirst.equals(alarmNames(alarms)), 10000));
+        RecyclerView.Adapter<?> shown = alarms.getAdapter();
+        app.pull(pull, -600);
+        assertTrue(app.waitUntil(() -> alarms.getAdapter() != shown, 10000));
+        assertEquals(2, alarms.getAdapter().getItemCount());
+        assertEquals(newestFirst, alarmNames(alarms));
     }
 
     /** Opens a camera's live view from its row and waits for the camera's picture on it. */
@@ -351,6 +393,27 @@ public class CameraTest {
     private static int loudness(byte[] frame) {
         byte[] pcm = new byte[frame.length * 2];
         return level(pcm, AacStandIn.decode(frame, frame.length, pcm));
+    }
+
+    /** The camera each alarm row names, in the list's order (laid out as the screen would). */
+    private static List<String> alarmNames(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            names.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_monitor_record_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private static HomeFragment home(FragmentActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return (HomeFragment) f;
+            }
+        }
+        throw new AssertionError("no home screen");
     }
 
     /** The sids of the cameras the list holds, in its order. */
