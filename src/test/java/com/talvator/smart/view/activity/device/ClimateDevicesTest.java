@@ -153,9 +153,10 @@ public class ClimateDevicesTest {
             Activity list = open(app, main, endpoints[i], CentralAirListActivity.class);
             RecyclerView units = list.findViewById(R.id.rv_air_device);
             int count = i + 1;
-            assertTrue("units listed", app.waitUntil(() -> units.getAdapter().getItemCount() == count
-                    && units.findViewHolderForAdapterPosition(count - 1) != null, 10000));
-            units.findViewHolderForAdapterPosition(count - 1).itemView.performClick();
+            assertTrue("units listed", app.waitUntil(() -> units.getAdapter().getItemCount() == count, 10000));
+            units.scrollToPosition(count - 1);   // a finger scrolls to the last unit
+            assertTrue(app.waitUntil(() -> units.findViewHolderForAdapterPosition(count - 1) != null, 5000));
+            AppDriver.tap(units.findViewHolderForAdapterPosition(count - 1).itemView);
             Activity unit = app.waitFor(CentralAirControlActivity.class, 5000);
             if (i == 2) {   // the fresh-air unit names its mode
                 assertEquals(unit.getString(R.string.Air_mode2) + ":", ((TextView) unit.findViewById(R.id.tv_air_mode_status)).getText().toString());
