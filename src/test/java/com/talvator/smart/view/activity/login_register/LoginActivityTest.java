@@ -1,6 +1,7 @@
 package com.talvator.smart.view.activity.login_register;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.solrinor.standin.cloud.CameraCloud;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -79,5 +81,19 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.et_account)).setText(PHONE);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         AppDriver.tap(login.findViewById(R.id.btn_login));
+    }
+
+    @Test
+    public void codeFormShowsOnlyAfterItsLinkIsTapped() {
+        AppDriver app = AppDriver.launch();
+        Activity login = app.waitFor(LoginActivity.class, 5000);
+        View root = login.getWindow().getDecorView();
+        AppDriver.tap(login.findViewById(R.id.et_password));
+        assertFalse(login.findViewById(R.id.cv_code_login).isShown());
+        assertFalse(login.findViewById(R.id.et_phone).isShown());
+
+        AppDriver.tap(AppDriver.find(root, login.getString(R.string.code_login_mode)));
+        AppDriver.tap(login.findViewById(R.id.et_phone));
+        assertFalse(login.findViewById(R.id.et_password).isShown());
     }
 }
