@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.talvator.smart.AppDriver;
 import com.talvator.smart.R;
 import com.talvator.smart.Session;
@@ -112,7 +113,7 @@ public class AccountScreensTest {
         TextView state = personal.findViewById(R.id.tv_personal_data_email_state);
         String unbound = personal.getString(R.string.unbinding);
         assertTrue(app.waitUntil(() -> unbound.contentEquals(state.getText()), 10000));
-        personal.findViewById(R.id.ly_personal_data_email).performClick();
+        AppDriver.tap(personal.findViewById(R.id.ly_personal_data_email));
         Activity bind = app.waitFor(BindAccountActivity.class, 5000);
         assertTrue(bind instanceof BindAccountActivity);
         type(bind, R.id.et_account, "ann.example.org");
@@ -179,7 +180,7 @@ public class AccountScreensTest {
         String unbound = personal.getString(R.string.unbinding);
         assertTrue(app.waitUntil(() -> unbound.contentEquals(state.getText()), 10000));
 
-        personal.findViewById(R.id.ly_personal_data_wechat).performClick();
+        AppDriver.tap(personal.findViewById(R.id.ly_personal_data_wechat));
         s.cloud.weChat.signIn(RuntimeEnvironment.getApplication(), "Wei");
         TextView wx = personal.findViewById(R.id.tv_personal_data_wechat);
         assertTrue(app.waitUntil(() -> "Wei".contentEquals(wx.getText()), 10000));
@@ -274,7 +275,8 @@ public class AccountScreensTest {
         app = AppDriver.launch();
         main = app.waitFor(MainActivity.class, 15000);
         assertTrue(main instanceof MainActivity);
-        main.findViewById(R.id.my_linear).performClick();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        AppDriver.tap(main.findViewById(R.id.my_linear));
         Activity personal = app.waitFor(PersonalInfoActivity.class, 5000);
         assertTrue(personal instanceof PersonalInfoActivity);
         return personal;
@@ -283,7 +285,7 @@ public class AccountScreensTest {
     /** Back to the main screen and into the personal page again (a new page, loading from the cloud). */
     private Activity reopenPersonalPage(Activity old) {
         old.finish();
-        main.findViewById(R.id.my_linear).performClick();
+        AppDriver.tap(main.findViewById(R.id.my_linear));
         assertTrue(app.waitUntil(() -> app.current() instanceof PersonalInfoActivity && app.current() != old, 5000));
         return app.current();
     }
