@@ -77,7 +77,7 @@ public class RecordsTest {
         assertTrue("the record screen lists them", app.waitUntil(() -> all.getAdapter() != null
                 && all.getAdapter().getItemCount() == 2 && closed.equals(SensorTest.row(all, 0)) && open.equals(SensorTest.row(all, 1)), 10000));
 
-        main.findViewById(R.id.ll_home_massage).performClick();
+        AppDriver.tap(main.findViewById(R.id.ll_home_massage));
         Activity messages = app.waitFor(MessageAndLogActivity.class, 5000);
         TabLayout tabs = messages.findViewById(R.id.tl_massage);
         assertEquals(2, tabs.getTabCount());
@@ -146,7 +146,7 @@ public class RecordsTest {
 
     /** The Message and Log screen, opened from the home screen. */
     private static Activity openMessages(AppDriver app) {
-        app.waitFor(MainActivity.class, 15000).findViewById(R.id.ll_home_massage).performClick();
+        AppDriver.tap(app.waitFor(MainActivity.class, 15000).findViewById(R.id.ll_home_massage));
         return app.waitFor(MessageAndLogActivity.class, 5000);
     }
 

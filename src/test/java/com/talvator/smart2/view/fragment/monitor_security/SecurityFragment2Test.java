@@ -93,12 +93,12 @@ public class SecurityFragment2Test {
         }
         TextView header = security.findViewById(R.id.tv_header_hint);
 
-        security.findViewById(R.id.rl_defence_1).performClick();
+        AppDriver.tap(security.findViewById(R.id.rl_defence_1));
         String armed = main.getString(R.string.arming_start);
         assertTrue("armed on screen", app.waitUntil(() -> armed.contentEquals(header.getText()), 10000));
         assertEquals(Integer.valueOf(1), zone1());
 
-        security.findViewById(R.id.rl_defence_2).performClick();
+        AppDriver.tap(security.findViewById(R.id.rl_defence_2));
         String disarmed = main.getString(R.string.disarm_start);
         assertTrue("disarmed on screen", app.waitUntil(() -> disarmed.contentEquals(header.getText()), 10000));
         assertEquals(Integer.valueOf(0), zone1());
@@ -131,7 +131,7 @@ public class SecurityFragment2Test {
         assertTrue("off", app.waitUntil(() -> state(socket) == 0, 10000));
         screen.finish();
 
-        main.findViewById(R.id.ll_home_massage).performClick();
+        AppDriver.tap(main.findViewById(R.id.ll_home_massage));
         Activity messages = app.waitFor(MessageAndLogActivity2.class, 5000);
         ((TabLayout) messages.findViewById(R.id.tl_massage)).getTabAt(1).select();
         View log = messages.findViewById(R.id.rv_log);
