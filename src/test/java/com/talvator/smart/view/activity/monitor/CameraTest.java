@@ -210,7 +210,7 @@ public class CameraTest {
         StandInCamera.Record record = camera.addRecord(new Date(System.currentTimeMillis() - 3600_000), 60);
         camera.turn("turnRight");
         assertTrue(camera.pan() != record.pan);
-        row.findViewById(R.id.ll_camera_replay).performClick();
+        AppDriver.tap(row.findViewById(R.id.ll_camera_replay));
         WheelViewDialogActivity picker = (WheelViewDialogActivity) app.waitFor(WheelViewDialogActivity.class, 10000);
         picker.findViewById(R.id.tv_confirm).performClick();
         PlayBackVideoNewActivity playBack = (PlayBackVideoNewActivity) app.waitFor(PlayBackVideoNewActivity.class, 5000);
@@ -239,7 +239,7 @@ public class CameraTest {
 
         // Alarms: switched off on the camera's alarm settings (opened from the list's row as it shows now)
         // no alarm is kept, switched on again one is; a new camera's alarm hours are the whole day.
-        row(rows, 0).findViewById(R.id.ll_camera_setting).performClick();
+        AppDriver.tap(row(rows, 0).findViewById(R.id.ll_camera_setting));
         Activity settings = app.waitFor(MonitorSettingActivity.class, 5000);
         settings.findViewById(R.id.iv_camera_alarm).performClick();
         MonitorAlarmActivity alarm = (MonitorAlarmActivity) app.waitFor(MonitorAlarmActivity.class, 5000);
