@@ -71,7 +71,7 @@ public class HomeScreensTest {
         assertTrue(app.waitUntil(() -> members.getAdapter().getItemCount() == 1, 10000));
         assertNotNull("the owner is listed by account name", item(editor, members, OWNER));
 
-        editor.findViewById(R.id.ll_home_qrcode).performClick();
+        AppDriver.tap(editor.findViewById(R.id.ll_home_qrcode));
         Activity qr = app.waitFor(HomeQrCodeActivity.class, 5000);
         ImageView code = qr.findViewById(R.id.iv_qr_code);
         assertTrue(app.waitUntil(() -> code.getDrawable() instanceof BitmapDrawable, 10000));
