@@ -21,9 +21,8 @@ public class DeviceListPresenter2 extends Base implements DeviceListPresenterIF2
     DeviceListViewIF mDeviceListViewIF;
 
     /**
-     * Set by the first delete callback to arrive so the view is told only once per batch. It is
-     * never reset here, so on a reused instance later deleteDevices calls update the view from no
-     * callback at all.
+     * Set by the first delete callback to arrive so the view is told only once per batch; each
+     * deleteDevices call starts a batch and resets it.
      */
     boolean tag = false;
 
@@ -33,6 +32,7 @@ public class DeviceListPresenter2 extends Base implements DeviceListPresenterIF2
 
     @Override
     public void deleteDevices(final List<DeviceBean2> deviceBeans) {
+        tag = false;
         mDeviceListViewIF.showAwaitDialog(R.string.requesting);
         // An empty list sends no request, so the await dialog shown above is never dismissed by
         // this method.

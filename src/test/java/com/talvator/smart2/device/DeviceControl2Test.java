@@ -1,9 +1,18 @@
 package com.talvator.smart2.device;
 
+import android.app.Activity;
 import android.app.Application;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.GridView;
+
+import com.kdlc.lczx.R;
+import com.talvator.smart.AppDriver;
 
 import com.talvator.smart.Recorder;
 import com.talvator.smart.Session;
+import com.talvator.smart.application.MyApplication;
 import com.talvator.smart.device.bean.GatewayParam;
 import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.sdk.TalvaTorSdk;
@@ -14,18 +23,27 @@ import com.talvator.smart2.device.callback.OnDeviceStatusCallback;
 import com.talvator.smart2.device.interf.TalvaTorDeviceIF2;
 import com.talvator.smart2.device.listener.OnDevListener;
 import com.talvator.smart2.device.listener.OnSwitchListener;
+import com.talvator.smart2.view.activity.MainActivity2;
+import com.talvator.smart2.view.activity.room.RoomAddActivity2Test;
+import com.talvator.smart2.view.activity.smart.SmartScenesActivity2Test;
+import com.talvator.smart2.view.fragment.DeviceListFragment2;
+import com.talvator.smart2.view.fragment.HomeFragment2;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The second gateway model (FGC80MT): the device SDK hands the gateway to TalvaTorDevice2, whose
@@ -126,5 +144,41 @@ public class DeviceControl2Test {
         }
         fail("no device " + uuid);
         return null;
+    }
+
+    /** From the launcher: the home screen's device list deletes one device, then another; each delete finishes (issue 41 item 5). */
+    @Test
+    @Config(application = MyApplication.class, qualifiers = "w360dp-h1000dp") // a screen tall enough to show the home screen's device grid
+    public void twoDeletesInARowBothFinish() {
+        String socket = s.cloud.joinDevice(BIND, "Socket", 0x0009, 0, "0x00090001");
+        String lamp = s.cloud.joinDevice(BIND, "Lamp", 0x0100, 1, "0x01000001");
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity2.class, 20000);
+        String deleted = main.getString(R.string.toast_delete_succeed);
+        for (String uuid : new String[]{socket, lamp}) {
+            assertTrue("listed", app.waitUntil(() -> RoomAddActivity2Test.listed(main, uuid), 15000));
+            GridView grid = null;
+            for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof HomeFragment2)) continue;
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    if (page instanceof DeviceListFragment2 && page.getView().isShown()) grid = page.getView().findViewById(R.id.dgv_device_list);
+                }
+            }
+            int at = 0;
+            while (!uuid.equals(((DeviceBean2) grid.getItemAtPosition(at)).getDeviceUid())) at++;
+            View item = grid.getChildAt(at - grid.getFirstVisiblePosition());
+            assertTrue("a finger can press it", item.isShown() && item.getWidth() > 0 && item.getHeight() > 0);
+            grid.getOnItemLongClickListener().onItemLongClick(grid, item, at, grid.getItemIdAtPosition(at));
+            View bar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ShadowToast.reset();
+            AppDriver.tap(AppDriver.find(bar, main.getString(R.string.delete)));
+            assertEquals("nothing chosen yet", main.getString(R.string.device_select_please), ShadowToast.getTextOfLatestToast());
+            SmartScenesActivity2Test.tapItem(grid, at);
+            AppDriver.tap(AppDriver.find(bar, main.getString(R.string.delete)));
+            assertTrue("deleted", app.waitUntil(() -> deleted.equals(ShadowToast.getTextOfLatestToast()) && !RoomAddActivity2Test.listed(main, uuid), 10000));
+            Recorder r = new Recorder();
+            device.getDeviceList(r.as(OnDeviceListCallback2.class));
+            assertTrue("gone from the gateway", r.<List<DeviceBean2>>success().stream().noneMatch(d -> uuid.equals(d.getDeviceUid())));
+        }
     }
 }

@@ -403,10 +403,8 @@ public class ChildSmartScenesActivity extends BaseToolBarActivity implements Sma
             public void onClick(View v) {
                 Intent intent = new Intent(mActivity, SceneTimeBucketActivity.class);
                 Bundle bundle = new Bundle();
-                // The live executionList is sent as the Serializable "list" extra so that the next
-                // screen can see what is already chosen. ArrayList is Serializable, so the cast
-                // holds.
-                bundle.putSerializable("list", (Serializable) executionList);
+                // The current time bucket goes under "result", where SceneTimeBucketActivity reads it.
+                bundle.putSerializable("result", timeBucketCondition);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 3);
             }

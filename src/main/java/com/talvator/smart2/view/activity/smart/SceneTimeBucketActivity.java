@@ -270,14 +270,12 @@ public class SceneTimeBucketActivity extends BaseToolBarActivity {
             // The decoded times are matched against the presets to restore the ticked row;
             // anything that doesn't match is shown as custom with its times.
             if (hour1 == 0 && minute1 == 0 && hour2 == 23 && minute2 == 59) {
-                timeBucketIndex = 1;
-                // performClick runs the row-1 listener. Index is already 1 there, so the click
-                // toggles it back to 0 and resets its background.
+                // performClick runs the row-1 listener, which sets the index to 1 and ticks the row.
                 llTime1.performClick();
-            } else if (hour1 == 6 && minute1 == 0 && hour2 == 18 && minute2 == 59) {
-                timeBucketIndex = 2;
+            } else if (hour1 == 6 && minute1 == 0 && hour2 == 18 && minute2 == 0) {
+                llTime2.performClick();
             } else if (hour1 == 18 && minute1 == 1 && hour2 == 29 && minute2 == 59) {
-                timeBucketIndex = 3;
+                llTime3.performClick();
             } else {
                 // Custom: the row-4 tick and times are set directly rather than by performClick,
                 // so the time dialog does not open.

@@ -336,7 +336,11 @@ public class SmartScenesActivity2 extends BaseToolBarActivity implements SmartSc
             val2 -= (val2 >> 16) << 16;
             int endHour = val2 >> 8;
             val2 -= endHour << 8;
-            ivTimeBucket.setRightText(startHour + ":" + val1 + "~" + endHour + ":" + val2);
+            if (endHour > 24) {
+                ivTimeBucket.setRightText(startHour + ":" + val1 + "~第二天" + (endHour - 24) + ":" + val2);
+            } else {
+                ivTimeBucket.setRightText(startHour + ":" + val1 + "~" + endHour + ":" + val2);
+            }
         }
 
         conditionAdapter = new ScenesSlideConditionAdapter2(this, this, conditionList, isDefaultScene);
@@ -845,8 +849,8 @@ public class SmartScenesActivity2 extends BaseToolBarActivity implements SmartSc
             val2 -= endHour << 8;
             // An end hour above 24 means the bucket runs past midnight. The shown hour is moved
             // back by 24 and prefixed with the next-day label. For example, an end hour of 26 is
-            // shown as 2. An end hour of exactly 24 is not moved back. The display at the end of
-            // initView never applies this adjustment.
+            // shown as 2. An end hour of exactly 24 is not moved back. initView shows a reopened
+            // bucket the same way.
             if (endHour > 24) {
                 ivTimeBucket.setRightText(startHour + ":" + val1 + "~第二天" + (endHour - 24) + ":" + val2);
             } else {

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.talvator.smart.AppDriver;
 import com.talvator.smart.Recorder;
 import com.talvator.smart.Session;
 import com.talvator.smart.sdk.TalvaTorSdk;
+import com.talvator.smart.widget.ItemView;
 import com.talvator.smart2.device.bean.AutoSceneBean;
 import com.talvator.smart2.device.bean.DeviceBean2;
 import com.talvator.smart2.device.callback.OnDeviceListCallback2;
@@ -118,11 +120,11 @@ public class SmartScenesActivity2Test {
     }
 
     /** Hands a finished screen's result to the screen that started it, as Android does. */
-    static void returnResult(Activity caller, Activity finished) {
+    public static void returnResult(Activity caller, Activity finished) {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
-    static View smartTab(Activity main) {
+    public static View smartTab(Activity main) {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof SmartFragment2) return f.getView();
         }
@@ -130,7 +132,7 @@ public class SmartScenesActivity2Test {
     }
 
     /** The list row (a child of a RecyclerView) showing this text, or null. */
-    static View row(View root, String text) {
+    public static View row(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
             View v = root;
             while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
@@ -154,5 +156,120 @@ public class SmartScenesActivity2Test {
             if (uuid.equals(d.getDeviceUid())) return d.getState();
         }
         return null;
+    }
+
+    /** A scene on a door's state is saved with the "All day" bucket, reopened and changed to "Night"; each time it reopens with its bucket ticked and read right (issue 41 items 1, 2). */
+    @Test
+    public void timeBucketsReopenTickedAndReadRight() {
+        String door = s.cloud.joinDevice(BIND, "Door", 0x0402, 0x0015, "0x04020015");
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity2.class, 20000);
+        assertTrue(app.waitUntil(() -> RoomAddActivity2Test.listed(main, door) && RoomAddActivity2Test.listed(main, socket), 15000));
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        View smart = smartTab(main);
+        AppDriver.tap(smart.findViewById(R.id.iv_left_image));
+        Activity scene = app.waitFor(SmartScenesActivity2.class, 5000);
+        ((EditText) scene.findViewById(R.id.et_name)).setText("Away");
+        AppDriver.tap(scene.findViewById(R.id.aiv_add_condition));
+        Activity condition = app.waitFor(ScenesAddConditionActivity2.class, 5000);
+        AppDriver.tap(condition.findViewById(R.id.miv_link));
+        Activity link = app.waitFor(DeviceLinkActivity2.class, 5000);
+        tapRow(app, link.getWindow().getDecorView(), "Door");
+        shadowOf(link).clickMenuItem(R.id.menu_1);
+        assertTrue(app.waitUntil(link::isFinishing, 5000));
+        returnResult(condition, link);
+        returnResult(scene, condition);
+        // Night first, then All day.
+        assertEquals("0:0~23:59", bucket(app, scene, R.id.ll_time_3, R.id.ll_time_1));
+        AppDriver.tap(scene.findViewById(R.id.aiv_add_action));
+        Activity action = app.waitFor(ExecutionActionActivity2.class, 5000);
+        tapRow(app, action.getWindow().getDecorView(), "Socket");
+        shadowOf(action).clickMenuItem(R.id.menu_1);
+        assertTrue(app.waitUntil(action::isFinishing, 5000));
+        returnResult(scene, action);
+        save(app, scene);
+        assertEquals(Integer.valueOf((23 << 8) + 59), kept().get(0).getEvent().getConditions().get(0).getTime().getVal2());
+
+        Activity edit = reopen(app, smart, scene, "Away");
+        assertEquals("0:0~23:59", ((ItemView) edit.findViewById(R.id.iv_time_bucket)).getRightText());
+        assertEquals("18:1~第二天5:59", bucket(app, edit, R.id.ll_time_3));
+        save(app, edit);
+        Activity again = reopen(app, smart, edit, "Away");
+        assertEquals("18:1~第二天5:59", ((ItemView) again.findViewById(R.id.iv_time_bucket)).getRightText());
+        assertEquals("18:1~第二天5:59", bucket(app, again));
+    }
+
+    /** Waits for the list row showing this text, scrolling the lists under root down to it as a finger does, and taps it. */
+    public static void tapRow(AppDriver app, View root, String text) {
+        View[] row = new View[1];
+        assertTrue(text + " is offered", app.waitUntil(() -> {
+            row[0] = row(root, text);
+            if (row[0] == null) scrollDown(root);
+            return row[0] != null;
+        }, 5000));
+        AppDriver.tap(row[0]);
+    }
+
+    /** Scrolls each shown list under v down by its height. */
+    private static void scrollDown(View v) {
+        if (v instanceof RecyclerView && v.isShown()) ((RecyclerView) v).scrollBy(0, v.getHeight());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            scrollDown(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** Confirms the scene and waits until it is kept. */
+    public static void save(AppDriver app, Activity scene) {
+        ShadowToast.reset();
+        shadowOf(scene).clickMenuItem(R.id.menu_1);
+        String created = scene.getString(R.string.create_succeed);
+        assertTrue("saved", app.waitUntil(() -> created.equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    public static List<AutoSceneBean> kept() {
+        Recorder r = new Recorder();
+        TalvaTorSdk.getDeviceInstance2().getAllScenes(r.as(OnSceneCallback.class));
+        return r.success();
+    }
+
+    /** Taps the scene listed on the smart tab and returns the edit screen it opens. */
+    private static Activity reopen(AppDriver app, View smart, Activity before, String name) {
+        View[] listed = new View[1];
+        assertTrue("listed", app.waitUntil(() -> (listed[0] = row(smart.findViewById(R.id.rv_smart_mode), name)) != null, 10000));
+        AppDriver.tap(listed[0]);
+        assertTrue(app.waitUntil(() -> app.current() instanceof SmartScenesActivity2 && app.current() != before, 5000));
+        return app.current();
+    }
+
+    /**
+     * Opens the scene's time bucket, checks that the row of the bucket it reads (if any) is ticked, taps
+     * the rows given, confirms and returns what the scene then reads.
+     */
+    private static String bucket(AppDriver app, Activity scene, int... rows) {
+        ItemView time = scene.findViewById(R.id.iv_time_bucket);
+        String[] presets = {"0:0~23:59", "6:0~18:0", "18:1~第二天5:59"};
+        int[] ids = {R.id.ll_time_1, R.id.ll_time_2, R.id.ll_time_3};
+        AppDriver.tap(time);
+        Activity bucket = app.waitFor(SceneTimeBucketActivity.class, 5000);
+        for (int i = 0; i < ids.length; i++) {
+            View tick = bucket.findViewById(ids[i]).findViewById(R.id.tv_right);
+            assertEquals(presets[i].equals(time.getRightText()), shadowOf(tick.getBackground()).getCreatedFromResId() == R.mipmap.icon_select_pre);
+        }
+        for (int row : rows) {
+            AppDriver.tap(bucket.findViewById(row));
+        }
+        shadowOf(bucket).clickMenuItem(R.id.menu_1);
+        assertTrue("confirmed", bucket.isFinishing());
+        returnResult(scene, bucket);
+        return time.getRightText();
+    }
+
+    /** Taps a shown item of a list or grid, as a finger does. */
+    public static void tapItem(AdapterView<?> list, int at) {
+        View item = list.getChildAt(at - list.getFirstVisiblePosition());
+        if (item == null || !item.isShown() || item.getWidth() == 0 || item.getHeight() == 0) {
+            throw new AssertionError("a finger can't tap item " + at + " of " + list);
+        }
+        list.performItemClick(item, at, list.getItemIdAtPosition(at));
     }
 }

@@ -260,7 +260,8 @@ public class AirControlActivity2 extends BaseToolBarActivity implements SeekArc.
     @Override
     protected void initData() {
         // This must equal the arc's starting progress from initView, or the first mode, speed or
-        // direction key would carry a different temperature than the one shown.
+        // direction key would carry a different temperature than the one shown. A last key
+        // decoded below moves it with the arc (setCurrentAirTempStatus).
         tempValue = 8;
 
         //已有开机状态和按键值再对UI进行初始化
@@ -638,8 +639,9 @@ public class AirControlActivity2 extends BaseToolBarActivity implements SeekArc.
         Log.e(TAG, "setCurrentAirTempStatus: " + currentTemp);
         // The offset here is one more than the arc progress. Adding 15 gives the same figure as
         // progress + 16 in initView and onProgressChanged, and subtracting 1 puts the arc back on
-        // the progress that produced the key.
+        // the progress that produced the key, which tempValue follows for the next key.
         tvAirAngle.setText(String.valueOf(currentTemp + 15));
+        tempValue = currentTemp - 1;
         airSeekArc.setProgress(currentTemp - 1);
 
     }
