@@ -110,15 +110,15 @@ public class ScenesSlideExecutionAdapter2 extends BaseRecycleAdapter<SceneAction
                         }
 
                     } else {
-                        // A state of 0 uses the plain icon and any other state uses the
-                        // highlighted one. Only state 1 reads as open, so the fan or air states 2
-                        // to 5 display as close.
+                        // A state of 0 uses the plain icon and reads as close; any other state,
+                        // such as the fan or air states 2 to 5, uses the highlighted one and reads
+                        // as open.
                         if (data.getAutoSceneBean().getAction().getState().equals(0)) {
                             holder.setImageResource(R.id.iv_left_image, FbImagesUtils.deviceIconArr[data.getDeviceBean().getType() - 1]);
                         } else {
                             holder.setImageResource(R.id.iv_left_image, FbImagesUtils.deviceIconArrPre[data.getDeviceBean().getType() - 1]);
                         }
-                        holder.setText(R.id.tv_down_text, data.getAutoSceneBean().getAction().getState().equals(1) ? context.getResources().getString(R.string.open) : context.getResources().getString(R.string.close));
+                        holder.setText(R.id.tv_down_text, data.getAutoSceneBean().getAction().getState().equals(0) ? context.getResources().getString(R.string.close) : context.getResources().getString(R.string.open));
                     }
                     //点击
                     holder.setOnClickListener(R.id.ll_click, new View.OnClickListener() {
@@ -126,22 +126,22 @@ public class ScenesSlideExecutionAdapter2 extends BaseRecycleAdapter<SceneAction
                         public void onClick(View v) {
                             List<String> datas = new ArrayList<>();
 
-                            // The device UID chooses how the action is edited. The VRV UIDs open a
-                            // separate settings screen instead of the dialog, and the dialog type
+                            // The device type chooses how the action is edited. The VRV types open
+                            // a separate settings screen instead of the dialog, and the dialog type
                             // number decides how the picked index maps back to a state in show().
-                            if (data.getDeviceBean().getDeviceUid().equals("0x0303")) {
+                            if (data.getDeviceBean().getDeviceType().equals("0x03030001")) {
                                 datas.add(context.getResources().getString(R.string.panel_high_speed));
                                 datas.add(context.getResources().getString(R.string.panel_Medium_speed));
                                 datas.add(context.getResources().getString(R.string.panel_low_speed));
                                 datas.add(context.getResources().getString(R.string.close));
                                 show(position, 3, datas, false);
-                            } else if (data.getDeviceBean().getDeviceUid().equals("0x0301")) {
+                            } else if (data.getDeviceBean().getDeviceType().equals("0x03010001")) {
                                 datas.add(context.getResources().getString(R.string.open));
                                 datas.add(context.getResources().getString(R.string.Air_mode3));
                                 datas.add(context.getResources().getString(R.string.Air_mode1));
                                 datas.add(context.getResources().getString(R.string.close));
                                 show(position, 4, datas, false);
-                            } else if (data.getDeviceBean().getDeviceUid().equals("0x0320") || data.getDeviceBean().getDeviceUid().equals("0x0340")) {
+                            } else if (data.getDeviceBean().getDeviceType().equals("0x03200001") || data.getDeviceBean().getDeviceType().equals("0x03400001")) {
                                 Intent intent = new Intent(mActivity, SmartParamSettingActivityForVRV.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("data", data);

@@ -607,7 +607,8 @@ public class DeviceRecordActivity2 extends BaseToolBarActivity implements Device
                         setType((searchType + 1)).
                         setLimit(60).
                         setDeviceUid(deviceBean.getDeviceUid())
-                        .setChildGatewayId(deviceBean.getChildGatewayId()));
+                        .setChildGatewayId(deviceBean.getChildGatewayId())
+                        .setStartTime(Long.valueOf(searchStartTime)).setEndTime(Long.valueOf(searchEndTime)));
                 showAwaitDialog(R.string.dialog_loading);
                 // The list is cleared after the request is sent. A fast response could add rows
                 // that this clear then removes.

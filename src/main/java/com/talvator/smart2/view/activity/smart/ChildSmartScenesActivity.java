@@ -24,6 +24,7 @@ import com.talvator.smart.bean.SmartScenesItemBean;
 import com.talvator.smart.device.bean.SceneBean;
 import com.talvator.smart.listener.OnNoDoubleClickListener;
 import com.talvator.smart.massage_event.MessageSmart;
+import com.talvator.smart.utils.FbImagesUtils;
 import com.talvator.smart.utils.LogUtils;
 import com.talvator.smart.view.activity.smart.IconSelectActivity;
 import com.talvator.smart.widget.AddItemView;
@@ -70,6 +71,7 @@ public class ChildSmartScenesActivity extends BaseToolBarActivity implements Sma
     public static final String DELETE_task_update_SUCCESS = "com.talvator.task_update_success";
     public static final String DELETE_SCENES = "com.talvator.delete_scenes";
     private static final int ICON_REQUEST = 1;
+    private static final int ICON_SELECT_REQUEST = 4;
     public static final String scenes_condition = "scenes_condition";
     int menuWidth = 0;
     int menuHeight = 0;
@@ -452,9 +454,8 @@ public class ChildSmartScenesActivity extends BaseToolBarActivity implements Sma
         });
 
         tvIcon.setOnClickListener(v -> {
-            // The icon picker shares request code ICON_REQUEST with the condition screen. Its
-            // reply therefore passes through the condition branch of onActivityResult.
-            startActivityForResult(new Intent(this, IconSelectActivity.class), ICON_REQUEST);
+            // The icon picker has a request code of its own, apart from the condition screen's.
+            startActivityForResult(new Intent(this, IconSelectActivity.class), ICON_SELECT_REQUEST);
         });
 
         tvDelete.setOnClickListener(new OnNoDoubleClickListener() {
@@ -609,6 +610,9 @@ public class ChildSmartScenesActivity extends BaseToolBarActivity implements Sma
                 return;
             }
             ivTimeBucket.setRightText(startH + ":" + startM + "~" + endH + ":" + endM);
+        } else if (requestCode == ICON_SELECT_REQUEST && resultCode == 2) {
+            // Only result code 2 from the icon screen carries a choice, an index into smallIcons.
+            tvIcon.setBackgroundResource(FbImagesUtils.smallIcons[data.getIntExtra("com.talvator.icon", 0)]);
         }
     }
 

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -16,6 +18,8 @@ import com.talvator.smart.AppDriver;
 import com.talvator.smart.Recorder;
 import com.talvator.smart.Session;
 import com.talvator.smart.sdk.TalvaTorSdk;
+import com.talvator.smart.utils.FbImagesUtils;
+import com.talvator.smart.view.activity.smart.IconSelectActivity;
 import com.talvator.smart.widget.ItemView;
 import com.talvator.smart2.device.bean.AutoSceneBean;
 import com.talvator.smart2.device.bean.DeviceBean2;
@@ -30,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -199,6 +204,74 @@ public class SmartScenesActivity2Test {
         assertEquals("18:1~第二天5:59", bucket(app, again));
     }
 
+    /** A fresh-air panel's action offers the panel's speeds; a speed reads as on and is kept (issue 43 item 1). */
+    @Test
+    public void freshAirPanelActionOffersItsSpeeds() {
+        String panel = s.cloud.joinDevice(BIND, "Fresh air", 0x0303, 0, "0x03030001");
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity2.class, 20000);
+        assertTrue(app.waitUntil(() -> RoomAddActivity2Test.listed(main, panel), 15000));
+        Activity scene = manualScene(app, main, "Airing");
+        AppDriver.tap(scene.findViewById(R.id.aiv_add_action));
+        Activity action = app.waitFor(ExecutionActionActivity2.class, 5000);
+        tapRow(app, action.getWindow().getDecorView(), "Fresh air");
+        shadowOf(action).clickMenuItem(R.id.menu_1);
+        assertTrue(app.waitUntil(action::isFinishing, 5000));
+        returnResult(scene, action);
+
+        View list = scene.findViewById(R.id.mrv_smart_scenes_device);
+        String[] choices = {scene.getString(R.string.close), scene.getString(R.string.panel_Medium_speed)};
+        String[] reads = {scene.getString(R.string.close), scene.getString(R.string.open)};
+        for (int i = 0; i < 2; i++) {
+            View[] row = new View[1];
+            assertTrue(app.waitUntil(() -> (row[0] = row(list, "Fresh air")) != null, 5000));
+            AppDriver.tap(row[0].findViewById(R.id.ll_click));
+            pick(app, choices[i]);
+            String read = reads[i];
+            assertTrue("reads " + read, app.waitUntil(() -> (row[0] = row(list, "Fresh air")) != null
+                    && read.contentEquals(((TextView) row[0].findViewById(R.id.tv_down_text)).getText()), 5000));
+        }
+        save(app, scene);
+        assertEquals(Integer.valueOf(2), kept().get(0).getTasks().get(0).getAction().getState());
+    }
+
+    /** An icon picked on the sub-scene screen (advanced action) shows there and leaves its conditions alone (issue 43 item 2). */
+    @Test
+    public void iconPickedOnTheSubSceneScreenShows() {
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity2.class, 20000);
+        assertTrue(app.waitUntil(() -> RoomAddActivity2Test.listed(main, socket), 15000));
+        Activity scene = manualScene(app, main, "Evening");
+        AppDriver.tap(scene.findViewById(R.id.aiv_add_action));
+        Activity action = app.waitFor(ExecutionActionActivity2.class, 5000);
+        AppDriver.tap(action.findViewById(R.id.miv_senior_action));
+        Activity child = app.waitFor(ChildSmartScenesActivity.class, 5000);
+        View icon = child.findViewById(R.id.tv_icon);
+        for (int at : new int[]{2, 5}) {
+            AppDriver.tap(icon);
+            Activity picker = app.waitFor(IconSelectActivity.class, 5000);
+            GridView icons = picker.findViewById(R.id.gv_icon);
+            assertTrue(app.waitUntil(() -> icons.getChildCount() > at, 5000));
+            tapItem(icons, at);
+            returnResult(child, picker);
+            assertTrue(app.waitUntil(() -> shadowOf(icon.getBackground()).getCreatedFromResId() == FbImagesUtils.smallIcons[at], 5000));
+        }
+        assertEquals(0, ((RecyclerView) child.findViewById(R.id.mrv_list_view)).getAdapter().getItemCount());
+    }
+
+    /** Opens a new scene from the smart tab, names it and gives it the manual condition. */
+    public static Activity manualScene(AppDriver app, Activity main, String name) {
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        AppDriver.tap(smartTab(main).findViewById(R.id.iv_left_image));
+        Activity scene = app.waitFor(SmartScenesActivity2.class, 5000);
+        ((EditText) scene.findViewById(R.id.et_name)).setText(name);
+        AppDriver.tap(scene.findViewById(R.id.aiv_add_condition));
+        Activity condition = app.waitFor(ScenesAddConditionActivity2.class, 5000);
+        AppDriver.tap(condition.findViewById(R.id.miv_manual));
+        returnResult(scene, condition);
+        return scene;
+    }
+
     /** Waits for the list row showing this text, scrolling the lists under root down to it as a finger does, and taps it. */
     public static void tapRow(AppDriver app, View root, String text) {
         View[] row = new View[1];
@@ -262,6 +335,15 @@ public class SmartScenesActivity2Test {
         assertTrue("confirmed", bucket.isFinishing());
         returnResult(scene, bucket);
         return time.getRightText();
+    }
+
+    /** Taps the item of the bottom choice dialog showing this text. */
+    static void pick(AppDriver app, String text) {
+        View[] item = new View[1];
+        assertTrue(text + " is offered", app.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (item[0] = AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null, 5000));
+        ListView list = (ListView) item[0].getParent();
+        tapItem(list, list.getPositionForView(item[0]));
     }
 
     /** Taps a shown item of a list or grid, as a finger does. */

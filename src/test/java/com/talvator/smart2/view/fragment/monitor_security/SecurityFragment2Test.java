@@ -15,10 +15,12 @@ import com.kdlc.lczx.R;
 import com.talvator.smart.AppDriver;
 import com.talvator.smart.Recorder;
 import com.talvator.smart.Session;
+import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.widget.dialog.InputDialog;
 import com.talvator.smart2.device.bean.DefenseBean;
 import com.talvator.smart2.device.bean.DeviceBean2;
+import com.talvator.smart2.device.bean.InfraredChildDevice;
 import com.talvator.smart2.device.callback.OnDefenseCallback;
 import com.talvator.smart2.device.callback.OnDeviceListCallback2;
 import com.talvator.smart2.view.activity.MainActivity2;
@@ -26,9 +28,12 @@ import com.talvator.smart2.view.activity.MessageAndLogActivity2;
 import com.talvator.smart2.view.activity.device.control_device.DoorLockDeviceActivity2;
 import com.talvator.smart2.view.activity.device.control_device.FiveHoleSocketActivity2;
 import com.talvator.smart2.view.activity.device.infrared.AddTelecontrolDeviceActivity2;
+import com.talvator.smart2.view.activity.device.infrared.CustomStudyActivity2;
 import com.talvator.smart2.view.activity.device.infrared.InfraredChildDeviceListActivity2;
 import com.talvator.smart2.view.activity.device.infrared.MatchingDeviceActivity2;
 import com.talvator.smart2.view.activity.room.RoomAddActivity2Test;
+import com.talvator.smart2.view.activity.smart.ExecutionActionActivity2;
+import com.talvator.smart2.view.activity.smart.SmartScenesActivity2Test;
 import com.talvator.smart2.view.fragment.HomeFragment2;
 
 import org.junit.After;
@@ -36,9 +41,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -238,5 +245,50 @@ public class SecurityFragment2Test {
             if (d.getDefenseId() == 1) return d.getState();
         }
         return null;
+    }
+
+    /** A custom remote's key chosen as a scene action (the blaster's remotes in scene mode) is the key the scene keeps (issue 43 item 4). */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's screen, tall enough to show the remotes' list
+    public void customKeyChosenForASceneIsTheKeyStored() {
+        String blaster = s.cloud.joinDevice(BIND, "IR blaster", 0x0163, 1, "0x01630001");
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity2.class, 20000);
+        assertTrue(app.waitUntil(() -> RoomAddActivity2Test.listed(main, blaster), 15000));
+        // A custom remote whose keys were learnt under 44 and 45, as its study screen numbers them.
+        Recorder added = new Recorder();
+        TalvaTorSdk.getDeviceInstance2().addInfraredLearnObjects(device(blaster), new InfraredChildDevice().setName("Fan").setLearnObjects(Arrays.asList(
+                new InfraredChildDevice.LearnObject().setDeviceType(5).setFuncId(44).setLearnName("Power"),
+                new InfraredChildDevice.LearnObject().setDeviceType(5).setFuncId(45).setLearnName("Swing"))), added.as(OnDeviceResultCallback.class));
+        added.await("onSuccess");
+
+        Activity scene = SmartScenesActivity2Test.manualScene(app, main, "Breeze");
+        AppDriver.tap(scene.findViewById(R.id.aiv_add_action));
+        Activity action = app.waitFor(ExecutionActionActivity2.class, 5000);
+        SmartScenesActivity2Test.tapRow(app, action.getWindow().getDecorView(), "IR blaster");
+        Activity list = app.waitFor(InfraredChildDeviceListActivity2.class, 5000);
+        SmartScenesActivity2Test.tapRow(app, list.getWindow().getDecorView(), "Fan");
+        Activity custom = app.waitFor(CustomStudyActivity2.class, 5000);
+        shadowOf(custom).clickMenuItem(R.id.menu_1);
+        assertEquals("no key chosen yet", "请选择按键", ShadowToast.getTextOfLatestToast());
+        GridView keys = custom.findViewById(R.id.gv_study_key);
+        assertTrue(app.waitUntil(() -> AppDriver.shows(keys, "Swing"), 5000));
+        SmartScenesActivity2Test.tapItem(keys, keys.getPositionForView(AppDriver.find(keys, "Swing")));
+        shadowOf(custom).clickMenuItem(R.id.menu_1);
+        assertTrue(app.waitUntil(custom::isFinishing, 5000));
+        shadowOf(action).clickMenuItem(R.id.menu_1);
+        assertTrue(app.waitUntil(action::isFinishing, 5000));
+        SmartScenesActivity2Test.returnResult(scene, action);
+        SmartScenesActivity2Test.save(app, scene);
+        assertEquals(Integer.valueOf(0x050000 + 45), SmartScenesActivity2Test.kept().get(0).getTasks().get(0).getAction().getIrState());
+    }
+
+    private static DeviceBean2 device(String uuid) {
+        Recorder r = new Recorder();
+        TalvaTorSdk.getDeviceInstance2().getDeviceList(r.as(OnDeviceListCallback2.class));
+        for (DeviceBean2 d : r.<List<DeviceBean2>>success()) {
+            if (uuid.equals(d.getDeviceUid())) return d;
+        }
+        throw new AssertionError("no device " + uuid);
     }
 }

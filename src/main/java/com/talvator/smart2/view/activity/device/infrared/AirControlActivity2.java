@@ -451,7 +451,7 @@ public class AirControlActivity2 extends BaseToolBarActivity implements SeekArc.
             } else if (functionValue > 122 && functionValue <= 242) {
                 // Air_mode= 1 自动
                 setCurrentAirModeStatus(1);
-                if (functionValue < 182) {
+                if (functionValue <= 182) {
                     setCurrentAirDirectionStatus(0);
                     if (functionValue <= 137) {
                         setCurrentAirTempStatus(functionValue - 122);

@@ -79,8 +79,8 @@ public class CustomStudyActivity2 extends BaseToolBarActivity implements CustomS
     int position;
     /**
      * functionKey starts at 44 and is the next key number handed out. getInfrareListSuccess raises
-     * it past the largest learned key, and each newly named key takes it and adds one. The type ==
-     * 2 completion path treats -1 as "no key chosen", but nothing shown ever sets -1.
+     * it past the largest learned key, and each newly named key takes it and adds one. In type 2
+     * it is -1 ("no key chosen") until a key is tapped, and then that key.
      */
     Integer functionKey = 44, sumFunctionKey = 603;
     String customName;
@@ -140,9 +140,9 @@ public class CustomStudyActivity2 extends BaseToolBarActivity implements CustomS
 
 
             if (type == 2) {
+                functionKey = -1;
                 setTopRightButton(getResources().getString(R.string.btn_complete), () -> {
-                    // Only in scene-picking mode (type == 2). Nothing here sets functionKey to -1,
-                    // so this guard only fires if something else does.
+                    // Only in scene-picking mode (type == 2): no key has been tapped yet.
                     if (functionKey == -1) {
                         showToast("请选择按键");
                         return;
@@ -183,8 +183,10 @@ public class CustomStudyActivity2 extends BaseToolBarActivity implements CustomS
 
         gvStudyKey.setOnItemClickListener((parent, view, position, id) -> {
             Log.e(TAG, "onItemClick: " + position);
-            // keyValue is read by controlParam when the presenter sends the command.
+            // keyValue is read by controlParam when the presenter sends the command. In scene
+            // mode the tapped key is also the one Complete stores.
             keyValue = datas.get(position).getFuncId();
+            if (type == 2) functionKey = keyValue;
             customStudyPresenterIF.sendControlCommand();
         });
 
