@@ -6,7 +6,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -15,6 +18,9 @@ import com.talvator.smart.AppDriver;
 import com.talvator.smart.Recorder;
 import com.talvator.smart.Session;
 import com.talvator.smart.sdk.TalvaTorSdk;
+import com.talvator.smart.utils.FbImagesUtils;
+import com.talvator.smart.view.activity.smart.IconSelectActivity;
+import com.talvator.smart.widget.ItemView;
 import com.talvator.smart2.device.bean.AutoSceneBean;
 import com.talvator.smart2.device.bean.DeviceBean2;
 import com.talvator.smart2.device.callback.OnDeviceListCallback2;
@@ -28,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -118,11 +125,11 @@ public class SmartScenesActivity2Test {
     }
 
     /** Hands a finished screen's result to the screen that started it, as Android does. */
-    static void returnResult(Activity caller, Activity finished) {
+    public static void returnResult(Activity caller, Activity finished) {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
-    static View smartTab(Activity main) {
+    public static View smartTab(Activity main) {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof SmartFragment2) return f.getView();
         }
@@ -130,7 +137,7 @@ public class SmartScenesActivity2Test {
     }
 
     /** The list row (a child of a RecyclerView) showing this text, or null. */
-    static View row(View root, String text) {
+    public static View row(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
             View v = root;
             while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
@@ -154,5 +161,197 @@ public class SmartScenesActivity2Test {
             if (uuid.equals(d.getDeviceUid())) return d.getState();
         }
         return null;
+    }
+
+    /** A scene on a door's state is saved with the "All day" bucket, reopened and changed to "Night"; each time it reopens with its bucket ticked and read right (issue 41 items 1, 2). */
+    @Test
+    public void timeBucketsReopenTickedAndReadRight() {
+        String door = s.cloud.joinDevice(BIND, "Door", 0x0402, 0x0015, "0x04020015");
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity2.class, 20000);
+        assertTrue(app.waitUntil(() -> RoomAddActivity2Test.listed(main, door) && RoomAddActivity2Test.listed(main, socket), 15000));
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        View smart = smartTab(main);
+        AppDriver.tap(smart.findViewById(R.id.iv_left_image));
+        Activity scene = app.waitFor(SmartScenesActivity2.class, 5000);
+        ((EditText) scene.findViewById(R.id.et_name)).setText("Away");
+        AppDriver.tap(scene.findViewById(R.id.aiv_add_condition));
+        Activity condition = app.waitFor(ScenesAddConditionActivity2.class, 5000);
+        AppDriver.tap(condition.findViewById(R.id.miv_link));
+        Activity link = app.waitFor(DeviceLinkActivity2.class, 5000);
+        tapRow(app, link.getWindow().getDecorView(), "Door");
+        shadowOf(link).clickMenuItem(R.id.menu_1);
+        assertTrue(app.waitUntil(link::isFinishing, 5000));
+        returnResult(condition, link);
+        returnResult(scene, condition);
+        // Night first, then All day.
+        assertEquals("0:0~23:59", bucket(app, scene, R.id.ll_time_3, R.id.ll_time_1));
+        AppDriver.tap(scene.findViewById(R.id.aiv_add_action));
+        Activity action = app.waitFor(ExecutionActionActivity2.class, 5000);
+        tapRow(app, action.getWindow().getDecorView(), "Socket");
+        shadowOf(action).clickMenuItem(R.id.menu_1);
+        assertTrue(app.waitUntil(action::isFinishing, 5000));
+        returnResult(scene, action);
+        save(app, scene);
+        assertEquals(Integer.valueOf((23 << 8) + 59), kept().get(0).getEvent().getConditions().get(0).getTime().getVal2());
+
+        Activity edit = reopen(app, smart, scene, "Away");
+        assertEquals("0:0~23:59", ((ItemView) edit.findViewById(R.id.iv_time_bucket)).getRightText());
+        assertEquals("18:1~第二天5:59", bucket(app, edit, R.id.ll_time_3));
+        save(app, edit);
+        Activity again = reopen(app, smart, edit, "Away");
+        assertEquals("18:1~第二天5:59", ((ItemView) again.findViewById(R.id.iv_time_bucket)).getRightText());
+        assertEquals("18:1~第二天5:59", bucket(app, again));
+    }
+
+    /** A fresh-air panel's action offers the panel's speeds; a speed reads as on and is kept (issue 43 item 1). */
+    @Test
+    public void freshAirPanelActionOffersItsSpeeds() {
+        String panel = s.cloud.joinDevice(BIND, "Fresh air", 0x0303, 0, "0x03030001");
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity2.class, 20000);
+        assertTrue(app.waitUntil(() -> RoomAddActivity2Test.listed(main, panel), 15000));
+        Activity scene = manualScene(app, main, "Airing");
+        AppDriver.tap(scene.findViewById(R.id.aiv_add_action));
+        Activity action = app.waitFor(ExecutionActionActivity2.class, 5000);
+        tapRow(app, action.getWindow().getDecorView(), "Fresh air");
+        shadowOf(action).clickMenuItem(R.id.menu_1);
+        assertTrue(app.waitUntil(action::isFinishing, 5000));
+        returnResult(scene, action);
+
+        View list = scene.findViewById(R.id.mrv_smart_scenes_device);
+        String[] choices = {scene.getString(R.string.close), scene.getString(R.string.panel_Medium_speed)};
+        String[] reads = {scene.getString(R.string.close), scene.getString(R.string.open)};
+        for (int i = 0; i < 2; i++) {
+            View[] row = new View[1];
+            assertTrue(app.waitUntil(() -> (row[0] = row(list, "Fresh air")) != null, 5000));
+            AppDriver.tap(row[0].findViewById(R.id.ll_click));
+            pick(app, choices[i]);
+            String read = reads[i];
+            assertTrue("reads " + read, app.waitUntil(() -> (row[0] = row(list, "Fresh air")) != null
+                    && read.contentEquals(((TextView) row[0].findViewById(R.id.tv_down_text)).getText()), 5000));
+        }
+        save(app, scene);
+        assertEquals(Integer.valueOf(2), kept().get(0).getTasks().get(0).getAction().getState());
+    }
+
+    /** An icon picked on the sub-scene screen (advanced action) shows there and leaves its conditions alone (issue 43 item 2). */
+    @Test
+    public void iconPickedOnTheSubSceneScreenShows() {
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity2.class, 20000);
+        assertTrue(app.waitUntil(() -> RoomAddActivity2Test.listed(main, socket), 15000));
+        Activity scene = manualScene(app, main, "Evening");
+        AppDriver.tap(scene.findViewById(R.id.aiv_add_action));
+        Activity action = app.waitFor(ExecutionActionActivity2.class, 5000);
+        AppDriver.tap(action.findViewById(R.id.miv_senior_action));
+        Activity child = app.waitFor(ChildSmartScenesActivity.class, 5000);
+        View icon = child.findViewById(R.id.tv_icon);
+        for (int at : new int[]{2, 5}) {
+            AppDriver.tap(icon);
+            Activity picker = app.waitFor(IconSelectActivity.class, 5000);
+            GridView icons = picker.findViewById(R.id.gv_icon);
+            assertTrue(app.waitUntil(() -> icons.getChildCount() > at, 5000));
+            tapItem(icons, at);
+            returnResult(child, picker);
+            assertTrue(app.waitUntil(() -> shadowOf(icon.getBackground()).getCreatedFromResId() == FbImagesUtils.smallIcons[at], 5000));
+        }
+        assertEquals(0, ((RecyclerView) child.findViewById(R.id.mrv_list_view)).getAdapter().getItemCount());
+    }
+
+    /** Opens a new scene from the smart tab, names it and gives it the manual condition. */
+    public static Activity manualScene(AppDriver app, Activity main, String name) {
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        AppDriver.tap(smartTab(main).findViewById(R.id.iv_left_image));
+        Activity scene = app.waitFor(SmartScenesActivity2.class, 5000);
+        ((EditText) scene.findViewById(R.id.et_name)).setText(name);
+        AppDriver.tap(scene.findViewById(R.id.aiv_add_condition));
+        Activity condition = app.waitFor(ScenesAddConditionActivity2.class, 5000);
+        AppDriver.tap(condition.findViewById(R.id.miv_manual));
+        returnResult(scene, condition);
+        return scene;
+    }
+
+    /** Waits for the list row showing this text, scrolling the lists under root down to it as a finger does, and taps it. */
+    public static void tapRow(AppDriver app, View root, String text) {
+        View[] row = new View[1];
+        assertTrue(text + " is offered", app.waitUntil(() -> {
+            row[0] = row(root, text);
+            if (row[0] == null) scrollDown(root);
+            return row[0] != null;
+        }, 5000));
+        AppDriver.tap(row[0]);
+    }
+
+    /** Scrolls each shown list under v down by its height. */
+    private static void scrollDown(View v) {
+        if (v instanceof RecyclerView && v.isShown()) ((RecyclerView) v).scrollBy(0, v.getHeight());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            scrollDown(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** Confirms the scene and waits until it is kept. */
+    public static void save(AppDriver app, Activity scene) {
+        ShadowToast.reset();
+        shadowOf(scene).clickMenuItem(R.id.menu_1);
+        String created = scene.getString(R.string.create_succeed);
+        assertTrue("saved", app.waitUntil(() -> created.equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    public static List<AutoSceneBean> kept() {
+        Recorder r = new Recorder();
+        TalvaTorSdk.getDeviceInstance2().getAllScenes(r.as(OnSceneCallback.class));
+        return r.success();
+    }
+
+    /** Taps the scene listed on the smart tab and returns the edit screen it opens. */
+    private static Activity reopen(AppDriver app, View smart, Activity before, String name) {
+        View[] listed = new View[1];
+        assertTrue("listed", app.waitUntil(() -> (listed[0] = row(smart.findViewById(R.id.rv_smart_mode), name)) != null, 10000));
+        AppDriver.tap(listed[0]);
+        assertTrue(app.waitUntil(() -> app.current() instanceof SmartScenesActivity2 && app.current() != before, 5000));
+        return app.current();
+    }
+
+    /**
+     * Opens the scene's time bucket, checks that the row of the bucket it reads (if any) is ticked, taps
+     * the rows given, confirms and returns what the scene then reads.
+     */
+    private static String bucket(AppDriver app, Activity scene, int... rows) {
+        ItemView time = scene.findViewById(R.id.iv_time_bucket);
+        String[] presets = {"0:0~23:59", "6:0~18:0", "18:1~第二天5:59"};
+        int[] ids = {R.id.ll_time_1, R.id.ll_time_2, R.id.ll_time_3};
+        AppDriver.tap(time);
+        Activity bucket = app.waitFor(SceneTimeBucketActivity.class, 5000);
+        for (int i = 0; i < ids.length; i++) {
+            View tick = bucket.findViewById(ids[i]).findViewById(R.id.tv_right);
+            assertEquals(presets[i].equals(time.getRightText()), shadowOf(tick.getBackground()).getCreatedFromResId() == R.mipmap.icon_select_pre);
+        }
+        for (int row : rows) {
+            AppDriver.tap(bucket.findViewById(row));
+        }
+        shadowOf(bucket).clickMenuItem(R.id.menu_1);
+        assertTrue("confirmed", bucket.isFinishing());
+        returnResult(scene, bucket);
+        return time.getRightText();
+    }
+
+    /** Taps the item of the bottom choice dialog showing this text. */
+    static void pick(AppDriver app, String text) {
+        View[] item = new View[1];
+        assertTrue(text + " is offered", app.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (item[0] = AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null, 5000));
+        ListView list = (ListView) item[0].getParent();
+        tapItem(list, list.getPositionForView(item[0]));
+    }
+
+    /** Taps a shown item of a list or grid, as a finger does. */
+    public static void tapItem(AdapterView<?> list, int at) {
+        View item = list.getChildAt(at - list.getFirstVisiblePosition());
+        if (item == null || !item.isShown() || item.getWidth() == 0 || item.getHeight() == 0) {
+            throw new AssertionError("a finger can't tap item " + at + " of " + list);
+        }
+        list.performItemClick(item, at, list.getItemIdAtPosition(at));
     }
 }
