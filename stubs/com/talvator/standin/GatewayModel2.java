@@ -325,8 +325,9 @@ class GatewayModel2 implements GatewayPart {
                 return GSON.toJson(reply);
             }
             case "log/bydevice": {
-                // A device's records, newest first, each under the key its cluster reports; a lock's unlock
-                // results (type 10) and battery alarms (type 1, 1 for low) as the lock reported them.
+                // A device's records within the dates asked for (startTime, endTime, in seconds), newest first,
+                // each under the key its cluster reports; a lock's unlock results (type 10) and battery alarms
+                // (type 1, 1 for low) as the lock reported them.
                 JsonArray records = new JsonArray();
                 Integer limit = integer(p, "limit");
                 boolean lock = String.valueOf(str(d, "devicetype")).startsWith("0x000A");
@@ -335,6 +336,8 @@ class GatewayModel2 implements GatewayPart {
                     String key = HISTORY_KEYS.get(integer(h, "cid"));
                     if (!String.valueOf(str(p, "deviceUid")).equals(str(h, "uuid"))) continue;
                     long uptime = h.get("Time").getAsLong() / 1000;
+                    if (integer(p, "startTime") != null && uptime < integer(p, "startTime")
+                            || integer(p, "endTime") != null && uptime > integer(p, "endTime")) continue;
                     JsonObject kind = HistoryService.shaped(h);
                     if (lock && integer(kind, "type") == 8) {
                         records.add(obj("type", 10, "uptime", uptime, "data", obj("lockRet", integer(kind, "Value"),

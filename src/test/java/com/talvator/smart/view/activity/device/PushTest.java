@@ -170,7 +170,7 @@ public class PushTest {
         sensor.finish();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
         assertTrue(app.waitUntil(() -> main.findViewById(R.id.my_linear).isShown(), 5000));
-        main.findViewById(R.id.my_linear).performClick();
+        AppDriver.tap(main.findViewById(R.id.my_linear));
         AppDriver.tap(app.waitFor(PersonalInfoActivity.class, 5000).findViewById(R.id.btn_exit));
         Activity login = app.waitFor(LoginActivity.class, 5000);
         AppDriver.destroyClosed();
