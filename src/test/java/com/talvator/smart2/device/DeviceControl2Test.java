@@ -148,7 +148,7 @@ public class DeviceControl2Test {
 
     /** From the launcher: the home screen's device list deletes one device, then another; each delete finishes (issue 41 item 5). */
     @Test
-    @Config(application = MyApplication.class, qualifiers = "w360dp-h1000dp") // a screen tall enough to show the home screen's device grid
+    @Config(application = MyApplication.class)
     public void twoDeletesInARowBothFinish() {
         String socket = s.cloud.joinDevice(BIND, "Socket", 0x0009, 0, "0x00090001");
         String lamp = s.cloud.joinDevice(BIND, "Lamp", 0x0100, 1, "0x01000001");

@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,9 +123,7 @@ public class DoorLockTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** On a phone with room for the lock's records below its controls. */
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     public void recordsPageBackToTheOldestAndANewDaysUnlockShowsOnTop() {
         s.linkGateway(s.createHome("Home"), BIND, "gw-pass");
         String lock = s.cloud.joinDevice(BIND, "Front lock", 0x000A, 0);

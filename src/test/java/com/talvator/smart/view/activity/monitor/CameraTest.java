@@ -49,7 +49,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
@@ -157,9 +156,7 @@ public class CameraTest {
         cloud.stop();
     }
 
-    /** On a phone with room for the home screen's rooms and the alarm records below their headers. */
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     public void addWatchTurnTalkRecordAlarmAndPlayBack() throws Exception {
         AppDriver app = AppDriver.launch();
         Activity login = app.waitFor(LoginActivity.class, 5000);

@@ -41,7 +41,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -249,7 +248,6 @@ public class SecurityFragment2Test {
 
     /** A custom remote's key chosen as a scene action (the blaster's remotes in scene mode) is the key the scene keeps (issue 43 item 4). */
     @Test
-    @Config(qualifiers = "w360dp-h800dp") // a phone's screen, tall enough to show the remotes' list
     public void customKeyChosenForASceneIsTheKeyStored() {
         String blaster = s.cloud.joinDevice(BIND, "IR blaster", 0x0163, 1, "0x01630001");
         AppDriver app = AppDriver.launch();
