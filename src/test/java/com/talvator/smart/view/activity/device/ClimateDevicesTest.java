@@ -123,16 +123,14 @@ public class ClimateDevicesTest {
         RecyclerView units = list.findViewById(R.id.rv_air_device);
         assertTrue("both indoor units are listed", app.waitUntil(() -> units.getAdapter().getItemCount() == 2
                 && units.findViewHolderForAdapterPosition(1) != null, 10000));
-        units.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.tap(units.findViewHolderForAdapterPosition(1).itemView);
         Activity unit = app.waitFor(CentralAirControlActivity.class, 5000);
-        unit.findViewById(R.id.ib_switch).performClick();
-        ImageView power = unit.findViewById(R.id.ib_switch);
-        assertTrue(app.waitUntil(() -> shadowOf(power.getDrawable()).getCreatedFromResId() == R.mipmap.icon_devicedetailsswitch_pre, 10000));
-        Recorder centrals = new Recorder();
-        device.getCentralAirConditioners(central, centrals.as(OnCentralAirConditionerCallback.class));
-        List<CentralConditionerBean.ChildDevice> children = centrals.<List<CentralConditionerBean>>success().get(0).getChilddevices();
-        assertEquals(Integer.valueOf(0), children.get(0).getState());
-        assertEquals(Integer.valueOf(1), children.get(1).getState());
+        AppDriver.tap(unit.findViewById(R.id.ib_switch));
+        assertTrue(app.waitUntil(() -> unitAt(central, 1).getState() == 1, 10000));
+        assertEquals(Integer.valueOf(0), unitAt(central, 0).getState());
+        unit.finish();
+        AppDriver.tap(list.findViewById(R.id.ll_all_open));
+        assertTrue("all on", app.waitUntil(() -> unitAt(central, 0).getState() == 1, 10000));
     }
 
     @Test
@@ -162,12 +160,9 @@ public class ClimateDevicesTest {
                 assertEquals(unit.getString(R.string.Air_mode2) + ":", ((TextView) unit.findViewById(R.id.tv_air_mode_status)).getText().toString());
                 assertTrue("and no temperature", !unit.findViewById(R.id.tv_air_angle).isShown());
             }
-            ImageView power = unit.findViewById(R.id.ib_switch);
-            power.performClick();
-            assertTrue(app.waitUntil(() -> shadowOf(power.getDrawable()).getCreatedFromResId() == R.mipmap.icon_devicedetailsswitch_pre, 10000));
-            Recorder states = new Recorder();
-            device.getCentralAirConditioners(endpoints[i], states.as(OnCentralAirConditionerCallback.class));
-            assertEquals(Integer.valueOf(1), states.<List<CentralConditionerBean>>success().get(0).getChilddevices().get(count - 1).getState());
+            AppDriver.tap(unit.findViewById(R.id.ib_switch));
+            String uuid = endpoints[i];
+            assertTrue(app.waitUntil(() -> unitAt(uuid, count - 1).getState() == 1, 10000));
         }
     }
 
