@@ -76,12 +76,7 @@ public class PushTest {
 
         AppDriver app = AppDriver.launch();
         Activity main = app.waitFor(MainActivity.class, 15000);
-        SensorTest.tap(app, main, door, false);
-        Activity sensor = app.waitFor(DoorSensorActivity.class, 5000);
-        assertTrue(app.waitUntil(() -> sensor.findViewById(R.id.sb_push).isShown(), 10000));
-        sensor.findViewById(R.id.sb_push).performClick();
-        String uid = ((BaseSensorActivity) sensor).deviceUid();
-        assertTrue("push on at the gateway", app.waitUntil(() -> pushOption(uid) == 1, 10000));
+        Activity sensor = pushOn(app, main, door);
 
         Recorder armed = new Recorder();
         TalvaTorSdk.getDeviceInstance().setDefenseStatus(1, 1, armed.as(OnDeviceResultCallback.class));
@@ -157,11 +152,7 @@ public class PushTest {
         String door = s.cloud.joinDevice(BIND, "Front door", 0x0402, 0x15);
         AppDriver app = AppDriver.launch();
         Activity main = app.waitFor(MainActivity.class, 15000);
-        SensorTest.tap(app, main, door, false);
-        Activity sensor = app.waitFor(DoorSensorActivity.class, 5000);
-        assertTrue(app.waitUntil(() -> sensor.findViewById(R.id.sb_push).isShown(), 10000));
-        AppDriver.tap(sensor.findViewById(R.id.sb_push));
-        assertTrue(app.waitUntil(() -> pushOption(((BaseSensorActivity) sensor).deviceUid()) == 1, 10000));
+        Activity sensor = pushOn(app, main, door);
         s.cloud.report(BIND, door, 0x0500, 0x80, "0100");
         assertTrue("the alarm is notified", app.waitUntil(() -> posted("Front door") != null, 10000));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -182,5 +173,16 @@ public class PushTest {
         s.cloud.report(BIND, door, 0x0500, 0x80, "0100");
         assertTrue("the alarm is notified again", app.waitUntil(() -> posted("Front door") != null, 15000));
         assertEquals("once", 1, shadowOf(manager).getAllNotifications().size());
+    }
+
+    /** Opens the door sensor's screen from the home screen and turns its alarm notices on, at the gateway too. */
+    private Activity pushOn(AppDriver app, Activity main, String door) {
+        SensorTest.tap(app, main, door, false);
+        Activity sensor = app.waitFor(DoorSensorActivity.class, 5000);
+        assertTrue(app.waitUntil(() -> sensor.findViewById(R.id.sb_push).isShown(), 10000));
+        AppDriver.tap(sensor.findViewById(R.id.sb_push));
+        String uid = ((BaseSensorActivity) sensor).deviceUid();
+        assertTrue("push on at the gateway", app.waitUntil(() -> pushOption(uid) == 1, 10000));
+        return sensor;
     }
 }
