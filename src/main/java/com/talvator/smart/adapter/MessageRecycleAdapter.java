@@ -591,9 +591,8 @@ public class MessageRecycleAdapter extends BaseRecycleAdapter<MessageBean> imple
                 showTransparentTextView(context.getResources().getString(R.string.message_deleted2));
             } else {
                 actionType = context.getResources().getString(R.string.message_I_scan_the_code_to_apply_to_join);
-                //我扫码申请加入XXX的XXX家
-                content = actionType + objUsername +
-                        context.getResources().getString(R.string.message_of) + otherHomeName;
+                //我扫码申请加入XXX家 (the record's object is me, the joiner)
+                content = actionType + otherHomeName;
                 //判断申请人的权限
                 switch (Integer.valueOf(messageBean.getSubject_permission())) {
                     case 1:

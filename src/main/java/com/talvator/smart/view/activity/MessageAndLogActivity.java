@@ -223,6 +223,8 @@ public class MessageAndLogActivity extends BaseActivity implements TabLayout.OnT
      */
     @Override
     public void showSearchDialog() {
+        // A new dialog starts with an empty keyword field, and it reports only edits.
+        searchKey = "";
         MessageSearchDialog.Builder builder = new MessageSearchDialog.Builder(mActivity);
         builder.setPositiveButton(getResources().getString(R.string.confirm), (view) -> {
             // Both times are set only through the dialog callbacks; until a date is picked they
@@ -303,8 +305,8 @@ public class MessageAndLogActivity extends BaseActivity implements TabLayout.OnT
      */
     @Override
     public HomeRecordParams messageRecordParams() {
-        // Action codes 21 to 23 select message records; logRecordParams uses 11 to 20, so the two
-        // tabs never overlap.
+        // Action codes 21 to 23 select message records; logRecordParams asks for 16 and 21, what the
+        // Log list shows.
         List<Integer> list = new ArrayList<>();
         list.add(21);
         list.add(22);
@@ -325,16 +327,8 @@ public class MessageAndLogActivity extends BaseActivity implements TabLayout.OnT
     public HomeRecordParams logRecordParams() {
 
         List<Integer> list = new ArrayList<>();
-        list.add(11);
-        list.add(12);
-        list.add(13);
-        list.add(14);
-        list.add(15);
         list.add(16);
-        list.add(17);
-        list.add(18);
-        list.add(19);
-        list.add(20);
+        list.add(21);
         HomeRecordParams homeRecordParams = new HomeRecordParams();
         homeRecordParams.setStart(Long.valueOf(searchStartTime));
         homeRecordParams.setEnd(Long.valueOf(searchEndTime));

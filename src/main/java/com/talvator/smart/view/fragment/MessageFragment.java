@@ -448,6 +448,10 @@ public class MessageFragment extends BaseFragment implements MessageViewIF, OnRe
                 //遍历循环展示home表中的每条数据
                 HomeRecordsBean bean = list.get(i);
                 LogUtils.e(TAG, "getHomeRecordSuccess: "+bean.getSubject_username()+"bean.getSubject_nickname()"+bean.getSubject_nickname());
+                // The same rows as getHomeRecordSuccess keeps: none with permission "-1", "", "9" or "10".
+                if ("-1".equals(bean.getObject_permission()) || "".equals(bean.getObject_permission())|| "9".equals(bean.getObject_permission())||"10".equals(bean.getObject_permission())|| "10".equals(bean.getSubject_permission())||"9".equals(bean.getSubject_permission())) {
+                    continue;
+                }
                 //如果有搜索的关键字，在添加到集合中的时候就要判断是否包含关键字
                 if ("".equals(searchKey)){
                     //将信息添加到记录日志条集合中

@@ -39,8 +39,9 @@ import static org.junit.Assert.assertTrue;
 /**
  * Records: a door sensor's alarms, reported by the gateway, are listed on its record screen (newest
  * first, both of them); the home screen's message entry opens the messages and logs with their tabs; an
- * invitation is approved on the Message tab; both tabs are searched by keyword from today to today; a member who
- * left a home reads it on the Log tab, and on the Message tab only the new invitation.
+ * invitation is approved on the Message tab; both tabs are searched by keyword from today to today, and with the field
+ * left empty after a keyword; a member who left a home reads it on the Log tab, and on the Message tab only what came
+ * after: the declined invitation and joining by the home's code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
@@ -134,6 +135,12 @@ public class RecordsTest {
         s.register(CAT);
         Session.ok(c -> s.user.addHomeMemberWithQrCode(code, c));
         Session.ok(c -> s.user.quitHome(home, c));
+        // Cat is invited, accepts and leaves again.
+        s.login(PHONE);
+        Session.ok(c -> s.user.addHomeMember(new HomeMemberParams().setHomeid(home).setAccount(CAT).setPermission(1).setOption(1).setNickname("Cat"), c));
+        s.login(CAT);
+        Session.ok(c -> s.user.setInviteStatusWithMember(home, 1, c));
+        Session.ok(c -> s.user.quitHome(home, c));
         s.login(PHONE);
         AppDriver app = AppDriver.launch();
         Activity messages = openMessages(app);
@@ -141,24 +148,30 @@ public class RecordsTest {
         assertTrue("Bob's invitation is listed", app.waitUntil(() -> list.getAdapter().getItemCount() == 1, 10000));
         search(app, messages, "Zed");
         assertTrue(app.waitUntil(() -> list.getAdapter().getItemCount() == 0, 5000));
-        search(app, messages, "Bob");
         String bob = messages.getString(R.string.message_I_invite) + "Bob" + messages.getString(R.string.message_Join) + "Home";
+        search(app, messages, "");
+        assertTrue("with no keyword, the rows the list shows", app.waitUntil(() -> list.getAdapter().getItemCount() == 1 && bob.equals(SensorTest.row(list, 0)), 10000));
+        search(app, messages, "Bob");
         assertTrue("the invitation of Bob alone", app.waitUntil(() -> list.getAdapter().getItemCount() == 1 && bob.equals(SensorTest.row(list, 0)), 10000));
 
         TabLayout tabs = messages.findViewById(R.id.tl_massage);
-        tabs.getTabAt(1).select();
+        AppDriver.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         RecyclerView log = messages.findViewById(R.id.rv_log);
         View none = messages.findViewById(R.id.tv_No_records);
+        String catLeft = CAT + "退出了Home家庭";
         search(app, messages, CAT);
-        assertTrue("Cat's leaving alone", app.waitUntil(() -> log.getAdapter().getItemCount() == 1 && (CAT + "退出了Home家庭").equals(text(log, 0, R.id.tv_action))
-                && none.getVisibility() == View.GONE, 10000));
+        assertTrue("Cat's leavings alone (joined by code, invited)", app.waitUntil(() -> log.getAdapter().getItemCount() == 2 && catLeft.equals(text(log, 0, R.id.tv_action))
+                && catLeft.equals(text(log, 1, R.id.tv_action)) && none.getVisibility() == View.GONE, 10000));
         search(app, messages, "Zed");
         assertTrue(app.waitUntil(() -> log.getAdapter().getItemCount() == 0 && none.getVisibility() == View.VISIBLE, 10000));
+        search(app, messages, "");
+        assertTrue("with no keyword, both", app.waitUntil(() -> log.getAdapter().getItemCount() == 2 && none.getVisibility() == View.GONE, 10000));
     }
 
     @Test
     public void aMemberWhoLeftReadsItOnBothTabs() {
         String flat = s.createHome("Flat");
+        String code = Session.ok(c -> s.user.getHomeInviteCode(flat, 600, c))[0];
         s.register(CAT);
         s.createHome("Den");
         for (int i = 0; i < 2; i++) {
@@ -168,14 +181,20 @@ public class RecordsTest {
             if (i == 0) {
                 Session.ok(c -> s.user.setInviteStatusWithMember(flat, 1, c));
                 Session.ok(c -> s.user.quitHome(flat, c));
+            } else {
+                // Cat declines the new invitation and joins by the home's code.
+                Session.ok(c -> s.user.setInviteStatusWithMember(flat, 0, c));
+                Session.ok(c -> s.user.addHomeMemberWithQrCode(code, c));
             }
         }
         AppDriver app = AppDriver.launch();
         Activity messages = openMessages(app);
         RecyclerView list = messages.findViewById(R.id.rv_message);
         String invited = PHONE + messages.getString(R.string.message_Invite_me_to_join) + "Flat";
-        assertTrue("the new invitation alone, to review", app.waitUntil(() -> list.getAdapter().getItemCount() == 1 && invited.equals(SensorTest.row(list, 0))
-                && messages.getString(R.string.message_review).equals(text(list, 0, R.id.tv_review)), 10000));
+        String joined = messages.getString(R.string.message_I_scan_the_code_to_apply_to_join) + "Flat";
+        assertTrue("joining by code, then the new invitation declined", app.waitUntil(() -> list.getAdapter().getItemCount() == 2
+                && joined.equals(SensorTest.row(list, 0)) && messages.getString(R.string.message_passed).equals(text(list, 0, R.id.tv_review))
+                && invited.equals(SensorTest.row(list, 1)) && messages.getString(R.string.message_rejected).equals(text(list, 1, R.id.tv_review)), 10000));
         ((TabLayout) messages.findViewById(R.id.tl_massage)).getTabAt(1).select();
         RecyclerView log = messages.findViewById(R.id.rv_log);
         String i = messages.getString(R.string.message_i);
@@ -191,10 +210,10 @@ public class RecordsTest {
         return app.waitFor(MessageAndLogActivity.class, 5000);
     }
 
-    /** Searches the tab showing for the keyword from today to today (the dialog starts a day before: its wheels are turned). */
+    /** Searches the tab showing for the keyword (none: "") from today to today (the dialog starts a day before: its wheels are turned). */
     private static void search(AppDriver app, Activity messages, String keyword) {
         Dialog before = ShadowDialog.getLatestDialog();
-        messages.findViewById(R.id.iv_search).performClick();
+        AppDriver.tap(messages.findViewById(R.id.iv_search));
         assertTrue(app.waitUntil(() -> ShadowDialog.getLatestDialog() != before, 5000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         AppDriver.tap(dialog.findViewById(R.id.tv_start_time));
@@ -208,8 +227,11 @@ public class RecordsTest {
         wheels.get(2).setCurrentItem(today.get(Calendar.DAY_OF_MONTH) - 1);
         tapText(picker.getWindow().getDecorView(), messages.getString(R.string.confirm));
         assertEquals(String.format(Locale.US, "%tF", today), ((TextView) dialog.findViewById(R.id.tv_start_time)).getText().toString());
-        ((EditText) dialog.findViewById(R.id.et_key)).setText(keyword);
-        dialog.findViewById(R.id.btn_positive).performClick();
+        if (!keyword.isEmpty()) {
+            // A finger types it; a field left alone has no edits.
+            ((EditText) dialog.findViewById(R.id.et_key)).setText(keyword);
+        }
+        AppDriver.tap(dialog.findViewById(R.id.btn_positive));
     }
 
     private static List<WheelView> wheels(View v, List<WheelView> out) {
