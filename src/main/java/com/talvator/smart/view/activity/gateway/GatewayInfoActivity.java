@@ -812,6 +812,7 @@ public class GatewayInfoActivity extends BaseToolBarActivity implements GatewayI
                 ivGatewayVersion.setRightText(newGatewayVerNo);
                 gatewayVerIsOld = false;
                 Toast.makeText(this, R.string.File_verification_succeeded, Toast.LENGTH_SHORT).show();
+                EventBus.getDefault().post(new UpdateGatewayEvent());
                 return;
             }
 

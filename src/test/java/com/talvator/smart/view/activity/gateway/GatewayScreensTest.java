@@ -128,9 +128,18 @@ public class GatewayScreensTest {
         click(ShadowDialog.getLatestDialog(), info.getString(R.string.confirm));
         assertTrue("the gateway runs the new firmware", app.waitUntil(() -> "F1.1.0".equals(versionAtGateway()), 15000));
         assertTrue(app.waitUntil(() -> "F1.1.0".equals(version.getRightText()), 10000));
+        assertTrue(shadowOf(info).clickMenuItem(android.R.id.home));
+        assertTrue("the list reads the new version", app.waitUntil(() ->
+                "F1.1.0".equals(MyApplication.gatewayResponse.getGateway().get(0).getVersion()), 10000));
+        AppDriver.tap(row(gateways));
+        assertTrue(app.waitUntil(() -> app.current() != info && app.current() instanceof GatewayInfoActivity, 5000));
+        Activity reopened = app.current();
+        ItemView current = reopened.findViewById(R.id.iv_gateway_version);
+        assertTrue(app.waitUntil(() -> "F1.1.0".equals(current.getRightText()), 10000));
+        assertFalse("no upgrade is offered", app.waitUntil(() -> !"F1.1.0".equals(current.getRightText()), 3000));
 
-        info.findViewById(R.id.btn_gateway_delete).performClick();
-        click(ShadowDialog.getLatestDialog(), info.getString(R.string.confirm));
+        reopened.findViewById(R.id.btn_gateway_delete).performClick();
+        click(ShadowDialog.getLatestDialog(), reopened.getString(R.string.confirm));
         assertTrue("the gateway is unlinked", app.waitUntil(() -> bindOfHome() == null, 10000));
     }
 
