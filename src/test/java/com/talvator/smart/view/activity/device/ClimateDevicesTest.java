@@ -118,6 +118,8 @@ public class ClimateDevicesTest {
         Recorder speeds = new Recorder();
         device.getSwitchSpeed(panel, speeds.as(OnSwitchSpeedCallback.class));
         assertEquals(Integer.valueOf(3), speeds.<List<SwitchSpeedBean>>success().get(0).getValue());
+        ImageView reopened = open(app, main, panel, FreshAirPanelActivity.class).findViewById(R.id.ib_high_speed);
+        assertTrue("reopened at high", app.waitUntil(() -> shows(reopened, R.mipmap.icon_tell_pre), 10000));
 
         Activity list = open(app, main, central, CentralAirListActivity.class);
         RecyclerView units = list.findViewById(R.id.rv_air_device);
@@ -205,7 +207,8 @@ public class ClimateDevicesTest {
         String floor = s.cloud.joinDevice(BIND, "VRV", 0x0340, 3).replaceAll("08$", "09");
         s.cloud.report(BIND, floor, 0, 0x400A, "02");
         AppDriver app = AppDriver.launch();
-        Activity unit = unit(app, app.waitFor(MainActivity.class, 15000), floor, 2, 1);
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        Activity unit = unit(app, main, floor, 2, 1);
         ImageView antifreeze = unit.findViewById(R.id.ib_antifreeze_icon);
         AppDriver.tap(antifreeze);
         assertEquals(unit.getString(R.string.please_turn_on_device), ShadowToast.getTextOfLatestToast());
@@ -213,11 +216,15 @@ public class ClimateDevicesTest {
         assertTrue(tapUntil(app, power, () -> shows(power, R.mipmap.icon_devicedetailsswitch_pre)));
         assertTrue("on", tapUntil(app, antifreeze, () -> shows(antifreeze, R.mipmap.icon_antifreeze_pre)));
         assertEquals(Integer.valueOf(1), unitAt(floor, 1).getAntiFreezeState());
-        TextView room = unit.findViewById(R.id.tv_air_angle);
+        unit.finish();
+        Activity again = unit(app, main, floor, 2, 1);
+        ImageView reopened = again.findViewById(R.id.ib_antifreeze_icon);
+        assertTrue("on when reopened", app.waitUntil(() -> shows(reopened, R.mipmap.icon_antifreeze_pre), 10000));
+        TextView room = again.findViewById(R.id.tv_air_angle);
         String shown = room.getText().toString();
         s.cloud.report(BIND, floor, 0x0201, 0x400B, "0");   // the other unit reports a room temperature of 24
         s.cloud.report(BIND, floor, 0x0201, 0, "6009");
-        assertTrue("off", tapUntil(app, antifreeze, () -> shows(antifreeze, R.mipmap.icon_antifreeze)));
+        assertTrue("off", tapUntil(app, reopened, () -> shows(reopened, R.mipmap.icon_antifreeze)));
         assertEquals(Integer.valueOf(0), unitAt(floor, 1).getAntiFreezeState());
         assertEquals("this unit's temperature stays", shown, room.getText().toString());
     }

@@ -995,10 +995,12 @@ public class CentralAirControlActivity extends BaseToolBarActivity implements Ce
             if (childDevice.getAntiFreezeState() > 0) {
 //                打开
                 ivMode.setBackgroundResource(R.mipmap.icon_antifreeze1_pre);
+                ibAntifreezeIcon.setImageResource(R.mipmap.icon_antifreeze_pre);
                 antifreeze = 1;
             } else {
                 antifreeze = 0;
                 ivMode.setBackgroundResource(R.mipmap.icon_antifreeze1);
+                ibAntifreezeIcon.setImageResource(R.mipmap.icon_antifreeze);
             }
 
         }

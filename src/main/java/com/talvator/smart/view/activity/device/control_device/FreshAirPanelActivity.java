@@ -238,11 +238,11 @@ public class FreshAirPanelActivity extends BaseAllDeviceActivity implements Fres
      */
     @Override
     public void getSpeedSuccess(List<SwitchSpeedBean> deviceBeanList) {
-        // Only logs the value for the matching UUID. An empty list does nothing, and the buttons
-        // are not updated from this result.
+        // Shows the value for the matching UUID. An empty list does nothing.
         for (int i = 0; i < deviceBeanList.size(); i++) {
             if (deviceBean.getUuid().equals(deviceBeanList.get(i).getUuid())) {
                 Log.e(TAG, "getSpeedSuccess: ===" + deviceBeanList.get(i).getValue());
+                updateUI(deviceBeanList.get(i).getValue());
             }
         }
     }
