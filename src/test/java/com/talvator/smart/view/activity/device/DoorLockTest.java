@@ -74,6 +74,10 @@ public class DoorLockTest {
 
         String unlocked = screen.getString(R.string.toast_Unlock_request_successfully);
         assertEquals("a wrong password", screen.getString(R.string.toast_Unlocking_failed), unlock(app, screen, lock, "135791"));
+        RecyclerView rows = screen.findViewById(R.id.rv_device_record);
+        String refused = screen.getString(R.string.door_lock_Illegal_operation_alarm);
+        rows.scrollToPosition(0);
+        assertTrue("listed as refused", app.waitUntil(() -> String.valueOf(SensorTest.row(rows, 0)).endsWith(refused), 10000));
         assertEquals(unlocked, unlock(app, screen, lock, "246810"));
 
         List<DeviceHistoryResponse.HistoryRecord> opened = SensorTest.history(lock, 8);

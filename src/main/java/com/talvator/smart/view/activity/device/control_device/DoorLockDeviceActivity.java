@@ -945,6 +945,11 @@ public class DoorLockDeviceActivity extends BaseAllDeviceActivity implements Ada
                     break;
 
             }
+            // A refused unlock (result 03) reads as the lock's records read it.
+            if (status == 3) {
+                desc = useNumber + getResources().getString(R.string.door_lock_Number_user) + orgDate + getResources().getString(R.string.door_lock_Illegal_operation_alarm);
+                recodeType = 2;
+            }
 
             // The new record is placed at the top. Scrolling to position 1 rather than 0 still
             // requires at least two items.
