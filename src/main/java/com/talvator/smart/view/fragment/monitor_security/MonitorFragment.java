@@ -26,6 +26,7 @@ import com.talvator.smart.adapter.MonitorRecycleAdapter;
 import com.talvator.smart.application.MyApplication;
 import com.talvator.smart.base.BaseFragment;
 import com.talvator.smart.bean.MonitorAlarmBean;
+import com.talvator.smart.bean.MonitorSidBean;
 import com.talvator.smart.presenter.MonitorPresenter;
 import com.talvator.smart.presenter.presenter_interface.MonitorPresenterIF;
 import com.talvator.smart.utils.talvator.Utils;
@@ -187,6 +188,10 @@ public class MonitorFragment extends BaseFragment implements MonitorViewIF, OnRe
     public void monitorList(List<MonitorNewDeviceBean.DeviceListBean> list) {
         //清空列表
         monitorDeviceBeanList.clear();
+        // The cameras' sids go on to the alarm records, as the home screen's list hands them on.
+        MonitorSidBean sids = new MonitorSidBean();
+        sids.setList(list);
+        EventBus.getDefault().post(sids);
         // The list is cleared first, even when the view is already gone and the method returns
         // early.
         if (srlPull == null) {

@@ -272,13 +272,10 @@ public class CameraTest {
         app.waitUntil(() -> both.equals(listed(list)), 10000);
         assertEquals(both, listed(list));
 
-        // Alarm records (the alarm tab, whose cameras come from the home screen's pull down): the first camera's alarm
-        // above is listed; after Garden's alarm a pull down lists both, newest first, each once with its camera, and so
-        // does a pull up.
+        // Alarm records (the alarm tab, whose cameras come from the camera list, with no home refresh): a pull down
+        // lists the first camera's alarm above; after Garden's alarm a pull down lists both, newest first, each once
+        // with its camera, and so does a pull up.
         String porch = ((TextView) row(rows, 0).findViewById(R.id.tv_monitor_name)).getText().toString();
-        main.setTabSelection(0);
-        app.pull(home(main).getView().findViewById(R.id.srl_pull), 600);
-        main.setTabSelection(2);
         TabLayout tabs = list.getParentFragment().getView().findViewById(R.id.tl_monitor);
         AppDriver.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
         Fragment[] records = new Fragment[1];
@@ -289,6 +286,7 @@ public class CameraTest {
         }
         SmartRefreshLayout pull = records[0].getView().findViewById(R.id.srl_pull);
         RecyclerView alarms = records[0].getView().findViewById(R.id.rv_listView);
+        app.pull(pull, 600);
         assertTrue(app.waitUntil(() -> alarms.getAdapter() != null && Arrays.asList(porch).equals(alarmNames(alarms)), 10000));
         assertTrue(garden.detectMotion());
         app.pull(pull, 600);
