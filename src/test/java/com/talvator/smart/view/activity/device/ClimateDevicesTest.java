@@ -1,6 +1,7 @@
 package com.talvator.smart.view.activity.device;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -87,12 +89,12 @@ public class ClimateDevicesTest {
         AppDriver app = AppDriver.launch();
         Activity main = app.waitFor(MainActivity.class, 15000);
         Activity screen = open(app, main, thermostat, ThermostatActivity.class);
-        screen.findViewById(R.id.ib_mode).performClick();
+        tapped(screen.findViewById(R.id.ib_mode));
         assertEquals(screen.getString(R.string.please_turn_on_device), ShadowToast.getTextOfLatestToast());
-        screen.findViewById(R.id.ib_switch).performClick();
+        tapped(screen.findViewById(R.id.ib_switch));
         TextView speed = screen.findViewById(R.id.tv_wind_speed_status);   // shown once the state is read again
         assertTrue(app.waitUntil(() -> speed.getText().toString().startsWith(":"), 10000));
-        screen.findViewById(R.id.ib_mode).performClick();
+        tapped(screen.findViewById(R.id.ib_mode));
         TextView mode = screen.findViewById(R.id.tv_air_mode_status);
         assertTrue(app.waitUntil(() -> screen.getString(R.string.Air_mode3).equals(mode.getText().toString()), 10000));
         Recorder all = new Recorder();
@@ -125,9 +127,13 @@ public class ClimateDevicesTest {
                 && units.findViewHolderForAdapterPosition(1) != null, 10000));
         AppDriver.tap(units.findViewHolderForAdapterPosition(1).itemView);
         Activity unit = app.waitFor(CentralAirControlActivity.class, 5000);
-        AppDriver.tap(unit.findViewById(R.id.ib_switch));
+        ImageView power = unit.findViewById(R.id.ib_switch);
+        assertTrue(tapUntil(app, power, () -> shows(power, R.mipmap.icon_devicedetailsswitch_pre)));
         assertTrue(app.waitUntil(() -> unitAt(central, 1).getState() == 1, 10000));
         assertEquals(Integer.valueOf(0), unitAt(central, 0).getState());
+        tapped(unit.findViewById(R.id.ib_mode));   // cooling → heating
+        tapped(unit.findViewById(R.id.ib_wind_speed));   // middle → low
+        assertTrue(app.waitUntil(() -> unitAt(central, 1).getMode() == 4 && unitAt(central, 1).getWindspeed() == 1, 10000));
         unit.finish();
         AppDriver.tap(list.findViewById(R.id.ll_all_open));
         assertTrue("all on", app.waitUntil(() -> unitAt(central, 0).getState() == 1, 10000));
@@ -207,7 +213,7 @@ public class ClimateDevicesTest {
         AppDriver app = AppDriver.launch();
         Activity unit = unit(app, app.waitFor(MainActivity.class, 15000), floor, 2, 1);
         ImageView antifreeze = unit.findViewById(R.id.ib_antifreeze_icon);
-        AppDriver.tap(antifreeze);
+        tapped(antifreeze);
         assertEquals(unit.getString(R.string.please_turn_on_device), ShadowToast.getTextOfLatestToast());
         ImageView power = unit.findViewById(R.id.ib_switch);
         assertTrue(tapUntil(app, power, () -> shows(power, R.mipmap.icon_devicedetailsswitch_pre)));
@@ -232,16 +238,16 @@ public class ClimateDevicesTest {
         Activity unit = unit(app, main, fresh, 1, 0);
         ImageView power = unit.findViewById(R.id.ib_switch);
         assertTrue(tapUntil(app, power, () -> shows(power, R.mipmap.icon_devicedetailsswitch_pre)));
-        AppDriver.tap(unit.findViewById(R.id.ib_wind_speed));   // 3 → 5
-        AppDriver.tap(unit.findViewById(R.id.ib_mode));   // 1 → 2
+        tapped(unit.findViewById(R.id.ib_wind_speed));   // 3 → 5
+        tapped(unit.findViewById(R.id.ib_mode));   // 1 → 2
         assertTrue(app.waitUntil(() -> unitAt(fresh, 0).getWindspeed() == 5 && unitAt(fresh, 0).getMode() == 2, 10000));
 
         unit.finish();
         Activity again = unit(app, main, fresh, 1, 0);
         ImageView on = again.findViewById(R.id.ib_switch);
         assertTrue("its state is read", app.waitUntil(() -> shows(on, R.mipmap.icon_devicedetailsswitch_pre), 10000));
-        AppDriver.tap(again.findViewById(R.id.ib_wind_speed));
-        AppDriver.tap(again.findViewById(R.id.ib_mode));
+        tapped(again.findViewById(R.id.ib_wind_speed));
+        tapped(again.findViewById(R.id.ib_mode));
         assertTrue("the steps after 5 and 2", app.waitUntil(() -> unitAt(fresh, 0).getWindspeed() == 1 && unitAt(fresh, 0).getMode() == 12, 10000));
         assertEquals(":" + again.getString(R.string.panel_low_speed), ((TextView) again.findViewById(R.id.tv_wind_speed_status)).getText().toString());
     }
@@ -278,7 +284,13 @@ public class ClimateDevicesTest {
         return app.waitUntil(() -> done.getAsBoolean() || tapped(v), 10000);
     }
 
+    /** Taps v as a finger does: the page is scrolled (as a finger drags it) until v lies wholly on the screen. */
     private static boolean tapped(View v) {
+        ShadowLooper.idleMainLooper();
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        assertTrue("on the screen: " + v, at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight());
         AppDriver.tap(v);
         return false;
     }
