@@ -1,7 +1,9 @@
 package com.talvator.smart.view.activity.device;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.GridView;
@@ -107,20 +109,33 @@ public class DoorLockTest {
     }
 
     private static String type(AppDriver app, Activity screen, View keypad, String password) {
-        keypad.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(keypad.findViewById(R.id.tv_confirm));
         assertEquals("too short", screen.getString(R.string.The_password_is_not_the_correct_length), ShadowToast.getTextOfLatestToast());
         GridView digits = keypad.findViewById(R.id.gv_number);
         for (char c : password.toCharArray()) {
             if (c == '0') {
-                keypad.findViewById(R.id.btn_number_0).performClick();
+                AppDriver.tap(keypad.findViewById(R.id.btn_number_0));
             } else {
-                digits.performItemClick(null, c - '1', 0);
+                touch(digits, c - '1');
             }
         }
         ShadowToast.reset();
-        keypad.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(keypad.findViewById(R.id.tv_confirm));
         app.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A finger's tap on the grid's item at this position: down and up on the item, then the press runs out. */
+    public static void touch(GridView grid, int position) {
+        ShadowLooper.idleMainLooper();
+        View item = grid.getChildAt(position - grid.getFirstVisiblePosition());
+        assertTrue("a finger can touch " + item, item != null && item.isShown() && item.getWidth() > 0 && item.getHeight() > 0);
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     @Test
