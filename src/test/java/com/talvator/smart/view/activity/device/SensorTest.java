@@ -66,6 +66,7 @@ public class SensorTest {
         s.linkGateway(s.createHome("Home"), BIND, "gw-pass");
         String door = s.cloud.joinDevice(BIND, "Front door", 0x0402, 0x15);
         String temp = s.cloud.joinDevice(BIND, "Hall climate", 0x0302, 1);
+        String air = s.cloud.joinDevice(BIND, "Air detector", 0x030A, 1);
         s.cloud.report(BIND, door, 0x0001, 0x21, "a0");
         s.cloud.report(BIND, temp, 0x0402, 0, "c409");
 
@@ -75,6 +76,7 @@ public class SensorTest {
         Activity screen = app.waitFor(DoorSensorActivity.class, 5000);
         TextView battery = screen.findViewById(R.id.tv_electricity);
         assertTrue("battery as reported", app.waitUntil(() -> "80%".equals(battery.getText().toString()), 10000));
+        assertEquals("no voltage reported, none shown", "", ((TextView) screen.findViewById(R.id.tv_voltage)).getText().toString());
 
         s.cloud.report(BIND, door, 0x0500, 0x80, "0100");
         RecyclerView list = screen.findViewById(R.id.rv_device_record);
@@ -83,12 +85,23 @@ public class SensorTest {
         List<DeviceHistoryResponse.HistoryRecord> alarms = history(door, 3);
         assertEquals(1, alarms.size());
         assertEquals("zone status: alarm 1", 1.0, alarms.get(0).getValue(), 0);
+        View first = list.getLayoutManager().findViewByPosition(0);
+        assertTrue("its date heads it", first.findViewById(R.id.tv_data).isShown()
+                && first.findViewById(R.id.tv_data).getBottom() <= first.findViewById(R.id.ll_record).getTop());
 
         tap(app, main, temp, false);
         Activity climate = app.waitFor(TempHumPMIlluminanceSensorActivity.class, 5000);
         TextView reading = climate.findViewById(R.id.tv_tp);
         assertTrue("temperature as reported", app.waitUntil(() -> "25℃".equals(reading.getText().toString()), 10000));
         assertTrue("no PM2.5 on a temperature sensor's screen", !climate.findViewById(R.id.tv_pm2_5).isShown());
+
+        tap(app, main, air, false);   // an environment detector that has reported nothing
+        assertTrue(app.waitUntil(() -> app.current() != climate, 5000));
+        Activity detector = app.current();
+        for (int id : new int[]{R.id.tv_temp, R.id.tv_hum, R.id.tv_voc, R.id.tv_jq, R.id.tv_co2}) {
+            TextView value = detector.findViewById(id);
+            assertTrue("nothing reported, nothing shown", value.isShown() && value.getText().length() == 0);
+        }
     }
 
     @Test
