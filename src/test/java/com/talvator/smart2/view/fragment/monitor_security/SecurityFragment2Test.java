@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -15,6 +16,8 @@ import com.kdlc.lczx.R;
 import com.talvator.smart.AppDriver;
 import com.talvator.smart.Recorder;
 import com.talvator.smart.Session;
+import com.talvator.smart.view.activity.device.DoorLockTest;
+import com.talvator.smart.view.fragment.monitor_security.MonitorFragment;
 import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.widget.dialog.InputDialog;
@@ -89,15 +92,21 @@ public class SecurityFragment2Test {
         assertTrue(app.waitUntil(() -> RoomAddActivity2Test.listed(main, door), 15000));
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
         View security = null;
+        View monitor = null;
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             for (Fragment inner : f.getChildFragmentManager().getFragments()) {
                 if (inner instanceof SecurityFragment2) security = inner.getView();
+                if (inner instanceof MonitorFragment) monitor = inner.getView();
             }
             if (f.getView() != null && f.getView().findViewById(R.id.tl_monitor) != null) {
                 ((TabLayout) f.getView().findViewById(R.id.tl_monitor)).getTabAt(1).select();
             }
         }
         TextView header = security.findViewById(R.id.tv_header_hint);
+        assertTrue("each row shows its word", AppDriver.shows(security.findViewById(R.id.rl_defence_1), main.getString(R.string.security_and_monitor_Arming))
+                && AppDriver.shows(security.findViewById(R.id.rl_defence_2), main.getString(R.string.security_and_monitor_Disarm)));
+        assertEquals("and its picture", R.mipmap.icon_performsecurity_protection, shadowOf(((ImageView) security.findViewById(R.id.iv_arming)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.icon_performsecurity_removal, shadowOf(((ImageView) security.findViewById(R.id.iv_disarm)).getDrawable()).getCreatedFromResId());
 
         AppDriver.tap(security.findViewById(R.id.rl_defence_1));
         String armed = main.getString(R.string.arming_start);
@@ -108,6 +117,10 @@ public class SecurityFragment2Test {
         String disarmed = main.getString(R.string.disarm_start);
         assertTrue("disarmed on screen", app.waitUntil(() -> disarmed.contentEquals(header.getText()), 10000));
         assertEquals(Integer.valueOf(0), zone1());
+
+        ((TabLayout) main.findViewById(R.id.tl_monitor)).getTabAt(0).select();
+        View none = monitor.findViewById(R.id.ll_no_record);
+        assertTrue("no camera, said so", app.waitUntil(() -> none.isShown() && AppDriver.shows(none, main.getString(R.string.no_record)), 10000));
     }
 
     @Test
@@ -187,13 +200,13 @@ public class SecurityFragment2Test {
         }, 5000));
         for (char c : code.toCharArray()) {
             if (c == '0') {
-                keypad[0].findViewById(R.id.btn_number_0).performClick();
+                AppDriver.tap(keypad[0].findViewById(R.id.btn_number_0));
             } else {
-                ((GridView) keypad[0].findViewById(R.id.gv_number)).performItemClick(null, c - '1', 0);
+                DoorLockTest.touch(keypad[0].findViewById(R.id.gv_number), c - '1');
             }
         }
         ShadowToast.reset();
-        keypad[0].findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(keypad[0].findViewById(R.id.tv_confirm));
         app.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
         return ShadowToast.getTextOfLatestToast();
     }
