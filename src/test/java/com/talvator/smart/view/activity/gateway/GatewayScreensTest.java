@@ -123,6 +123,8 @@ public class GatewayScreensTest {
         ItemView version = info.findViewById(R.id.iv_gateway_version);
         String newer = "F1.0.0(" + info.getString(R.string.contact_us_version_hint_2) + ")";
         assertTrue("a newer firmware is told", app.waitUntil(() -> newer.equals(version.getRightText()), 10000));
+        assertTrue("an F gateway offers its Wi-Fi set-up, and no log upload", info.findViewById(R.id.iv_wifi).isShown()
+                && !info.findViewById(R.id.iv_update_log).isShown());
 
         version.performClick();
         click(ShadowDialog.getLatestDialog(), info.getString(R.string.confirm));
@@ -203,7 +205,8 @@ public class GatewayScreensTest {
         Activity config = app.waitFor(GatewayConfigInternetActivity.class, 5000);
         assertTrue("the gateway answers once it has the Wi-Fi", app.waitUntil(() ->
                 config.findViewById(R.id.gateway_configging).getVisibility() == View.GONE
-                        && config.findViewById(R.id.gateway_success).getVisibility() == View.VISIBLE, 30000));
+                        && config.findViewById(R.id.gateway_success).isShown()
+                        && AppDriver.shows(config.findViewById(R.id.gateway_success), config.getString(R.string.add_succeed)), 30000));
 
         Activity verify = app.waitFor(VerifyGatewayNetworkActivity.class, 10000);
         assertTrue(verify instanceof VerifyGatewayNetworkActivity);
@@ -311,6 +314,7 @@ public class GatewayScreensTest {
         Activity info = app.waitFor(GatewayInfoActivity.class, 5000);
         assertEquals(info.getString(R.string.IntelligentGateway), ((ItemView) info.findViewById(R.id.iv_gateway_name)).getRightText());
         assertEquals("8845", ((ItemView) info.findViewById(R.id.iv_gateway_snid)).getRightText());
+        assertFalse("nor Wi-Fi set-up", info.findViewById(R.id.iv_wifi).isShown());
         leaveSecondModel(main);
     }
 

@@ -174,10 +174,21 @@ public class CameraTest {
         main.startActivity(new Intent(main, AddMonitorActivity.class).putExtra("com.talvator.wifi_ssid", "home-net")
                 .putExtra("com.talvator.wifi_password", "password1").putExtra("com.talvator.no_wifi_password", 0));
         AddMonitorActivity add = (AddMonitorActivity) app.waitFor(AddMonitorActivity.class, 5000);
+        AppDriver.tap(add.findViewById(R.id.btn_add_monitor));
+        // Until the camera has heard it the cloud answers "wait": five seconds on, the screen says it is waiting.
+        View await = add.findViewById(R.id.ll_device_await);
+        assertTrue(app.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return await.isShown() && AppDriver.shows(await, add.getString(R.string.itk_normal_wait));
+        }, 15000));
         cameraCloud.startPairing(camera);
-        add.findViewById(R.id.btn_add_monitor).performClick();
-        assertTrue(app.waitUntil(() -> uid.equals(cameraCloud.ownerOf(camera.sid())), 15000));
+        assertTrue(app.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return uid.equals(cameraCloud.ownerOf(camera.sid()));
+        }, 15000));
         assertTrue(app.waitUntil(add::isFinishing, 5000));
+        assertTrue("added, said so", AppDriver.shows(add.findViewById(R.id.gateway_success), add.getString(R.string.add_succeed))
+                && add.findViewById(R.id.gateway_success).isShown());
 
         // The home's second camera speaks speex and a newer media protocol.
         cameraCloud.bind(uid, garden, garden.name());
