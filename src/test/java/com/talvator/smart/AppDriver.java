@@ -18,6 +18,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -176,6 +177,21 @@ public class AppDriver {
             throw new AssertionError("a finger can't tap " + v);
         }
         v.performClick();
+    }
+
+    /** A finger's tap on the grid's item at this position: down and up on the item, then the press runs out. */
+    public static void touch(AbsListView grid, int position) {
+        ShadowLooper.idleMainLooper();
+        View item = grid.getChildAt(position - grid.getFirstVisiblePosition());
+        if (item == null || !item.isShown() || item.getWidth() == 0 || item.getHeight() == 0) {
+            throw new AssertionError("a finger can't touch " + item);
+        }
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** The first TextView under root (root included) that shows exactly this text, or null. */

@@ -1,9 +1,7 @@
 package com.talvator.smart.view.activity.device;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.GridView;
@@ -120,26 +118,13 @@ public class DoorLockTest {
             if (c == '0') {
                 AppDriver.tap(keypad.findViewById(R.id.btn_number_0));
             } else {
-                touch(digits, c - '1');
+                AppDriver.touch(digits, c - '1');
             }
         }
         ShadowToast.reset();
         AppDriver.tap(keypad.findViewById(R.id.tv_confirm));
         app.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** A finger's tap on the grid's item at this position: down and up on the item, then the press runs out. */
-    public static void touch(GridView grid, int position) {
-        ShadowLooper.idleMainLooper();
-        View item = grid.getChildAt(position - grid.getFirstVisiblePosition());
-        assertTrue("a finger can touch " + item, item != null && item.isShown() && item.getWidth() > 0 && item.getHeight() > 0);
-        float x = item.getLeft() + item.getWidth() / 2f;
-        float y = item.getTop() + item.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     @Test

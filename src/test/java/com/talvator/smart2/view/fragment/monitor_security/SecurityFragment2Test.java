@@ -16,7 +16,6 @@ import com.kdlc.lczx.R;
 import com.talvator.smart.AppDriver;
 import com.talvator.smart.Recorder;
 import com.talvator.smart.Session;
-import com.talvator.smart.view.activity.device.DoorLockTest;
 import com.talvator.smart.view.fragment.monitor_security.MonitorFragment;
 import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.sdk.TalvaTorSdk;
@@ -202,7 +201,7 @@ public class SecurityFragment2Test {
             if (c == '0') {
                 AppDriver.tap(keypad[0].findViewById(R.id.btn_number_0));
             } else {
-                DoorLockTest.touch(keypad[0].findViewById(R.id.gv_number), c - '1');
+                AppDriver.touch(keypad[0].findViewById(R.id.gv_number), c - '1');
             }
         }
         ShadowToast.reset();
