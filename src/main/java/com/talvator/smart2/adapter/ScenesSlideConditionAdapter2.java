@@ -17,7 +17,6 @@ import com.talvator.smart.base.BaseViewHolder;
 import com.talvator.smart.utils.DensityUtils;
 import com.talvator.smart.utils.FbImagesUtils;
 import com.talvator.smart.utils.SceneUtils;
-import com.talvator.smart.view.activity.smart.SmartParamSettingActivityForVRV;
 import com.talvator.smart.widget.dialog.BottomSelectDialog;
 import com.talvator.smart2.bean.SceneConditionItemBean;
 import com.talvator.smart2.view.activity.smart.SmartParamSettingActivity2;
@@ -137,18 +136,10 @@ public class ScenesSlideConditionAdapter2 extends BaseRecycleAdapter<SceneCondit
                                 show(position, 3, stringList, false);
                             }
                             break;
+                            // A VRV unit gets the open/close pair too; the VRV settings screen
+                            // reads first-model beans only.
                             case "0x03200001":
-                            case "0x03400001": {
-                                Intent i = new Intent(mActivity, SmartParamSettingActivityForVRV.class);
-                                Bundle b = new Bundle();
-                                b.putSerializable("data", data);
-                                i.putExtras(b);
-                                // This is started without a request code, so no result returns to
-                                // this adapter for these types.
-                                context.startActivity(i);
-                                break;
-
-                            }
+                            case "0x03400001":
                             default: {
                                 // Type 2 sets state 1 for the first option and 0 for any other.
                                 // Because isParam is false here, the parameter branch is never

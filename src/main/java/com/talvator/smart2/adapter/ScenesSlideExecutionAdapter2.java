@@ -126,9 +126,10 @@ public class ScenesSlideExecutionAdapter2 extends BaseRecycleAdapter<SceneAction
                         public void onClick(View v) {
                             List<String> datas = new ArrayList<>();
 
-                            // The device type chooses how the action is edited. The VRV types open
-                            // a separate settings screen instead of the dialog, and the dialog type
+                            // The device type chooses how the action is edited, and the dialog type
                             // number decides how the picked index maps back to a state in show().
+                            // The VRV branch compares UIDs, which a second-model device never
+                            // matches, so a VRV unit gets the open/close dialog.
                             if (data.getDeviceBean().getDeviceType().equals("0x03030001")) {
                                 datas.add(context.getResources().getString(R.string.panel_high_speed));
                                 datas.add(context.getResources().getString(R.string.panel_Medium_speed));
@@ -141,7 +142,7 @@ public class ScenesSlideExecutionAdapter2 extends BaseRecycleAdapter<SceneAction
                                 datas.add(context.getResources().getString(R.string.Air_mode1));
                                 datas.add(context.getResources().getString(R.string.close));
                                 show(position, 4, datas, false);
-                            } else if (data.getDeviceBean().getDeviceType().equals("0x03200001") || data.getDeviceBean().getDeviceType().equals("0x03400001")) {
+                            } else if (data.getDeviceBean().getDeviceUid().equals("0x0320") || data.getDeviceBean().getDeviceUid().equals("0x0340")) {
                                 Intent intent = new Intent(mActivity, SmartParamSettingActivityForVRV.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("data", data);

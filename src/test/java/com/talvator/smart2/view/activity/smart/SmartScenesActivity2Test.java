@@ -204,17 +204,33 @@ public class SmartScenesActivity2Test {
         assertEquals("18:1~第二天5:59", bucket(app, again));
     }
 
-    /** A fresh-air panel's action offers the panel's speeds; a speed reads as on and is kept (issue 43 item 1). */
+    /**
+     * A fresh-air panel's action offers the panel's speeds; a speed reads as on and is kept (issue 43 item 1).
+     * A VRV unit's action and condition offer open and close, and the scene is kept (issue 47 item 1).
+     */
     @Test
     public void freshAirPanelActionOffersItsSpeeds() {
         String panel = s.cloud.joinDevice(BIND, "Fresh air", 0x0303, 0, "0x03030001");
+        String vrv = s.cloud.joinDevice(BIND, "VRV", 0x0320, 0, "0x03200001");
         AppDriver app = AppDriver.launch();
         Activity main = app.waitFor(MainActivity2.class, 20000);
-        assertTrue(app.waitUntil(() -> RoomAddActivity2Test.listed(main, panel), 15000));
+        assertTrue(app.waitUntil(() -> RoomAddActivity2Test.listed(main, panel) && RoomAddActivity2Test.listed(main, vrv), 15000));
         Activity scene = manualScene(app, main, "Airing");
+        // A condition on the VRV unit takes the manual one's place.
+        AppDriver.tap(scene.findViewById(R.id.aiv_add_condition));
+        Activity condition = app.waitFor(ScenesAddConditionActivity2.class, 5000);
+        AppDriver.tap(condition.findViewById(R.id.miv_link));
+        Activity link = app.waitFor(DeviceLinkActivity2.class, 5000);
+        tapRow(app, link.getWindow().getDecorView(), "VRV");
+        shadowOf(link).clickMenuItem(R.id.menu_1);
+        assertTrue(app.waitUntil(link::isFinishing, 5000));
+        returnResult(condition, link);
+        returnResult(scene, condition);
+        choose(app, scene.findViewById(R.id.mrv_list_view), "VRV", scene.getString(R.string.close));
         AppDriver.tap(scene.findViewById(R.id.aiv_add_action));
         Activity action = app.waitFor(ExecutionActionActivity2.class, 5000);
         tapRow(app, action.getWindow().getDecorView(), "Fresh air");
+        tapRow(app, action.getWindow().getDecorView(), "VRV");
         shadowOf(action).clickMenuItem(R.id.menu_1);
         assertTrue(app.waitUntil(action::isFinishing, 5000));
         returnResult(scene, action);
@@ -231,8 +247,24 @@ public class SmartScenesActivity2Test {
             assertTrue("reads " + read, app.waitUntil(() -> (row[0] = row(list, "Fresh air")) != null
                     && read.contentEquals(((TextView) row[0].findViewById(R.id.tv_down_text)).getText()), 5000));
         }
+        choose(app, list, "VRV", scene.getString(R.string.close));
         save(app, scene);
-        assertEquals(Integer.valueOf(2), kept().get(0).getTasks().get(0).getAction().getState());
+        AutoSceneBean airing = kept().get(0);
+        assertEquals(Integer.valueOf(2), airing.getTasks().get(0).getAction().getState());
+        assertEquals(vrv, airing.getTasks().get(1).getAction().getDeviceUid());
+        assertEquals(Integer.valueOf(0), airing.getTasks().get(1).getAction().getState());
+        assertEquals(vrv, airing.getEvent().getConditions().get(0).getDeviceUid());
+        assertEquals(Integer.valueOf(0), airing.getEvent().getConditions().get(0).getState().getVal1());
+    }
+
+    /** Taps the row showing this text in a scene's list, picks the choice and waits until the row reads it. */
+    private static void choose(AppDriver app, View list, String text, String choice) {
+        View[] row = new View[1];
+        assertTrue(app.waitUntil(() -> (row[0] = row(list, text)) != null, 5000));
+        AppDriver.tap(row[0].findViewById(R.id.ll_click));
+        pick(app, choice);
+        assertTrue(text + " reads " + choice, app.waitUntil(() -> (row[0] = row(list, text)) != null
+                && choice.contentEquals(((TextView) row[0].findViewById(R.id.tv_down_text)).getText()), 5000));
     }
 
     /** An icon picked on the sub-scene screen (advanced action) shows there and leaves its conditions alone (issue 43 item 2). */
