@@ -31,6 +31,7 @@ import com.talvator.smart2.view.activity.device.infrared.AddTelecontrolDeviceAct
 import com.talvator.smart2.view.activity.device.infrared.CustomStudyActivity2;
 import com.talvator.smart2.view.activity.device.infrared.InfraredChildDeviceListActivity2;
 import com.talvator.smart2.view.activity.device.infrared.MatchingDeviceActivity2;
+import com.talvator.smart2.view.activity.device.infrared.TVOrBOXRemoteControlActivity2;
 import com.talvator.smart2.view.activity.room.RoomAddActivity2Test;
 import com.talvator.smart2.view.activity.smart.ExecutionActionActivity2;
 import com.talvator.smart2.view.activity.smart.SmartScenesActivity2Test;
@@ -56,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
  * defence zone 1 and disarms it again; the gateway keeps the zone's state and the screen's header
  * follows the gateway's report. The door lock refuses a wrong code and opens with its user's code each
  * time it wakes; a socket switched on and off is listed on the log tab from the gateway's operation
- * log; a TV remote named with a space stays listed under its infrared blaster.
+ * log; a TV remote named with a space stays listed under its infrared blaster, and opens and sends a key at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityFragment2Test {
@@ -163,6 +164,14 @@ public class SecurityFragment2Test {
         AppDriver.tapText(name.getWindow().getDecorView(), list.getString(R.string.confirm));
         View remotes = list.findViewById(R.id.rv_device_list);
         assertTrue("added", app.waitUntil(() -> laidOut(remotes) && AppDriver.shows(remotes, "Living TV"), 10000));
+        // The remote just added opens at once and sends a key (issue 47 item 2).
+        SmartScenesActivity2Test.tapRow(app, remotes, "Living TV");
+        Activity tv = app.waitFor(TVOrBOXRemoteControlActivity2.class, 5000);
+        assertTrue(tv instanceof TVOrBOXRemoteControlActivity2 && AppDriver.shows(tv.getWindow().getDecorView(), "Living TV"));
+        AppDriver.tap(tv.findViewById(R.id.btn_5));
+        assertTrue("key 5 sent", app.waitUntil(() -> device(blaster).getInfraredChildDevice().stream()
+                .anyMatch(c -> "Living TV".equals(c.getName()) && Integer.valueOf(7).equals(c.getLastFuncId())), 10000));
+        tv.finish();
         list.finish();
 
         tap(app, main, blaster);

@@ -21,6 +21,7 @@ import com.talvator.smart.massage_event.EventMessage;
 import com.talvator.smart.massage_event.MessageDeviceEvent;
 import com.talvator.smart.massage_event.MessageFinishEvent;
 import com.talvator.smart.sdk.TalvaTorSdk;
+import com.talvator.smart.utils.FbCommonUtils;
 import com.talvator.smart.utils.LogUtils;
 import com.talvator.smart.view.activity.device.DeviceSettingActivity;
 import com.talvator.smart.widget.MyLinearLayoutManager;
@@ -268,9 +269,9 @@ public class InfraredChildDeviceListActivity2 extends BaseAllDeviceActivity2 imp
             // device id must match before the list is touched.
             if (deviceBean.getChildGatewayId().equals(gatewayId) && deviceBean.getDeviceUid().equals(deviceId)) {
                 infraredChildDeviceList.add(infraredChildDevice);
-                // Updated together with the adapter list so positions stay aligned between the
-                // two.
-                deviceBean.getInfraredChildDevice().add(infraredChildDevice);
+                // Written back into the bean, which parses its list afresh on each call, so the
+                // positions handed to a remote screen match the adapter list.
+                deviceBean.setChildDevices(FbCommonUtils.mGson.toJson(infraredChildDeviceList));
                 adapter.notifyDataSetChanged();
             }
         }
@@ -281,15 +282,14 @@ public class InfraredChildDeviceListActivity2 extends BaseAllDeviceActivity2 imp
         @Override
         public void onDeleteChildDevice(String gatewayId, String deviceId, String devUUID) {
             if (deviceBean.getChildGatewayId().equals(gatewayId) && deviceBean.getDeviceUid().equals(deviceId)) {
-                // The removal index is taken from the adapter list and applied to deviceBean's
-                // list as well, which relies on both holding the same order.
+                // The adapter list, less the removed child, is written back into deviceBean.
                 for (int i = 0; i < infraredChildDeviceList.size(); i++) {
                     String name = infraredChildDeviceList.get(i).getName();
                     // The incoming devUUID is compared with each child's name, not an id field;
                     // only the first match is removed.
                     if (name.equals(devUUID)) {
                         infraredChildDeviceList.remove(i);
-                        deviceBean.getInfraredChildDevice().remove(i);
+                        deviceBean.setChildDevices(FbCommonUtils.mGson.toJson(infraredChildDeviceList));
                         adapter.notifyDataSetChanged();
                         return;
                     }
@@ -319,7 +319,7 @@ public class InfraredChildDeviceListActivity2 extends BaseAllDeviceActivity2 imp
             // instead of notifyDataSetChanged.
             if (deviceBean.getChildGatewayId().equals(gatewayId) && deviceBean.getDeviceUid().equals(deviceId)) {
                 infraredChildDeviceList.add(infraredChildDevice1);
-                deviceBean.getInfraredChildDevice().add(infraredChildDevice1);
+                deviceBean.setChildDevices(FbCommonUtils.mGson.toJson(infraredChildDeviceList));
                 adapter.updateData(infraredChildDeviceList);
             }
         }
