@@ -273,10 +273,12 @@ public class RoomAddActivity2 extends BaseToolBarActivity implements RoomAddView
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // A name made only of spaces is rejected. The duplicate check below
-                        // compares the untrimmed text, while the trimmed text is stored.
+                        // compares the untrimmed text, while the trimmed text is stored. An
+                        // unchanged name is checked first and never counts as the same.
                         if (mInputDialog.getEditText().getText().toString().trim().length() > 0) {
                             for (int i = 0; i < mGroupBeanList.size(); i++) {
-                                if (mGroupBeanList.get(i).getName().equals(mInputDialog.getEditText().getText().toString())) {
+                                if (!itemView.getRightText().equals(mInputDialog.getEditText().getText().toString().trim())
+                                        && mGroupBeanList.get(i).getName().equals(mInputDialog.getEditText().getText().toString())) {
                                     showToast(getResources().getString(R.string.room_name_same));
                                     return;
                                 }

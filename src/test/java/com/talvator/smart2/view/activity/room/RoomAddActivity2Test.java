@@ -9,10 +9,12 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.kdlc.lczx.R;
 import com.talvator.smart.AppDriver;
 import com.talvator.smart.Recorder;
 import com.talvator.smart.Session;
+import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.view.activity.room.RoomChoiceActivity;
 import com.talvator.smart.widget.ItemView;
@@ -20,6 +22,7 @@ import com.talvator.smart2.device.bean.DeviceBean2;
 import com.talvator.smart2.device.bean.GroupBean2;
 import com.talvator.smart2.device.callback.OnGroupCallback2;
 import com.talvator.smart2.view.activity.MainActivity2;
+import com.talvator.smart2.view.activity.smart.SmartScenesActivity2Test;
 import com.talvator.smart2.view.fragment.HomeFragment2;
 
 import org.junit.After;
@@ -29,16 +32,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rooms job of the second gateway model from the launcher: on MainActivity2 the user adds a room
  * (RoomChoiceActivity, RoomAddActivity2) holding one of the home's two devices; an empty name gets the
- * app's message, a named room is kept at the gateway and shown as a tab of the home screen.
+ * app's message, a named room is kept at the gateway and shown as a tab of the home screen. Editing a
+ * room, its unchanged name closes the name dialog while another room's name is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomAddActivity2Test {
@@ -105,6 +112,38 @@ public class RoomAddActivity2Test {
             }
             return false;
         }, 10000));
+    }
+
+    /** Editing a room on the My tab's room management: another room's name is refused, its own name closes the dialog (issue 47 item 3). */
+    @Test
+    public void aRoomsUnchangedNameClosesTheDialog() {
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity2.class, 20000);
+        assertTrue(app.waitUntil(() -> listed(main, socket), 15000));
+        Recorder added = new Recorder();
+        TalvaTorSdk.getDeviceInstance2().addOrUpdateGroups(Arrays.asList(new GroupBean2().setName("Study").setImgOrder(0),
+                new GroupBean2().setName("Kitchen").setImgOrder(1)), added.as(OnDeviceResultCallback.class));
+        added.success();
+        assertTrue(app.waitUntil(() -> ((TabLayout) main.findViewById(R.id.tab_rooms)).getTabCount() == 3, 15000));
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        AppDriver.tap(main.findViewById(R.id.miv_room_management));
+        AdapterView<?> grid = app.waitFor(RoomManagementActivity2.class, 5000).findViewById(R.id.dgv_room_list);
+        assertTrue(app.waitUntil(() -> grid.getCount() == 2, 5000));
+        SmartScenesActivity2Test.tapItem(grid, 0);
+        RoomAddActivity2 edit = (RoomAddActivity2) app.waitFor(RoomAddActivity2.class, 5000);
+        ItemView name = (ItemView) edit.findViewById(R.id.iv_room_name);
+        String own = name.getRightText();
+
+        AppDriver.tap(name);
+        edit.mInputDialog.getEditText().setText(own.equals("Study") ? "Kitchen" : "Study");
+        AppDriver.tapText(edit.mInputDialog.getWindow().getDecorView(), edit.getString(R.string.confirm));
+        assertEquals("another room's name is refused", edit.getString(R.string.room_name_same), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        edit.mInputDialog.getEditText().setText(own);
+        AppDriver.tapText(edit.mInputDialog.getWindow().getDecorView(), edit.getString(R.string.confirm));
+        assertFalse("its own name closes the dialog", edit.mInputDialog.isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(own, name.getRightText());
     }
 
     /** Whether the device is on a page of MainActivity2's home screen. */
