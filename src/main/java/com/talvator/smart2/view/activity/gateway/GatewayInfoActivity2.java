@@ -167,10 +167,12 @@ public class GatewayInfoActivity2 extends BaseToolBarActivity implements Gateway
                 if (dialog != null) dialog.dismiss();
                 keepScreenOn(mActivity, false);
                 // Shows the target versions, which were taken from the last version check, as the
-                // gateway's new version.
+                // gateway's new version; the gateway list is read again.
                 ivGatewayVersion.setRightText(newGMVerNo + "_" + newSystemVerNo);
                 gatewayVerIsOld = false;
+                systemVerIsOld = false;
                 Toast.makeText(mActivity, R.string.File_verification_succeeded, Toast.LENGTH_SHORT).show();
+                EventBus.getDefault().post(new UpdateGatewayEvent());
             } else {
                 if (dialog != null) dialog.dismiss();
                 keepScreenOn(mActivity, false);

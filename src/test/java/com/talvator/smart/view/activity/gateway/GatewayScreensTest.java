@@ -334,6 +334,22 @@ public class GatewayScreensTest {
         AppDriver.tap(version);
         AppDriver.tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.confirm)));
         assertTrue("the new versions show", app.waitUntil(() -> "G1.1.0_V1.1.0".equals(version.getRightText()), 15000));
+        // No upgrade is offered again, on this screen or on one opened anew from the list (issue 47 item 4).
+        Dialog offer = ShadowDialog.getLatestDialog();
+        for (int pass = 0; pass < 2; pass++) {
+            Activity screen = app.current();
+            ItemView shown = screen.findViewById(R.id.iv_gateway_version);
+            assertTrue(app.waitUntil(() -> "G1.1.0_V1.1.0".equals(shown.getRightText()), 10000));
+            ShadowToast.reset();
+            AppDriver.tap(shown);
+            assertEquals(info.getString(R.string.gateway_latest_version), ShadowToast.getTextOfLatestToast());
+            assertTrue("no upgrade offered", ShadowDialog.getLatestDialog() == offer);
+            if (pass == 1) break;
+            assertTrue("the gateway list is read again", app.waitUntil(() -> "G1.1.0".equals(MyApplication.gatewayResponse.getParams().getVersion()), 10000));
+            assertTrue(shadowOf(screen).clickMenuItem(android.R.id.home));
+            AppDriver.tap(row(gateways));
+            assertTrue(app.waitUntil(() -> app.current() != screen && app.current() instanceof com.talvator.smart2.view.activity.gateway.GatewayInfoActivity2, 5000));
+        }
         assertEquals("G1.1.0", versionAtGateway());
         assertEquals("V1.1.0", TalvaTorSdk.getDeviceInstance().getGatewayData().getParams().getSysVersion());
         leaveSecondModel(main);
