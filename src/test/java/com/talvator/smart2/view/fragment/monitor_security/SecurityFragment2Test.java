@@ -57,7 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
  * defence zone 1 and disarms it again; the gateway keeps the zone's state and the screen's header
  * follows the gateway's report. The door lock refuses a wrong code and opens with its user's code each
  * time it wakes; a socket switched on and off is listed on the log tab from the gateway's operation
- * log; a TV remote named with a space stays listed under its infrared blaster, and opens and sends a key at once.
+ * log; a TV remote named with a space stays listed under its infrared blaster, and opens and sends a key at once;
+ * of two remotes, the one left after a delete opens as itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityFragment2Test {
@@ -167,10 +168,8 @@ public class SecurityFragment2Test {
         // The remote just added opens at once and sends a key (issue 47 item 2).
         SmartScenesActivity2Test.tapRow(app, remotes, "Living TV");
         Activity tv = app.waitFor(TVOrBOXRemoteControlActivity2.class, 5000);
-        assertTrue(tv instanceof TVOrBOXRemoteControlActivity2 && AppDriver.shows(tv.getWindow().getDecorView(), "Living TV"));
-        AppDriver.tap(tv.findViewById(R.id.btn_5));
-        assertTrue("key 5 sent", app.waitUntil(() -> device(blaster).getInfraredChildDevice().stream()
-                .anyMatch(c -> "Living TV".equals(c.getName()) && Integer.valueOf(7).equals(c.getLastFuncId())), 10000));
+        assertTrue(tv instanceof TVOrBOXRemoteControlActivity2);
+        sendsKey5(app, tv, blaster, "Living TV");
         tv.finish();
         list.finish();
 
@@ -178,6 +177,38 @@ public class SecurityFragment2Test {
         Activity again = app.waitFor(InfraredChildDeviceListActivity2.class, 5000);
         View listed = again.findViewById(R.id.rv_device_list);
         assertTrue("still listed", again != list && app.waitUntil(() -> laidOut(listed) && AppDriver.shows(listed, "Living TV"), 10000));
+    }
+
+    /** Of two remotes, one deleted on its screen, the one left opens as itself and sends its key (issue 47 item 2). */
+    @Test
+    public void remoteLeftAfterADeleteOpensAsItself() {
+        String blaster = s.cloud.joinDevice(BIND, "IR blaster", 0x0163, 1, "0x01630001");
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity2.class, 20000);
+        assertTrue(app.waitUntil(() -> RoomAddActivity2Test.listed(main, blaster), 15000));
+        for (String name : new String[]{"Bedroom TV", "Living TV"}) {
+            Recorder added = new Recorder();
+            TalvaTorSdk.getDeviceInstance2().addInfraredChildDevice(device(blaster), new InfraredChildDevice().setName(name).setDeviceType(2), added.as(OnDeviceResultCallback.class));
+            added.await("onSuccess");
+        }
+        tap(app, main, blaster);
+        Activity list = app.waitFor(InfraredChildDeviceListActivity2.class, 5000);
+        SmartScenesActivity2Test.tapRow(app, list.getWindow().getDecorView(), "Bedroom TV");
+        Activity bedroom = app.waitFor(TVOrBOXRemoteControlActivity2.class, 5000);
+        shadowOf(bedroom).clickMenuItem(R.id.menu_1);
+        View remotes = list.findViewById(R.id.rv_device_list);
+        assertTrue("deleted", app.waitUntil(() -> bedroom.isFinishing() && laidOut(remotes) && !AppDriver.shows(remotes, "Bedroom TV"), 10000));
+        SmartScenesActivity2Test.tapRow(app, remotes, "Living TV");
+        assertTrue(app.waitUntil(() -> app.current() != bedroom && app.current() instanceof TVOrBOXRemoteControlActivity2, 5000));
+        sendsKey5(app, app.current(), blaster, "Living TV");
+    }
+
+    /** On a TV remote's screen showing this remote's name, taps key 5 and waits until the blaster's remote has sent it (key number 7). */
+    private static void sendsKey5(AppDriver app, Activity tv, String blaster, String name) {
+        assertTrue("opens as " + name, AppDriver.shows(tv.getWindow().getDecorView(), name));
+        AppDriver.tap(tv.findViewById(R.id.btn_5));
+        assertTrue("key 5 sent", app.waitUntil(() -> device(blaster).getInfraredChildDevice().stream()
+                .anyMatch(c -> name.equals(c.getName()) && Integer.valueOf(7).equals(c.getLastFuncId())), 10000));
     }
 
     /** Wakes the lock at its keypad, types the code on the screen's keypad and confirms; returns the toast that follows. */
