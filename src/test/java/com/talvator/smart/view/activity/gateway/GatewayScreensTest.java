@@ -87,7 +87,7 @@ public class GatewayScreensTest {
         Activity main = app.waitFor(MainActivity.class, 15000);
         assertTrue(main instanceof MainActivity);
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        main.findViewById(R.id.miv_gateway_manager).performClick();
+        AppDriver.tap(main.findViewById(R.id.miv_gateway_manager));
         Activity management = app.waitFor(GatewayManagementActivity.class, 5000);
         assertTrue(shadowOf(management).clickMenuItem(R.id.menu_1));
         Activity scan = app.waitFor(ScanActivity.class, 5000);
@@ -96,11 +96,11 @@ public class GatewayScreensTest {
         assertTrue(manual instanceof ManualAddGatewayActivity);
 
         ((EditText) manual.findViewById(R.id.et_input_account)).setText(BIND);
-        manual.findViewById(R.id.btn_sure).performClick();
+        AppDriver.tap(manual.findViewById(R.id.btn_sure));
         assertEquals(manual.getString(R.string.The_gateway_account_password_is_entered_incorrectly), ShadowToast.getTextOfLatestToast());
         ((EditText) manual.findViewById(R.id.et_input_password)).setText(PWD);
         app.waitUntil(() -> false, 1100); // the button takes a second tap only after its 1 s double-tap guard
-        manual.findViewById(R.id.btn_sure).performClick();
+        AppDriver.tap(manual.findViewById(R.id.btn_sure));
         Activity verify = app.waitFor(VerifyGatewayNetworkActivity.class, 15000);
         assertTrue("the gateway is bound to the home", verify instanceof VerifyGatewayNetworkActivity);
         assertEquals(BIND, bindOfHome().getBindid());
@@ -109,16 +109,16 @@ public class GatewayScreensTest {
         // that run out before going on.
         app.waitUntil(() -> false, 6000);
 
-        verify.findViewById(R.id.btn_config).performClick();
+        AppDriver.tap(verify.findViewById(R.id.btn_config));
         assertTrue(app.waitFor(GatewayInitDataActivity.class, 10000) instanceof GatewayInitDataActivity);
         String[] rooms = main.getResources().getStringArray(R.array.room_name_default);
         assertTrue("the default rooms are at the gateway", app.waitUntil(() -> rooms(rooms.length), 15000));
 
-        main.findViewById(R.id.miv_gateway_manager).performClick();
+        AppDriver.tap(main.findViewById(R.id.miv_gateway_manager));
         Activity list = app.waitFor(GatewayManagementActivity.class, 5000);
         RecyclerView gateways = list.findViewById(R.id.rv_content);
         assertTrue(app.waitUntil(() -> row(gateways) != null, 5000));
-        row(gateways).performClick();
+        AppDriver.tap(row(gateways));
         Activity info = app.waitFor(GatewayInfoActivity.class, 5000);
         ItemView version = info.findViewById(R.id.iv_gateway_version);
         String newer = "F1.0.0(" + info.getString(R.string.contact_us_version_hint_2) + ")";
@@ -126,7 +126,7 @@ public class GatewayScreensTest {
         assertTrue("an F gateway offers its Wi-Fi set-up, and no log upload", info.findViewById(R.id.iv_wifi).isShown()
                 && !info.findViewById(R.id.iv_update_log).isShown());
 
-        version.performClick();
+        AppDriver.tap(version);
         click(ShadowDialog.getLatestDialog(), info.getString(R.string.confirm));
         assertTrue("the gateway runs the new firmware", app.waitUntil(() -> "F1.1.0".equals(versionAtGateway()), 15000));
         assertTrue(app.waitUntil(() -> "F1.1.0".equals(version.getRightText()), 10000));
@@ -140,7 +140,7 @@ public class GatewayScreensTest {
         assertTrue(app.waitUntil(() -> "F1.1.0".equals(current.getRightText()), 10000));
         assertFalse("no upgrade is offered", app.waitUntil(() -> !"F1.1.0".equals(current.getRightText()), 3000));
 
-        reopened.findViewById(R.id.btn_gateway_delete).performClick();
+        AppDriver.tap(reopened.findViewById(R.id.btn_gateway_delete));
         click(ShadowDialog.getLatestDialog(), reopened.getString(R.string.confirm));
         assertTrue("the gateway is unlinked", app.waitUntil(() -> bindOfHome() == null, 10000));
     }
@@ -154,10 +154,10 @@ public class GatewayScreensTest {
         AppDriver app = AppDriver.launch();
         Activity main = app.waitFor(MainActivity.class, 15000);
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        main.findViewById(R.id.miv_gateway_manager).performClick();
+        AppDriver.tap(main.findViewById(R.id.miv_gateway_manager));
         RecyclerView gateways = app.waitFor(GatewayManagementActivity.class, 5000).findViewById(R.id.rv_content);
         assertTrue(app.waitUntil(() -> row(gateways) != null, 5000));
-        row(gateways).performClick();
+        AppDriver.tap(row(gateways));
         Activity info = app.waitFor(GatewayInfoActivity.class, 5000);
         String tooLow = info.getString(R.string.Gateway_version_is_too_low);
         assertTrue("the firmware is told too old", app.waitUntil(() -> ShadowDialog.getLatestDialog() != null
@@ -189,7 +189,7 @@ public class GatewayScreensTest {
         AppDriver app = AppDriver.launch();
         Activity main = app.waitFor(MainActivity.class, 15000);
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        main.findViewById(R.id.miv_gateway_manager).performClick();
+        AppDriver.tap(main.findViewById(R.id.miv_gateway_manager));
         Activity management = app.waitFor(GatewayManagementActivity.class, 5000);
         assertTrue(shadowOf(management).clickMenuItem(R.id.menu_1));
         Activity scan = app.waitFor(ScanActivity.class, 5000);
@@ -202,15 +202,15 @@ public class GatewayScreensTest {
         assertTrue("a gateway with a '#' password is given the Wi-Fi", configuring instanceof ConfiguringGatewayActivity);
         assertEquals("8842", bindOfHome().getBindid());
 
-        configuring.findViewById(R.id.btn_config).performClick();
+        AppDriver.tap(configuring.findViewById(R.id.btn_config));
         Activity wifi = app.waitFor(ConnectionWIFIActivity.class, 5000);
         assertEquals("Home", ((EditText) wifi.findViewById(R.id.et_snid)).getText().toString());
         ((EditText) wifi.findViewById(R.id.et_input_password)).setText("short");
-        wifi.findViewById(R.id.btn_sure).performClick();
+        AppDriver.tap(wifi.findViewById(R.id.btn_sure));
         assertEquals(wifi.getString(R.string.wifi_password_less_8), ShadowToast.getTextOfLatestToast());
         ((EditText) wifi.findViewById(R.id.et_input_password)).setText("wifi-pass");
         app.waitUntil(() -> false, 1100); // the button takes a second tap only after its 1 s double-tap guard
-        wifi.findViewById(R.id.btn_sure).performClick();
+        AppDriver.tap(wifi.findViewById(R.id.btn_sure));
         Activity config = app.waitFor(GatewayConfigInternetActivity.class, 5000);
         assertTrue("the gateway answers once it has the Wi-Fi", app.waitUntil(() ->
                 config.findViewById(R.id.gateway_configging).getVisibility() == View.GONE
@@ -219,7 +219,7 @@ public class GatewayScreensTest {
 
         Activity verify = app.waitFor(VerifyGatewayNetworkActivity.class, 10000);
         assertTrue(verify instanceof VerifyGatewayNetworkActivity);
-        verify.findViewById(R.id.btn_config).performClick();
+        AppDriver.tap(verify.findViewById(R.id.btn_config));
         assertTrue(app.waitFor(GatewayInitDataActivity.class, 10000) instanceof GatewayInitDataActivity);
         int rooms = main.getResources().getStringArray(R.array.room_name_default).length;
         assertTrue("the default rooms are at the gateway", app.waitUntil(() -> rooms(rooms), 15000));
@@ -282,7 +282,7 @@ public class GatewayScreensTest {
     static void click(Dialog dialog, String text) {
         View button = find(dialog.getWindow().getDecorView(), text);
         assertTrue("no button " + text, button != null);
-        button.performClick();
+        AppDriver.tap(button);
     }
 
     @Test
@@ -296,14 +296,14 @@ public class GatewayScreensTest {
         AppDriver app = AppDriver.launch();
         Activity main = app.waitFor(com.talvator.smart2.view.activity.MainActivity2.class, 20000);
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        main.findViewById(R.id.miv_gateway_manager).performClick();
+        AppDriver.tap(main.findViewById(R.id.miv_gateway_manager));
         Activity management = app.waitFor(GatewayManagementActivity.class, 5000);
         assertTrue(shadowOf(management).clickMenuItem(R.id.menu_1));
         assertTrue(shadowOf(app.waitFor(ScanActivity.class, 5000)).clickMenuItem(R.id.menu_1));
         Activity manual = app.waitFor(ManualAddGatewayActivity.class, 5000);
         ((EditText) manual.findViewById(R.id.et_input_account)).setText("8845");
         ((EditText) manual.findViewById(R.id.et_input_password)).setText("child-pass");
-        manual.findViewById(R.id.btn_sure).performClick();
+        AppDriver.tap(manual.findViewById(R.id.btn_sure));
 
         RecyclerView gateways = management.findViewById(R.id.rv_content);
         String child = management.getString(R.string.gateway_account) + ": 8845";
