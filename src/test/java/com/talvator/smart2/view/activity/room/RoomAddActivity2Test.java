@@ -79,9 +79,9 @@ public class RoomAddActivity2Test {
         assertTrue(main instanceof MainActivity2);
         assertTrue("both devices listed", app.waitUntil(() -> listed(main, socket) && listed(main, lamp), 15000));
 
-        main.findViewById(R.id.tv_home_room_add).performClick();
+        AppDriver.tap(main.findViewById(R.id.tv_home_room_add));
         GridView rooms = app.waitFor(RoomChoiceActivity.class, 5000).findViewById(R.id.gv_rooms);
-        rooms.performItemClick(null, 0, rooms.getItemIdAtPosition(0));
+        AppDriver.touch(rooms, 0);
         Activity add = app.waitFor(RoomAddActivity2.class, 5000);
         assertTrue(add instanceof RoomAddActivity2);
 
@@ -94,7 +94,7 @@ public class RoomAddActivity2Test {
         name.setRightText("Study");
         RecyclerView devices = add.findViewById(R.id.rv_device);
         assertTrue(app.waitUntil(() -> devices.getChildCount() == 2, 5000));
-        devices.getChildAt(0).performClick();
+        AppDriver.tap(devices.getChildAt(0));
         shadowOf(add).clickMenuItem(R.id.menu_1);
         String saved = add.getString(R.string.save_succeed);
         assertTrue("saved", app.waitUntil(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 10000));

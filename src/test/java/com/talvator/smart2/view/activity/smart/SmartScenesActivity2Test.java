@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -82,7 +83,7 @@ public class SmartScenesActivity2Test {
         assertTrue(app.waitUntil(() -> RoomAddActivity2Test.listed(main, socket) && RoomAddActivity2Test.listed(main, lamp), 15000));
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
         View smart = smartTab(main);
-        smart.findViewById(R.id.iv_left_image).performClick();
+        AppDriver.tap(smart.findViewById(R.id.iv_left_image));
         Activity scene = app.waitFor(SmartScenesActivity2.class, 5000);
         assertTrue(scene instanceof SmartScenesActivity2);
 
@@ -93,7 +94,7 @@ public class SmartScenesActivity2Test {
 
         AppDriver.tap(scene.findViewById(R.id.aiv_add_condition));
         Activity condition = app.waitFor(ScenesAddConditionActivity2.class, 5000);
-        condition.findViewById(R.id.miv_manual).performClick();
+        AppDriver.tap(condition.findViewById(R.id.miv_manual));
         returnResult(scene, condition);
 
         AppDriver.tap(scene.findViewById(R.id.aiv_add_action));
@@ -101,7 +102,7 @@ public class SmartScenesActivity2Test {
         assertTrue(action instanceof ExecutionActionActivity2);
         View[] row = new View[1];
         assertTrue("the socket is offered", app.waitUntil(() -> (row[0] = row(action.getWindow().getDecorView(), "Socket")) != null, 5000));
-        row[0].performClick();
+        AppDriver.tap(row[0]);
         shadowOf(action).clickMenuItem(R.id.menu_1);
         assertTrue(app.waitUntil(action::isFinishing, 5000));
         returnResult(scene, action);
@@ -118,7 +119,7 @@ public class SmartScenesActivity2Test {
 
         View[] listed = new View[1];
         assertTrue("listed on the smart tab", app.waitUntil(() -> (listed[0] = row(smart.findViewById(R.id.rv_smart_mode), "Evening")) != null, 10000));
-        listed[0].findViewById(R.id.iv_click).performClick();
+        AppDriver.tap(listed[0].findViewById(R.id.iv_click));
         String started = main.getString(R.string.trigger_scene_success);
         assertTrue("started", app.waitUntil(() -> started.equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(Integer.valueOf(1), state(socket));
@@ -380,10 +381,6 @@ public class SmartScenesActivity2Test {
 
     /** Taps a shown item of a list or grid, as a finger does. */
     public static void tapItem(AdapterView<?> list, int at) {
-        View item = list.getChildAt(at - list.getFirstVisiblePosition());
-        if (item == null || !item.isShown() || item.getWidth() == 0 || item.getHeight() == 0) {
-            throw new AssertionError("a finger can't tap item " + at + " of " + list);
-        }
-        list.performItemClick(item, at, list.getItemIdAtPosition(at));
+        AppDriver.touch((AbsListView) list, at);
     }
 }

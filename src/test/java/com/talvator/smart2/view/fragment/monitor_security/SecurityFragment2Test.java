@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -145,9 +146,9 @@ public class SecurityFragment2Test {
         Activity main = app.waitFor(MainActivity2.class, 20000);
         tap(app, main, socket);
         Activity screen = app.waitFor(FiveHoleSocketActivity2.class, 5000);
-        screen.findViewById(R.id.ib_switch).performClick();
+        AppDriver.tap(screen.findViewById(R.id.ib_switch));
         assertTrue("on", app.waitUntil(() -> state(socket) == 1, 10000));
-        screen.findViewById(R.id.ib_switch).performClick();
+        AppDriver.tap(screen.findViewById(R.id.ib_switch));
         assertTrue("off", app.waitUntil(() -> state(socket) == 0, 10000));
         screen.finish();
 
@@ -168,9 +169,9 @@ public class SecurityFragment2Test {
         tap(app, main, blaster);
         Activity list = app.waitFor(InfraredChildDeviceListActivity2.class, 5000);
         assertTrue(app.waitUntil(() -> list.findViewById(R.id.ll_empty_device).getVisibility() == View.VISIBLE, 10000));
-        list.findViewById(R.id.tv_zir_device_add).performClick();
-        app.waitFor(AddTelecontrolDeviceActivity2.class, 5000).findViewById(R.id.miv_tv).performClick();
-        app.waitFor(MatchingDeviceActivity2.class, 5000).findViewById(R.id.tv_device_matching).performClick();
+        AppDriver.tap(list.findViewById(R.id.tv_zir_device_add));
+        AppDriver.tap(app.waitFor(AddTelecontrolDeviceActivity2.class, 5000).findViewById(R.id.miv_tv));
+        AppDriver.tap(app.waitFor(MatchingDeviceActivity2.class, 5000).findViewById(R.id.tv_device_matching));
         assertTrue("named once matched", app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof InputDialog, 10000));
         InputDialog name = (InputDialog) ShadowDialog.getLatestDialog();
         name.getEditText().setText("Living TV");
@@ -230,7 +231,7 @@ public class SecurityFragment2Test {
         assertTrue("woken", app.waitUntil(() -> shadowOf(button.getBackground()).getCreatedFromResId() == R.mipmap.icon_doorlockevicedevice_remoteunlock_pre, 10000));
         View[] keypad = new View[1];
         assertTrue("the keypad shows", app.waitUntil(() -> {
-            button.performClick();
+            AppDriver.tap(button);
             for (String root : WindowManagerGlobal.getInstance().getViewRootNames()) {
                 View v = WindowManagerGlobal.getInstance().getRootView(root);
                 if (v.findViewById(R.id.gv_number) != null && v.findViewById(R.id.gv_number).isShown()) keypad[0] = v;
@@ -270,7 +271,8 @@ public class SecurityFragment2Test {
             }
             return at[0] >= 0;
         }, 15000));
-        grid[0].performItemClick(null, at[0], grid[0].getItemIdAtPosition(at[0]));
+        grid[0].setSelection(at[0]); // scrolled to it, as a finger does on a short grid
+        AppDriver.touch((AbsListView) grid[0], at[0]);
     }
 
     /** Lays out a list as on a phone's screen, so its rows are there to read. */
