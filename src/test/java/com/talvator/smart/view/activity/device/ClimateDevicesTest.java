@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -107,7 +108,7 @@ public class ClimateDevicesTest {
         View drying = rackScreen.findViewById(R.id.tv_remaining_drying);   // hidden once the rack's state is read
         assertTrue(app.waitUntil(() -> drying.getVisibility() == View.INVISIBLE, 10000));
         ImageView light = rackScreen.findViewById(R.id.ib_dry_illumination);
-        light.performClick();
+        AppDriver.tap(light);
         assertTrue(app.waitUntil(() -> shadowOf(light.getDrawable()).getCreatedFromResId() == R.mipmap.icon_lighting, 10000));
         Recorder racks = new Recorder();
         device.getAllDryingRackStatus(rack, racks.as(OnDryingRackAllStatusCallback.class));
@@ -115,7 +116,7 @@ public class ClimateDevicesTest {
 
         Activity panelScreen = open(app, main, panel, FreshAirPanelActivity.class);
         ImageView high = panelScreen.findViewById(R.id.ib_high_speed);
-        high.performClick();
+        AppDriver.tap(high);
         assertTrue(app.waitUntil(() -> shadowOf(high.getDrawable()).getCreatedFromResId() == R.mipmap.icon_tell_pre, 10000));
         Recorder speeds = new Recorder();
         device.getSwitchSpeed(panel, speeds.as(OnSwitchSpeedCallback.class));
@@ -183,7 +184,7 @@ public class ClimateDevicesTest {
         AdapterView<?> grid = listed(main, uuid);
         for (int i = 0; i < grid.getCount(); i++) {
             if (uuid.equals(((DeviceBean) grid.getItemAtPosition(i)).getUuid())) {
-                grid.performItemClick(null, i, grid.getItemIdAtPosition(i));
+                AppDriver.touch((AbsListView) grid, i);
             }
         }
         return app.waitFor(screen, 5000);
@@ -195,7 +196,7 @@ public class ClimateDevicesTest {
             boolean gatewayOnline = f instanceof HomeFragment && ((HomeFragment) f).gatewayStatus == 1;
             for (Fragment page : gatewayOnline ? f.getChildFragmentManager().getFragments() : List.<Fragment>of()) {
                 View v = page.getView() == null ? null : page.getView().findViewById(R.id.dgv_device_list);
-                AdapterView<?> grid = v instanceof AdapterView ? (AdapterView<?>) v : null;
+                AdapterView<?> grid = v instanceof AdapterView && v.isShown() ? (AdapterView<?>) v : null;
                 for (int i = 0; grid != null && i < grid.getCount(); i++) {
                     DeviceBean d = (DeviceBean) grid.getItemAtPosition(i);
                     if (uuid.equals(d.getUuid()) && d.getOnline() == 1) {

@@ -76,7 +76,7 @@ public class DeviceSettingActivityTest {
         assertTrue(settings instanceof DeviceSettingActivity);
 
         ItemView name = settings.findViewById(R.id.iv_device_name);
-        name.performClick();
+        AppDriver.tap(name);
         Dialog input = ShadowDialog.getLatestDialog();
         EditText text = (EditText) find(input.getWindow().getDecorView(), null);
         text.setText(" ");
@@ -88,15 +88,15 @@ public class DeviceSettingActivityTest {
         assertTrue(app.waitUntil(() -> "Study lamp".equals(name.getRightText()), 5000));
 
         ItemView room = settings.findViewById(R.id.iv_own_room);
-        room.performClick();
+        AppDriver.tap(room);
         RecyclerView rooms = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_content);
         rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         rooms.layout(0, 0, 1080, 1920);
-        rooms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.tap(rooms.findViewHolderForAdapterPosition(0).itemView);
         assertTrue("in the room at the gateway", app.waitUntil(() -> kitchenMembers().contains(desk), 10000));
         assertTrue(app.waitUntil(() -> "Kitchen".equals(room.getRightText()), 5000));
 
-        settings.findViewById(R.id.btn_delete).performClick();
+        AppDriver.tap(settings.findViewById(R.id.btn_delete));
         click(ShadowDialog.getLatestDialog(), settings.getString(R.string.confirm));
         assertTrue("deleted at the gateway", app.waitUntil(() -> device(desk) == null, 10000));
         assertTrue(app.waitUntil(settings::isFinishing, 5000));
@@ -126,7 +126,7 @@ public class DeviceSettingActivityTest {
     private static void click(Dialog dialog, String text) {
         View button = find(dialog.getWindow().getDecorView(), text);
         assertTrue("no button " + text, button != null);
-        button.performClick();
+        AppDriver.tap(button);
     }
 
     /** The view showing this text, or with no text given the first EditText. */

@@ -74,7 +74,7 @@ public class LightSwitchMeterTest {
         assertEquals("2700 K to 6500 K", 3800, cold.getMax());
 
         // The user switches the lamp on (its bars work only then) and drags to the warm end.
-        screen.findViewById(R.id.ib_switch).performClick();
+        AppDriver.tap(screen.findViewById(R.id.ib_switch));
         assertTrue(app.waitUntil(cold::isEnabled, 10000));
         cold.layout(0, 0, 1000, 60);
         long t = SystemClock.uptimeMillis();
@@ -94,7 +94,7 @@ public class LightSwitchMeterTest {
         assertTrue(app.waitUntil(() -> MyApplication.mHomeFragment.mDeviceBeanList.stream()
                 .anyMatch(d -> d.getUuid().equals(lamp) && d.getOnline() == 0), 10000));
         app.waitUntil(() -> false, 1100); // the button takes another tap only after its 1 s double-tap guard
-        screen.findViewById(R.id.ib_switch).performClick();
+        AppDriver.tap(screen.findViewById(R.id.ib_switch));
         String refused = screen.getString(R.string.device_error_result_device_is_not_online);
         assertTrue(app.waitUntil(() -> refused.equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("the lamp stays on at the gateway", 1, device(lamp).getOnoff());
@@ -111,7 +111,7 @@ public class LightSwitchMeterTest {
         Activity screen = app.waitFor(SwitchDeviceActivity.class, 5000);
         assertTrue(screen instanceof SwitchDeviceActivity);
         assertEquals(2, device(second).getZonetype());
-        screen.findViewById(R.id.ib_switch).performClick();
+        AppDriver.tap(screen.findViewById(R.id.ib_switch));
         assertTrue("the second channel is on", app.waitUntil(() -> device(second).getOnoff() == 1, 10000));
         assertEquals("the first stays off", 0, device(first).getOnoff());
     }

@@ -102,9 +102,9 @@ public class PushTest {
         Activity home = app.current();
         ((BottomNavigationBar) home.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
         assertTrue(app.waitUntil(() -> home.findViewById(R.id.my_setting) != null && home.findViewById(R.id.my_setting).isShown(), 5000));
-        home.findViewById(R.id.my_setting).performClick();
+        AppDriver.tap(home.findViewById(R.id.my_setting));
         Activity settings = app.waitFor(SettingActivity.class, 5000);
-        settings.findViewById(R.id.sb_setting_message).performClick();
+        AppDriver.tap(settings.findViewById(R.id.sb_setting_message));
         assertTrue("push is off", app.waitUntil(() -> !push.deliver("Later", "Not shown", Collections.emptyMap()), 5000));
         assertEquals(null, posted("Later"));
     }
@@ -118,7 +118,7 @@ public class PushTest {
         SensorTest.tap(app, app.waitFor(MainActivity.class, 15000), lock, true);
         DoorLockDeviceActivity screen = (DoorLockDeviceActivity) app.waitFor(DoorLockDeviceActivity.class, 5000);
         assertTrue(app.waitUntil(() -> screen.findViewById(R.id.sb_push).isShown(), 10000));
-        screen.findViewById(R.id.sb_push).performClick();
+        AppDriver.tap(screen.findViewById(R.id.sb_push));
         assertTrue("push on at the gateway", app.waitUntil(() -> pushOption(screen.deviceUid()) == 1, 10000));
 
         s.cloud.report(BIND, lock, 0x0101, 0, "01");

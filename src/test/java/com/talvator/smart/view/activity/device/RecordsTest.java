@@ -81,7 +81,7 @@ public class RecordsTest {
         assertTrue("the sensor's screen lists its alarms", app.waitUntil(() -> list.getAdapter().getItemCount() == 2
                 && closed.equals(SensorTest.row(list, 0)) && open.equals(SensorTest.row(list, 1)), 10000));
 
-        sensor.findViewById(R.id.tv_detail_record).performClick();
+        AppDriver.tap(sensor.findViewById(R.id.tv_detail_record));
         Activity records = app.waitFor(DeviceRecordActivity.class, 5000);
         RecyclerView all = records.findViewById(R.id.rv_device_record);
         assertTrue("the record screen lists them", app.waitUntil(() -> all.getAdapter() != null
@@ -112,7 +112,7 @@ public class RecordsTest {
         assertTrue("the invitation is listed", app.waitUntil(() -> list.getAdapter().getItemCount() == 1 && invited.equals(SensorTest.row(list, 0)), 10000));
         TextView review = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_review);
         assertEquals(messages.getString(R.string.message_review), review.getText().toString());
-        review.performClick();
+        AppDriver.tap(review);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), messages.getString(R.string.message_pass));
         String approved = messages.getString(R.string.message_approved);
         assertTrue("the row shows it approved", app.waitUntil(() -> invited.equals(SensorTest.row(list, 0)) && approved.contentEquals(

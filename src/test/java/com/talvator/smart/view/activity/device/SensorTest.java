@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -178,11 +179,12 @@ public class SensorTest {
                 if (!(f instanceof HomeFragment)) continue;
                 for (Fragment page : f.getChildFragmentManager().getFragments()) {
                     View v = page.getView() == null ? null : page.getView().findViewById(R.id.dgv_device_list);
-                    for (int i = 0; v instanceof AdapterView && i < ((AdapterView<?>) v).getCount(); i++) {
+                    for (int i = 0; v instanceof AdapterView && v.isShown() && i < ((AdapterView<?>) v).getCount(); i++) {
                         AdapterView<?> grid = (AdapterView<?>) v;
                         DeviceBean d = (DeviceBean) grid.getItemAtPosition(i);
                         if (uuid.equals(d.getUuid()) && (!online || d.getOnline() == 1)) {
-                            return grid.performItemClick(null, i, grid.getItemIdAtPosition(i)) || true;
+                            AppDriver.touch((AbsListView) grid, i);
+                            return true;
                         }
                     }
                 }

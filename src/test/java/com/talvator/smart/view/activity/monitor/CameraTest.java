@@ -162,7 +162,7 @@ public class CameraTest {
         Activity login = app.waitFor(LoginActivity.class, 5000);
         ((EditText) login.findViewById(R.id.et_account)).setText(PHONE);
         ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
-        login.findViewById(R.id.btn_login).performClick();
+        AppDriver.tap(login.findViewById(R.id.btn_login));
         MainActivity main = (MainActivity) app.waitFor(MainActivity.class, 15000);
         String home = FbSPUtils.getInstance().getCurrentHomeInfo().getHomeid();
         // MainActivity logs the home into the camera cloud, under the vendor code it passes.
@@ -221,7 +221,7 @@ public class CameraTest {
 
         // Snapshot: the screenshot button saves the frame as a file.
         File shots = new File(UtilParam.ScreenShotPath);
-        live.findViewById(MResource.getIdByName(live, "id", "screenshotImg_V")).performClick();
+        AppDriver.tap(live.findViewById(MResource.getIdByName(live, "id", "screenshotImg_V")));
         assertTrue(app.waitUntil(() -> shots.list() != null && shots.list().length == 1 && shots.listFiles()[0].length() > 0, 5000));
         back(app, live);
 
@@ -232,7 +232,7 @@ public class CameraTest {
         assertTrue(camera.pan() != record.pan);
         AppDriver.tap(row.findViewById(R.id.ll_camera_replay));
         WheelViewDialogActivity picker = (WheelViewDialogActivity) app.waitFor(WheelViewDialogActivity.class, 10000);
-        picker.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(picker.findViewById(R.id.tv_confirm));
         PlayBackVideoNewActivity playBack = (PlayBackVideoNewActivity) app.waitFor(PlayBackVideoNewActivity.class, 5000);
         int sent = camera.framesSent();
         assertTrue(app.waitUntil(() -> playBack.isPlayStart && camera.framesSent() > sent, 20000));
@@ -246,11 +246,11 @@ public class CameraTest {
 
         // Record for a few seconds while listening: the file lands and plays back the camera's picture and tone.
         View recordButton = speex.findViewById(MResource.getIdByName(speex, "id", "recordView_rt_img_V"));
-        recordButton.performClick();
+        AppDriver.tap(recordButton);
         assertTrue(app.waitUntil(() -> "00:00:03".contentEquals(speex.video_record_time_txt.getText()), 10000));
         assertEquals("an hour", "01:00:00", speex.cal(3600));
         assertEquals("01:01:00", speex.cal(3660));
-        recordButton.performClick();
+        AppDriver.tap(recordButton);
         File[] mp4 = new File[1];
         assertTrue(app.waitUntil(() -> (mp4[0] = recording(shots)) != null, 5000));
         byte[] picture = garden.picture(garden.pan(), garden.tilt());
@@ -263,15 +263,15 @@ public class CameraTest {
         // no alarm is kept, switched on again one is; a new camera's alarm hours are the whole day.
         AppDriver.tap(row(rows, 0).findViewById(R.id.ll_camera_setting));
         Activity settings = app.waitFor(MonitorSettingActivity.class, 5000);
-        settings.findViewById(R.id.iv_camera_alarm).performClick();
+        AppDriver.tap(settings.findViewById(R.id.iv_camera_alarm));
         MonitorAlarmActivity alarm = (MonitorAlarmActivity) app.waitFor(MonitorAlarmActivity.class, 5000);
         assertEquals("0:00~24:00", ((ItemView) alarm.findViewById(R.id.stb_monitor_alarm_time)).getRightText());
         SwitchButton alarmSwitch = (SwitchButton) alarm.findViewById(R.id.stb_monitor_alarm);
         assertTrue(alarmSwitch.isChecked());
-        alarmSwitch.performClick();
+        AppDriver.tap(alarmSwitch);
         assertTrue(app.waitUntil(() -> "0".equals(camera.setting("alarmStatus")), 5000));
         assertFalse(camera.detectMotion());
-        alarmSwitch.performClick();
+        AppDriver.tap(alarmSwitch);
         assertTrue(app.waitUntil(() -> "1".equals(camera.setting("alarmStatus")), 5000));
         assertTrue(alarmSwitch.isChecked());
         assertTrue(camera.detectMotion());
@@ -314,7 +314,7 @@ public class CameraTest {
     private static RealtimeVideoActivity watch(AppDriver app, View row, StandInCamera cam) {
         Activity before = app.current();
         int sent = cam.framesSent();
-        row.findViewById(R.id.iv_preview).performClick();
+        AppDriver.tap(row.findViewById(R.id.iv_preview));
         assertTrue(app.waitUntil(() -> app.current() != before && app.current() instanceof RealtimeVideoActivity, 5000));
         RealtimeVideoActivity live = (RealtimeVideoActivity) app.current();
         assertTrue(app.waitUntil(() -> live.isPlayStart && cam.framesSent() > sent, 20000));
@@ -335,7 +335,7 @@ public class CameraTest {
 
     /** Holds the joystick to the left until the camera turns; the camera took the given command. */
     private static void joystick(AppDriver app, RealtimeVideoActivity live, StandInCamera cam, String turn) {
-        ((View) get(live, "shake_LL_V")).performClick();
+        AppDriver.tap(((View) get(live, "shake_LL_V")));
         View rocker = live.findViewById(MResource.getIdByName(live, "id", "rockerView"));
         rocker.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
@@ -352,7 +352,7 @@ public class CameraTest {
 
     /** Switches listening on, then holds the talk button until the camera hears the phone's tone. */
     private static void listenAndTalk(AppDriver app, RealtimeVideoActivity live, StandInCamera cam) {
-        live.findViewById(MResource.getIdByName(live, "id", "voiceImg_V")).performClick();
+        AppDriver.tap(live.findViewById(MResource.getIdByName(live, "id", "voiceImg_V")));
         View talk = live.findViewById(MResource.getIdByName(live, "id", "pushTalkMicImg_V"));
         int heard = cam.talkBackFrames();
         long t = SystemClock.uptimeMillis();

@@ -69,15 +69,15 @@ public class AccountScreensTest {
     public void registrationOnRegisterScreenReachesTheMainScreen() {
         Activity reg = fromLogin(R.id.tv_register, RegisterActivity.class);
         type(reg, R.id.et_account, PHONE);
-        reg.findViewById(R.id.btn_code).performClick();
+        AppDriver.tap(reg.findViewById(R.id.btn_code));
         toast(reg.getString(R.string.toast_Has_been_sent));
         Activity set = enterCode(reg);
         type(set, R.id.et_new_password, "secret1");
         type(set, R.id.et_again_password, "secret2");
-        set.findViewById(R.id.btn_finish).performClick();
+        AppDriver.tap(set.findViewById(R.id.btn_finish));
         toast(set.getString(R.string.password_not_consistent));
         type(set, R.id.et_again_password, "secret1");
-        set.findViewById(R.id.btn_finish).performClick();
+        AppDriver.tap(set.findViewById(R.id.btn_finish));
 
         assertTrue(app.waitFor(MainActivity.class, 15000) instanceof MainActivity);
         TalvaTorSdk.getUserInstance().removeUser();
@@ -91,19 +91,19 @@ public class AccountScreensTest {
         TalvaTorSdk.getUserInstance().removeUser();
         Activity reg = fromLogin(R.id.tv_forget_password, RegisterActivity.class);
         type(reg, R.id.et_account, PHONE);
-        reg.findViewById(R.id.btn_code).performClick();
+        AppDriver.tap(reg.findViewById(R.id.btn_code));
         toast(reg.getString(R.string.toast_Has_been_sent));
         Activity set = enterCode(reg);
         type(set, R.id.et_new_password, "newpass9");
         type(set, R.id.et_again_password, "newpass9");
-        set.findViewById(R.id.btn_finish).performClick();
+        AppDriver.tap(set.findViewById(R.id.btn_finish));
         toast(set.getString(R.string.toast_Reset_password_successfully_please_log_in_again));
 
         Activity login = app.waitFor(LoginActivity.class, 5000);
         assertTrue(login instanceof LoginActivity);
         type(login, R.id.et_account, PHONE);
         type(login, R.id.et_password, "newpass9");
-        login.findViewById(R.id.btn_login).performClick();
+        AppDriver.tap(login.findViewById(R.id.btn_login));
         assertTrue(app.waitFor(MainActivity.class, 15000) instanceof MainActivity);
     }
 
@@ -117,13 +117,13 @@ public class AccountScreensTest {
         Activity bind = app.waitFor(BindAccountActivity.class, 5000);
         assertTrue(bind instanceof BindAccountActivity);
         type(bind, R.id.et_account, "ann.example.org");
-        bind.findViewById(R.id.btn_code).performClick();
+        AppDriver.tap(bind.findViewById(R.id.btn_code));
         toast(bind.getString(R.string.register_The_mailbox_is_incorrect));
         type(bind, R.id.et_account, "ann@example.org");
         tapUntil(bind.findViewById(R.id.btn_code), () -> s.cloud.issuedCode("ann@example.org") != null);
         type(bind, R.id.et_code, s.cloud.issuedCode("ann@example.org"));
         assertTrue(app.waitUntil(() -> {
-            bind.findViewById(R.id.btn_sumbit).performClick();
+            AppDriver.tap(bind.findViewById(R.id.btn_sumbit));
             return bind.isFinishing();
         }, 10000));
         assertEquals(bind.getString(R.string.Successful_replacement), ShadowToast.getTextOfLatestToast());
@@ -199,15 +199,15 @@ public class AccountScreensTest {
         weChatInstalled();
         Activity bind = weChatSignIn(login, RegisterActivity.class);
         type(bind, R.id.et_account, "13800000302");
-        bind.findViewById(R.id.btn_code).performClick();
+        AppDriver.tap(bind.findViewById(R.id.btn_code));
         toast(bind.getString(R.string.toast_The_phone_number_is_not_registered));
         type(bind, R.id.et_account, PHONE);
         long asked = System.currentTimeMillis();
         app.waitUntil(() -> System.currentTimeMillis() - asked > 1100, 2000);
-        bind.findViewById(R.id.btn_code).performClick();
+        AppDriver.tap(bind.findViewById(R.id.btn_code));
         toast(bind.getString(R.string.toast_Has_been_sent));
         type(bind, R.id.et_code, s.cloud.issuedCode(PHONE));
-        bind.findViewById(R.id.btn_next).performClick();
+        AppDriver.tap(bind.findViewById(R.id.btn_next));
         assertTrue(app.waitFor(MainActivity.class, 15000) instanceof MainActivity);
         String unionid = s.cloud.weChat.user("Wei").get("unionid").getAsString();
         assertEquals(unionid, TalvaTorSdk.getUserInstance().getUser().getUserInfo().getWeixin());
@@ -238,7 +238,7 @@ public class AccountScreensTest {
         // The button takes a tap once its double-tap guard (1 s) has passed since the last one.
         long first = System.currentTimeMillis();
         app.waitUntil(() -> System.currentTimeMillis() - first > 1100, 2000);
-        login.findViewById(R.id.iv_login_weChat).performClick();
+        AppDriver.tap(login.findViewById(R.id.iv_login_weChat));
         s.cloud.weChat.signIn(RuntimeEnvironment.getApplication(), "Wei");
         Activity next = app.waitFor(screen, 15000);
         assertTrue(screen.isInstance(next));
@@ -249,7 +249,7 @@ public class AccountScreensTest {
         app = AppDriver.launch();
         Activity login = app.waitFor(LoginActivity.class, 5000);
         assertTrue(login instanceof LoginActivity);
-        login.findViewById(entry).performClick();
+        AppDriver.tap(login.findViewById(entry));
         Activity next = app.waitFor(screen, 5000);
         assertTrue(screen.isInstance(next));
         return next;
@@ -259,10 +259,10 @@ public class AccountScreensTest {
     private Activity enterCode(Activity reg) {
         String issued = s.cloud.issuedCode(PHONE);
         type(reg, R.id.et_code, issued.equals("000000") ? "111111" : "000000");
-        reg.findViewById(R.id.btn_next).performClick();
+        AppDriver.tap(reg.findViewById(R.id.btn_next));
         toast(reg.getString(R.string.hint_input_code_erro));
         type(reg, R.id.et_code, issued);
-        reg.findViewById(R.id.btn_next).performClick();
+        AppDriver.tap(reg.findViewById(R.id.btn_next));
         Activity set = app.waitFor(SetPasswordActivity.class, 5000);
         assertTrue(set instanceof SetPasswordActivity);
         return set;
@@ -300,7 +300,7 @@ public class AccountScreensTest {
 
     private void tapUntil(View view, java.util.function.BooleanSupplier done) {
         assertTrue(app.waitUntil(() -> {
-            view.performClick();
+            AppDriver.tap(view);
             return done.getAsBoolean();
         }, 10000));
     }
@@ -318,7 +318,7 @@ public class AccountScreensTest {
         collect(dialog.getWindow().getDecorView(), TextView.class, views);
         for (TextView v : views) {
             if (text.contentEquals(v.getText()) && v.hasOnClickListeners()) {
-                v.performClick();
+                AppDriver.tap(v);
                 return;
             }
         }

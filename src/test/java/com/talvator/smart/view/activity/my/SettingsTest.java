@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.google.gson.JsonObject;
 import com.talvator.smart.AppDriver;
 import com.talvator.smart.R;
@@ -63,6 +64,7 @@ public class SettingsTest {
         app = AppDriver.launch();
         main = app.waitFor(MainActivity.class, 15000);
         assertTrue(main instanceof MainActivity);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
     }
 
     @After
@@ -72,7 +74,7 @@ public class SettingsTest {
 
     @Test
     public void feedbackIsSentFromHelpAndFeedback() {
-        main.findViewById(R.id.my_help_feedback).performClick();
+        AppDriver.tap(main.findViewById(R.id.my_help_feedback));
         Activity web = app.waitFor(WebActivity.class, 5000);
         assertTrue(shadowOf(web).clickMenuItem(R.id.menu_1));
         Activity feedback = app.waitFor(FeedBackActivity.class, 5000);
@@ -92,7 +94,7 @@ public class SettingsTest {
 
     @Test
     public void helpPageIsServed() throws IOException {
-        main.findViewById(R.id.my_help_feedback).performClick();
+        AppDriver.tap(main.findViewById(R.id.my_help_feedback));
         Activity web = app.waitFor(WebActivity.class, 5000);
         String url = shadowOf((WebView) web.findViewById(R.id.web_content)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(s.cloud.httpUrl() + "/web/help.html?lang="));
@@ -105,19 +107,19 @@ public class SettingsTest {
 
     @Test
     public void updateCheckTellsANewerVersionAndDownloadsIt() throws IOException {
-        main.findViewById(R.id.my_about).performClick();
+        AppDriver.tap(main.findViewById(R.id.my_about));
         Activity about = app.waitFor(AboutActivity.class, 5000);
         assertTrue(about instanceof AboutActivity);
         assertEquals("v1.0.0", ((TextView) about.findViewById(R.id.tv_about_version)).getText().toString());
         View check = about.findViewById(R.id.mv_about_update);
-        check.performClick();
+        AppDriver.tap(check);
         toast(about.getString(R.string.str_about_now_latest_version));
 
         byte[] apk = new byte[5000];
         Arrays.fill(apk, (byte) 7);
         s.cloud.publishApp(APP, 2, "1.1.0", "Faster rooms", apk);
         assertTrue(app.waitUntil(() -> {
-            check.performClick();
+            AppDriver.tap(check);
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), "v1.1.0\nFaster rooms");
         }, 10000));

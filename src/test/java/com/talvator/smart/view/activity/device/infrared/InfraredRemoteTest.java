@@ -68,38 +68,38 @@ public class InfraredRemoteTest {
         // The blaster's firmware version comes first, then the (empty) remote list.
         assertTrue(app.waitUntil(() -> list.findViewById(R.id.ll_empty_device).getVisibility() == View.VISIBLE, 15000));
 
-        list.findViewById(R.id.tv_zir_device_add).performClick();
-        app.waitFor(AddTelecontrolDeviceActivity.class, 5000).findViewById(R.id.miv_tv).performClick();
+        AppDriver.tap(list.findViewById(R.id.tv_zir_device_add));
+        AppDriver.tap(app.waitFor(AddTelecontrolDeviceActivity.class, 5000).findViewById(R.id.miv_tv));
         Activity match = app.waitFor(MatchingDeviceActivity.class, 5000);
         assertTrue(shadowOf(match).clickMenuItem(R.id.menu_1));
         ListView brands = app.waitFor(BrandListActivity.class, 10000).findViewById(R.id.clv_listview);
         for (int i = 0; i < brands.getCount(); i++) {
             if ("Sony".equals(((BrandBean) brands.getItemAtPosition(i)).getNameen())) {
-                brands.performItemClick(null, i, i);
+                AppDriver.touch(brands, i);
             }
         }
         RecyclerView models = app.waitFor(ModelListActivity.class, 5000).findViewById(R.id.rv_model);
         View[] model = new View[1];
         assertTrue(app.waitUntil(() -> (model[0] = row(models, "KDL-40EX")) != null, 10000));
-        model[0].performClick();
+        AppDriver.tap(model[0]);
         // The model's code file goes to the blaster package by package; then it is kept.
         String keep = match.getString(R.string.Download_update);
         assertTrue(app.waitUntil(() -> find(dialogView(), keep) != null, 15000));
-        find(dialogView(), keep).performClick();
+        AppDriver.tap(find(dialogView(), keep));
 
         InputDialog name = nameDialog(app);
         String confirm = match.getString(R.string.confirm);
-        find(dialogView(), confirm).performClick();
+        AppDriver.tap(find(dialogView(), confirm));
         String hint = match.getString(R.string.hint_not_null);
         assertTrue(app.waitUntil(() -> hint.equals(ShadowToast.getTextOfLatestToast()), 5000));
         name.getEditText().setText("Living TV");
-        find(dialogView(), confirm).performClick();
+        AppDriver.tap(find(dialogView(), confirm));
         RecyclerView remotes = list.findViewById(R.id.rv_device_list);
         View[] tv = new View[1];
         assertTrue(app.waitUntil(() -> (tv[0] = row(remotes, "Living TV")) != null, 15000));
 
-        tv[0].performClick();
-        app.waitFor(TVOrBOXRemoteControlActivity.class, 5000).findViewById(R.id.ib_vol_add).performClick();
+        AppDriver.tap(tv[0]);
+        AppDriver.tap(app.waitFor(TVOrBOXRemoteControlActivity.class, 5000).findViewById(R.id.ib_vol_add));
         assertTrue(app.waitUntil(() -> {
             Recorder query = new Recorder();
             TalvaTorSdk.getDeviceInstance().getIRepeaterCodeGroups(blaster, ((InfraredChildDeviceListActivity) list).versionNo, query.as(OnIRepeaterCodeBlockCallback.class));
@@ -108,15 +108,15 @@ public class InfraredRemoteTest {
         }, 10000));
         app.current().finish();
 
-        list.findViewById(R.id.tv_device_add).performClick();
-        app.waitFor(AddTelecontrolDeviceActivity.class, 5000).findViewById(R.id.miv_customize).performClick();
+        AppDriver.tap(list.findViewById(R.id.tv_device_add));
+        AppDriver.tap(app.waitFor(AddTelecontrolDeviceActivity.class, 5000).findViewById(R.id.miv_customize));
         Activity custom = app.waitFor(CustomStudyActivity.class, 5000);
-        custom.findViewById(R.id.btn_add_study_key).performClick();
+        AppDriver.tap(custom.findViewById(R.id.btn_add_study_key));
         nameDialog(app).getEditText().setText("Power");
-        find(dialogView(), confirm).performClick();
+        AppDriver.tap(find(dialogView(), confirm));
         assertTrue(shadowOf(custom).clickMenuItem(R.id.menu_1));
         nameDialog(app).getEditText().setText("Fan");
-        find(dialogView(), confirm).performClick();
+        AppDriver.tap(find(dialogView(), confirm));
         assertTrue(app.waitUntil(() -> row(remotes, "Fan") != null && row(remotes, "Living TV") != null, 15000));
 
         Recorder kept = new Recorder();
