@@ -346,6 +346,7 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);   // starts upright; the full-screen button turns it
         context = this;
         mTintManager.setStatusBarTintEnabled(true); // 设置状态栏为彩色
         mTintManager.setStatusBarTintResource(MResource.getIdByName(mContext, "color", "itk_white"));// 设置状态栏背景色

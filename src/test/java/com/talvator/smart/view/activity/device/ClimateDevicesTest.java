@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -184,6 +185,8 @@ public class ClimateDevicesTest {
         AdapterView<?> grid = listed(main, uuid);
         for (int i = 0; i < grid.getCount(); i++) {
             if (uuid.equals(((DeviceBean) grid.getItemAtPosition(i)).getUuid())) {
+                grid.setSelection(i);   // scrolled to it, as a finger does on a short grid
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 AppDriver.touch((AbsListView) grid, i);
             }
         }

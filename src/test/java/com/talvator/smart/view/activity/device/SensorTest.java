@@ -29,11 +29,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -183,6 +185,8 @@ public class SensorTest {
                         AdapterView<?> grid = (AdapterView<?>) v;
                         DeviceBean d = (DeviceBean) grid.getItemAtPosition(i);
                         if (uuid.equals(d.getUuid()) && (!online || d.getOnline() == 1)) {
+                            grid.setSelection(i);   // scrolled to it, as a finger does on a short grid
+                            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                             AppDriver.touch((AbsListView) grid, i);
                             return true;
                         }
