@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -39,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Sensors from the home screen's device list: a door sensor shows the battery it reported and, once the
@@ -187,8 +189,12 @@ public class SensorTest {
                         if (uuid.equals(d.getUuid()) && (!online || d.getOnline() == 1)) {
                             grid.setSelection(i);   // scrolled to it, as a finger does on a short grid
                             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                            if (!grid.isShown() || !grid.getChildAt(i - grid.getFirstVisiblePosition()).isShown()) {
+                                return false;   // the home screen is rebuilding its pages: look again
+                            }
                             AppDriver.touch((AbsListView) grid, i);
-                            return true;
+                            // A tap the grid drops (its data changed under the finger) is tapped again.
+                            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
                         }
                     }
                 }
