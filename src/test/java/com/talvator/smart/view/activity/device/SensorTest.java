@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -28,14 +29,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Sensors from the home screen's device list: a door sensor shows the battery it reported and, once the
@@ -178,11 +183,18 @@ public class SensorTest {
                 if (!(f instanceof HomeFragment)) continue;
                 for (Fragment page : f.getChildFragmentManager().getFragments()) {
                     View v = page.getView() == null ? null : page.getView().findViewById(R.id.dgv_device_list);
-                    for (int i = 0; v instanceof AdapterView && i < ((AdapterView<?>) v).getCount(); i++) {
+                    for (int i = 0; v instanceof AdapterView && v.isShown() && i < ((AdapterView<?>) v).getCount(); i++) {
                         AdapterView<?> grid = (AdapterView<?>) v;
                         DeviceBean d = (DeviceBean) grid.getItemAtPosition(i);
                         if (uuid.equals(d.getUuid()) && (!online || d.getOnline() == 1)) {
-                            return grid.performItemClick(null, i, grid.getItemIdAtPosition(i)) || true;
+                            grid.setSelection(i);   // scrolled to it, as a finger does on a short grid
+                            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                            if (!grid.isShown() || !grid.getChildAt(i - grid.getFirstVisiblePosition()).isShown()) {
+                                return false;   // the home screen is rebuilding its pages: look again
+                            }
+                            AppDriver.touch((AbsListView) grid, i);
+                            // A tap the grid drops (its data changed under the finger) is tapped again.
+                            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
                         }
                     }
                 }
