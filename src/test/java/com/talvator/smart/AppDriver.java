@@ -150,7 +150,7 @@ public class AppDriver {
                 if (!(f instanceof HomeFragment)) continue;
                 for (Fragment page : f.getChildFragmentManager().getFragments()) {
                     View v = page.getView() == null ? null : page.getView().findViewById(R.id.dgv_device_list);
-                    if (!(v instanceof AdapterView)) continue;
+                    if (!(v instanceof AdapterView) || !v.isShown()) continue;
                     AdapterView<?> list = (AdapterView<?>) v;
                     for (int i = 0; i < list.getCount(); i++) {
                         Object item = list.getItemAtPosition(i);
@@ -165,7 +165,7 @@ public class AppDriver {
             return false;
         }, millis);
         if (listed) {
-            grid[0].performItemClick(null, at[0], grid[0].getItemIdAtPosition(at[0]));
+            touch((AbsListView) grid[0], at[0]);
         }
         return listed;
     }

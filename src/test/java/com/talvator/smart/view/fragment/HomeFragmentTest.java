@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -82,7 +83,7 @@ public class HomeFragmentTest {
                 if (!(f instanceof HomeFragment)) continue;
                 for (Fragment page : f.getChildFragmentManager().getFragments()) {
                     View v = page.getView() == null ? null : page.getView().findViewById(R.id.dgv_device_list);
-                    if (!(v instanceof AdapterView)) continue;
+                    if (!(v instanceof AdapterView) || !v.isShown()) continue;
                     AdapterView<?> list = (AdapterView<?>) v;
                     for (int i = 0; i < list.getCount(); i++) {
                         Object item = list.getItemAtPosition(i);
@@ -98,10 +99,10 @@ public class HomeFragmentTest {
         }, 15000));
         assertEquals("Hall light", ((DeviceBean) grid[0].getItemAtPosition(at[0])).getName());
 
-        grid[0].performItemClick(null, at[0], grid[0].getItemIdAtPosition(at[0]));
+        AppDriver.touch((AbsListView) grid[0], at[0]);
         Activity control = app.waitFor(ColorTemperatureLampActivity.class, 5000);
         assertTrue(control instanceof ColorTemperatureLampActivity);
-        control.findViewById(R.id.ib_switch).performClick();
+        AppDriver.tap(control.findViewById(R.id.ib_switch));
         assertTrue("the device is on", app.waitUntil(() -> onoff(uuid) == 1, 10000));
     }
 
@@ -138,7 +139,7 @@ public class HomeFragmentTest {
         assertEquals("the second scene moved first", second, ((TextView) grid.getChildAt(0).findViewById(R.id.tv_right)).getText().toString());
 
         assertTrue(grid.getChildAt(0).isShown() && grid.getChildAt(0).getWidth() > 0);
-        grid.performItemClick(grid.getChildAt(0), 0, grid.getItemIdAtPosition(0));
+        AppDriver.touch(grid, 0);
         String lamp = second.split(" ")[0];
         assertTrue("the tile's scene ran", app.waitUntil(() -> onoff(lamp) == 1, 10000));
         assertEquals("the other scene did not", 0, onoff(lamp.equals(lamps[0]) ? lamps[1] : lamps[0]));

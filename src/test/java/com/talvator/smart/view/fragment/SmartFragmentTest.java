@@ -74,7 +74,7 @@ public class SmartFragmentTest {
             return false;
         }, 15000));
 
-        evening[0].itemView.findViewById(R.id.iv_click).performClick();
+        AppDriver.tap(evening[0].itemView.findViewById(R.id.iv_click));
         String done = main.getString(R.string.trigger_scene_success);
         assertTrue(app.waitUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue("the scene turned the lamp on", app.waitUntil(() -> HomeFragmentTest.onoff(lamp) == 1, 10000));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.talvator.smart.AppDriver;
 import com.talvator.smart.R;
 import com.talvator.smart.Session;
@@ -51,9 +52,10 @@ public class HomeAddActivityTest {
         AppDriver app = AppDriver.launch();
         Activity main = app.waitFor(MainActivity.class, 15000);
         assertTrue(main instanceof MainActivity);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof MyFragment) {
-                f.getView().findViewById(R.id.miv_home_management).performClick();
+                AppDriver.tap(f.getView().findViewById(R.id.miv_home_management));
             }
         }
         Activity management = app.waitFor(HomeManagementActivity.class, 5000);
@@ -63,7 +65,7 @@ public class HomeAddActivityTest {
         Activity add = app.waitFor(HomeAddActivity.class, 5000);
         assertTrue(add instanceof HomeAddActivity);
         ((ItemInputView) add.findViewById(R.id.iiv_home_name)).getEditText().setText("Cottage");
-        add.findViewById(R.id.tv_create).performClick();
+        AppDriver.tap(add.findViewById(R.id.tv_create));
         String created = add.getString(R.string.create_succeed);
         assertTrue(app.waitUntil(() -> created.equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(add.isFinishing());

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.talvator.smart.AppDriver;
 import com.talvator.smart.R;
 import com.talvator.smart.Session;
@@ -81,7 +82,8 @@ public class HomeScreensTest {
         // The guest scans it with the app on their phone.
         s.login(GUEST);
         Activity main = launchMain();
-        main.findViewById(R.id.tex_my_scan).performClick();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        AppDriver.tap(main.findViewById(R.id.tex_my_scan));
         Activity scan = app.waitFor(ScanActivity.class, 5000);
         assertTrue(scan instanceof ScanActivity);
         surfaceCreated(scan.getWindow().getDecorView());
@@ -95,7 +97,7 @@ public class HomeScreensTest {
         // As a member, tapping the home in the management list offers to quit it.
         Activity management = openManagement(main);
         View row = item(management, management.findViewById(R.id.rv_content), "Flat");
-        row.performClick();
+        AppDriver.tap(row);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), management.getString(R.string.confirm));
         assertTrue(app.waitUntil(() -> home(flat) == null, 10000));
         assertTrue(app.waitUntil(() -> item(management, management.findViewById(R.id.rv_content), "Flat") == null, 5000));
@@ -109,7 +111,7 @@ public class HomeScreensTest {
         String flat = s.createHome("Flat");
         String cottage = s.createHome("Cottage");
         Activity editor = homeEditor("Cottage");
-        editor.findViewById(R.id.tv_home_delete).performClick();
+        AppDriver.tap(editor.findViewById(R.id.tv_home_delete));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), editor.getString(R.string.confirm));
         toast(editor.getString(R.string.delete_succeed));
         assertTrue(editor.isFinishing());
@@ -124,7 +126,7 @@ public class HomeScreensTest {
 
         // The last home the user created can't be deleted: the editor says so.
         Activity last = homeEditorFrom(management, "Flat");
-        last.findViewById(R.id.tv_home_delete).performClick();
+        AppDriver.tap(last.findViewById(R.id.tv_home_delete));
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), last.getString(R.string.home_delete_hint)));
     }
 
@@ -140,7 +142,8 @@ public class HomeScreensTest {
     }
 
     private Activity openManagement(Activity main) {
-        main.findViewById(R.id.miv_home_management).performClick();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        AppDriver.tap(main.findViewById(R.id.miv_home_management));
         Activity management = app.waitFor(HomeManagementActivity.class, 5000);
         assertTrue(management instanceof HomeManagementActivity);
         managementOpen = management;
@@ -156,7 +159,7 @@ public class HomeScreensTest {
         RecyclerView homes = management.findViewById(R.id.rv_content);
         assertTrue(app.waitUntil(() -> item(management, homes, name) != null, 10000));
         Activity before = app.current();
-        item(management, homes, name).performClick();
+        AppDriver.tap(item(management, homes, name));
         assertTrue(app.waitUntil(() -> app.current() instanceof HomeInfoEditActivity && app.current() != before, 5000));
         return app.current();
     }

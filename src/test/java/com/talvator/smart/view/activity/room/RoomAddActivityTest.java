@@ -3,6 +3,7 @@ package com.talvator.smart.view.activity.room;
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -62,13 +63,13 @@ public class RoomAddActivityTest {
         assertTrue(main instanceof MainActivity);
         View roomAdd = main.findViewById(R.id.tv_home_room_add);
         assertTrue(app.waitUntil(() -> roomAdd.getVisibility() == View.VISIBLE, 15000));
-        roomAdd.performClick();
+        AppDriver.tap(roomAdd);
 
         Activity choice = app.waitFor(RoomChoiceActivity.class, 5000);
         assertTrue(choice instanceof RoomChoiceActivity);
         String name = choice.getResources().getStringArray(R.array.room_type)[0];
         AdapterView<?> rooms = choice.findViewById(R.id.gv_rooms);
-        rooms.performItemClick(null, 0, rooms.getItemIdAtPosition(0));
+        AppDriver.touch((AbsListView) rooms, 0);
 
         Activity add = app.waitFor(RoomAddActivity.class, 5000);
         assertTrue(add instanceof RoomAddActivity);
@@ -97,7 +98,7 @@ public class RoomAddActivityTest {
         AppDriver.tap(main.findViewById(R.id.miv_room_management));
         AdapterView<?> grid = app.waitFor(RoomManagementActivity.class, 5000).findViewById(R.id.dgv_room_list);
         assertTrue(app.waitUntil(() -> grid.getCount() == 2, 5000));
-        grid.performItemClick(grid.getChildAt(0), 0, grid.getItemIdAtPosition(0));
+        AppDriver.touch((AbsListView) grid, 0);
         RoomAddActivity edit = (RoomAddActivity) app.waitFor(RoomAddActivity.class, 5000);
         String own = edit.ivRoomName.getRightText();
 

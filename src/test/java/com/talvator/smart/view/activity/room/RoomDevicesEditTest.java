@@ -3,6 +3,7 @@ package com.talvator.smart.view.activity.room;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -69,10 +70,10 @@ public class RoomDevicesEditTest {
         Activity main = app.waitFor(MainActivity.class, 15000);
         assertTrue(app.waitUntil(() -> kitchenOnScreen(lamp), 15000));
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        main.findViewById(R.id.miv_room_management).performClick();
+        AppDriver.tap(main.findViewById(R.id.miv_room_management));
         Activity rooms = app.waitFor(RoomManagementActivity.class, 5000);
         AdapterView<?> grid = rooms.findViewById(R.id.dgv_room_list);
-        grid.performItemClick(null, 0, grid.getItemIdAtPosition(0));
+        AppDriver.touch((AbsListView) grid, 0);
         Activity edit = app.waitFor(RoomAddActivity.class, 5000);
         assertTrue(edit instanceof RoomAddActivity);
 
@@ -82,7 +83,7 @@ public class RoomDevicesEditTest {
             devices.layout(0, 0, 1080, 1920);
             int row = 0;
             while (!uuid.equals(MyApplication.mHomeFragment.mDeviceBeanList.get(row).getUuid())) row++;
-            devices.findViewHolderForAdapterPosition(row).itemView.performClick();
+            AppDriver.tap(devices.findViewHolderForAdapterPosition(row).itemView);
         }
         assertTrue(shadowOf(edit).clickMenuItem(R.id.menu_1));
 

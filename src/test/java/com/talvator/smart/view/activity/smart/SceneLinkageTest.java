@@ -79,11 +79,11 @@ public class SceneLinkageTest {
         Activity main = app.waitFor(MainActivity.class, 15000);
         assertTrue(app.tapDevice(key, 15000));
         Activity sceneSwitch = app.waitFor(SceneSwitchActivity.class, 5000);
-        sceneSwitch.findViewById(R.id.tv_add_link).performClick();
-        findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+        AppDriver.tap(sceneSwitch.findViewById(R.id.tv_add_link));
+        AppDriver.touch(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 1);
         Activity pick = app.waitFor(ScenesSwitchLinkDeviceActivity.class, 5000);
         assertTrue(app.waitUntil(() -> named(pick, R.id.rv_device, "Socket") != null, 5000));
-        named(pick, R.id.rv_device, "Socket").performClick();
+        AppDriver.tap(named(pick, R.id.rv_device, "Socket"));
         shadowOf(pick).clickMenuItem(R.id.menu_1);
         assertTrue(app.waitUntil(pick::isFinishing, 5000));
         shadowOf(sceneSwitch).receiveResult(new Intent(sceneSwitch, ScenesSwitchLinkDeviceActivity.class),
@@ -98,19 +98,19 @@ public class SceneLinkageTest {
         // The smart tab loads the scenes a while after the home (SmartFragment.onSwitchHomeEvent); the manual-scene
         // screen lists what it holds when it opens.
         assertNotNull("the scene is on the smart tab", row(app, main, "Evening"));
-        MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image).performClick();
+        AppDriver.tap(MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image));
         SmartScenesActivity scene = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
-        scene.ivScenesName.performClick();
+        AppDriver.tap(scene.ivScenesName);
         scene.mInputDialog.getEditText().setText("Cold");
         tap(scene.mInputDialog, scene.getString(R.string.confirm));
 
         AppDriver.tap(scene.aivAddCondition);
-        app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_link).performClick();
+        AppDriver.tap(app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_link));
         Activity link = app.waitFor(DeviceLinkActivity.class, 5000);
         shadowOf(link).clickMenuItem(R.id.menu_1);
         assertEquals(link.getString(R.string.toast_Please_select_a_device), ShadowToast.getTextOfLatestToast());
         assertTrue(app.waitUntil(() -> named(link, R.id.rv_device, "Thermometer") != null, 5000));
-        named(link, R.id.rv_device, "Thermometer").performClick();
+        AppDriver.tap(named(link, R.id.rv_device, "Thermometer"));
         shadowOf(link).clickMenuItem(R.id.menu_1);
         assertTrue(app.waitUntil(() -> scene.getConditionList().size() == 1, 5000));
         AppDriver.tap(scene.mrvListView.getChildAt(0).findViewById(R.id.ll_click));
@@ -118,10 +118,10 @@ public class SceneLinkageTest {
         assertTrue("below 20 degrees", app.waitUntil(() -> scene.getConditionList().get(0).getConditionValue1() == 2000, 5000));
 
         AppDriver.tap(scene.aivAddAction);
-        app.waitFor(ExecutionActionActivity.class, 5000).findViewById(R.id.miv_perform_a_manual_scenario).performClick();
+        AppDriver.tap(app.waitFor(ExecutionActionActivity.class, 5000).findViewById(R.id.miv_perform_a_manual_scenario));
         Activity perform = app.waitFor(PerformScenesActivity.class, 5000);
         assertTrue(app.waitUntil(() -> named(perform, R.id.rv_scenes, "Evening") != null, 5000));
-        named(perform, R.id.rv_scenes, "Evening").performClick();
+        AppDriver.tap(named(perform, R.id.rv_scenes, "Evening"));
         assertTrue(app.waitUntil(() -> scene.getExecutionList().size() == 1, 5000));
         shadowOf(scene).clickMenuItem(R.id.menu_1);
         assertNotNull("the linkage is listed", row(app, main, "Cold"));

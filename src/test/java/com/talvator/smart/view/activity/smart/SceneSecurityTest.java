@@ -58,25 +58,25 @@ public class SceneSecurityTest {
         assertTrue(main instanceof MainActivity);
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
         app.waitUntil(() -> MyApplication.mSmartFragment != null && MyApplication.mSmartFragment.getView() != null, 5000);
-        MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image).performClick();
+        AppDriver.tap(MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image));
         SmartScenesActivity scene = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
-        scene.ivScenesName.performClick();
+        AppDriver.tap(scene.ivScenesName);
         scene.mInputDialog.getEditText().setText("Away");
         tap(scene.mInputDialog, scene.getString(R.string.confirm));
         shadowOf(scene).clickMenuItem(R.id.menu_1);
         assertEquals("a scene needs a condition", scene.getString(R.string.scenes_add_hint_1), ShadowToast.getTextOfLatestToast());
 
         AppDriver.tap(scene.aivAddCondition);
-        app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_manual).performClick();
+        AppDriver.tap(app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_manual));
         assertTrue(app.waitUntil(() -> scene.getConditionList().size() == 1, 5000));
         AppDriver.tap(scene.aivAddAction);
-        app.waitFor(ExecutionActionActivity.class, 5000).findViewById(R.id.miv_perform_a_security).performClick();
-        app.waitFor(PerformSecurityActivity.class, 5000).findViewById(R.id.miv_arming).performClick();
+        AppDriver.tap(app.waitFor(ExecutionActionActivity.class, 5000).findViewById(R.id.miv_perform_a_security));
+        AppDriver.tap(app.waitFor(PerformSecurityActivity.class, 5000).findViewById(R.id.miv_arming));
         assertTrue("an arm action", app.waitUntil(() -> scene.getExecutionList().size() == 1
                 && Integer.valueOf(1).equals(scene.getExecutionList().get(0).getDefenseStatus()), 5000));
         shadowOf(scene).clickMenuItem(R.id.menu_1);
 
-        row(app, main, "Away").itemView.findViewById(R.id.iv_click).performClick();
+        AppDriver.tap(row(app, main, "Away").itemView.findViewById(R.id.iv_click));
         TextView mode = main.findViewById(R.id.tv_home_scene_mode);
         String armed = main.getString(R.string.arming_start);
         assertTrue("the home screen shows it armed", app.waitUntil(() -> armed.equals(mode.getText().toString()), 10000));

@@ -78,26 +78,26 @@ public class SmartScenesActivityTest {
         assertTrue(main instanceof MainActivity);
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
         app.waitUntil(() -> MyApplication.mSmartFragment != null && MyApplication.mSmartFragment.getView() != null, 5000);
-        MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image).performClick();
+        AppDriver.tap(MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image));
         SmartScenesActivity scene = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
 
         shadowOf(scene).clickMenuItem(R.id.menu_1);
         assertEquals("a scene needs a name", scene.getString(R.string.smart_scenes_name) + scene.getString(R.string.hint_not_null),
                 ShadowToast.getTextOfLatestToast());
-        scene.ivScenesName.performClick();
+        AppDriver.tap(scene.ivScenesName);
         scene.mInputDialog.getEditText().setText("Evening");
         tap(scene.mInputDialog, scene.getString(R.string.confirm));
 
         AppDriver.tap(scene.aivAddCondition);
-        app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_manual).performClick();
+        AppDriver.tap(app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_manual));
         assertTrue(app.waitUntil(() -> scene.getConditionList().size() == 1, 5000));
 
         AppDriver.tap(scene.aivAddAction);
         Activity actions = app.waitFor(ExecutionActionActivity.class, 5000);
         RecyclerView devices = actions.findViewById(R.id.rv_smart_scenes_device);
         assertTrue("both devices offered", app.waitUntil(() -> devices.getChildCount() == 2, 5000));
-        devices.getChildAt(0).performClick();
-        devices.getChildAt(1).performClick();
+        AppDriver.tap(devices.getChildAt(0));
+        AppDriver.tap(devices.getChildAt(1));
         shadowOf(actions).clickMenuItem(R.id.menu_1);
         assertTrue("two actions", app.waitUntil(() -> scene.getExecutionList().size() == 2, 5000));
         shadowOf(scene).clickMenuItem(R.id.menu_1);
@@ -107,38 +107,38 @@ public class SmartScenesActivityTest {
         assertTrue("both actions kept at the gateway", app.waitUntil(() -> scenes().size() == 1
                 && scenes().get(0).getSceneMembers().size() == 2, 10000));
 
-        evening.itemView.findViewById(R.id.iv_click).performClick();
+        AppDriver.tap(evening.itemView.findViewById(R.id.iv_click));
         assertTrue("the scene switched both devices on", app.waitUntil(() -> onoff(lamp) == 1 && onoff(socket) == 1, 10000));
 
-        evening.itemView.performClick();
+        AppDriver.tap(evening.itemView);
         SmartScenesActivity edit = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
         assertTrue(edit != scene);
         assertEquals("editing shows the scene's actions", 2, edit.getExecutionList().size());
-        edit.ivScenesName.performClick();
+        AppDriver.tap(edit.ivScenesName);
         edit.mInputDialog.getEditText().setText("Night");
         tap(edit.mInputDialog, edit.getString(R.string.confirm));
         assertTrue("renamed at the gateway", app.waitUntil(() -> "Night".equals(scenes().get(0).getSceneName()), 5000));
         assertTrue(app.waitUntil(() -> "Night".equals(edit.ivScenesName.getRightText()), 5000));
-        edit.tvDelete.performClick();
+        AppDriver.tap(edit.tvDelete);
         tap(ShadowDialog.getLatestDialog(), edit.getString(R.string.confirm));
         assertTrue("deleted at the gateway", app.waitUntil(() -> scenes().isEmpty(), 10000));
         RecyclerView list = main.findViewById(R.id.rv_smart_mode);
         assertTrue("and from the smart tab", app.waitUntil(() -> list.getAdapter().getItemCount() == 0, 5000));
 
-        MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image).performClick();
+        AppDriver.tap(MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image));
         SmartScenesActivity timed = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
         AppDriver.tap(timed.aivAddCondition);
-        app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_timing).performClick();
+        AppDriver.tap(app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_timing));
         shadowOf(app.waitFor(TimingStartActivity.class, 5000)).clickMenuItem(R.id.menu_1);
         assertTrue(app.waitUntil(() -> timed.getConditionList().size() == 1, 5000));
         AppDriver.tap(timed.aivAddAction);
         Activity timedAction = app.waitFor(ExecutionActionActivity.class, 5000);
         RecyclerView offered = timedAction.findViewById(R.id.rv_smart_scenes_device);
         assertTrue(app.waitUntil(() -> offered.getChildCount() == 2, 5000));
-        offered.getChildAt(0).performClick();
+        AppDriver.tap(offered.getChildAt(0));
         shadowOf(timedAction).clickMenuItem(R.id.menu_1);
         assertTrue(app.waitUntil(() -> timed.getExecutionList().size() == 1, 5000));
-        timed.ivScenesName.performClick();
+        AppDriver.tap(timed.ivScenesName);
         timed.mInputDialog.getEditText().setText("Wake");
         tap(timed.mInputDialog, timed.getString(R.string.confirm));
         shadowOf(timed).clickMenuItem(R.id.menu_1);
@@ -159,23 +159,23 @@ public class SmartScenesActivityTest {
         app.waitUntil(() -> MyApplication.mSmartFragment != null && MyApplication.mSmartFragment.getView() != null, 5000);
         assertNotNull(row(app, main, "Evening"));
 
-        MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image).performClick();
+        AppDriver.tap(MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image));
         SmartScenesActivity scene = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
         AppDriver.tap(scene.aivAddCondition);
-        app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_timing).performClick();
+        AppDriver.tap(app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_timing));
         Activity timing = app.waitFor(TimingStartActivity.class, 5000);
-        timing.findViewById(R.id.tv_week_0).performClick(); // Sunday off
+        AppDriver.tap(timing.findViewById(R.id.tv_week_0)); // Sunday off
         String week = ((TextView) timing.findViewById(R.id.tv_week_select)).getText().toString();
         shadowOf(timing).clickMenuItem(R.id.menu_1);
         assertTrue(app.waitUntil(() -> scene.getConditionList().size() == 1, 5000));
         AppDriver.tap(scene.aivAddAction);
-        app.waitFor(ExecutionActionActivity.class, 5000).findViewById(R.id.miv_perform_a_manual_scenario).performClick();
+        AppDriver.tap(app.waitFor(ExecutionActionActivity.class, 5000).findViewById(R.id.miv_perform_a_manual_scenario));
         Activity perform = app.waitFor(PerformScenesActivity.class, 5000);
         RecyclerView offered = perform.findViewById(R.id.rv_scenes);
         assertTrue(app.waitUntil(() -> offered.getChildCount() == 1, 5000));
-        offered.getChildAt(0).performClick();
+        AppDriver.tap(offered.getChildAt(0));
         assertTrue(app.waitUntil(() -> scene.getExecutionList().size() == 1, 5000));
-        scene.ivScenesName.performClick();
+        AppDriver.tap(scene.ivScenesName);
         scene.mInputDialog.getEditText().setText("Morning");
         tap(scene.mInputDialog, scene.getString(R.string.confirm));
         shadowOf(scene).clickMenuItem(R.id.menu_1);
@@ -216,7 +216,7 @@ public class SmartScenesActivityTest {
     static void tap(Dialog dialog, String text) {
         View v = find(dialog.getWindow().getDecorView(), text);
         assertNotNull("no " + text + " in the dialog", v);
-        v.performClick();
+        AppDriver.tap(v);
     }
 
     /** The device's on/off state in the list the SDK returns. */
@@ -289,7 +289,7 @@ public class SmartScenesActivityTest {
 
         ListView first = delays(scene, 0);
         assertTrue(app.waitUntil(() -> find(first, "6") != null && find(first, "6").isShown(), 5000));
-        first.performItemClick(find(first, "6"), 3, 3);
+        AppDriver.touch(first, 3);
         assertTrue(app.waitUntil(() -> scene.getExecutionList().get(0).getDeviceDelay() == 6, 5000));
         assertEquals("the second action's delays start at the first's", "6", delays(scene, 1).getItemAtPosition(0));
     }
