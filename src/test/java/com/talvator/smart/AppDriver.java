@@ -165,7 +165,12 @@ public class AppDriver {
             return false;
         }, millis);
         if (listed) {
-            touch((AbsListView) grid[0], at[0]);
+            AbsListView list = (AbsListView) grid[0];
+            ShadowLooper.idleMainLooper();
+            if (at[0] < list.getFirstVisiblePosition() || at[0] > list.getLastVisiblePosition()) {
+                list.setSelection(at[0]);   // the grid is scrolled to the device, as a finger would
+            }
+            touch(list, at[0]);
         }
         return listed;
     }
