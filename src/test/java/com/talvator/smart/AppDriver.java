@@ -145,7 +145,10 @@ public class AppDriver {
     public boolean tapDevice(String uuid, long millis) {
         AdapterView<?>[] grid = new AdapterView<?>[1];
         int[] at = {-1};
-        boolean listed = waitUntil(() -> {
+        long end = System.currentTimeMillis() + millis;
+        boolean listed;
+        do {
+        listed = waitUntil(() -> {
             for (Fragment f : ((FragmentActivity) current.get()).getSupportFragmentManager().getFragments()) {
                 if (!(f instanceof HomeFragment)) continue;
                 for (Fragment page : f.getChildFragmentManager().getFragments()) {
@@ -155,6 +158,10 @@ public class AppDriver {
                     for (int i = 0; i < list.getCount(); i++) {
                         Object item = list.getItemAtPosition(i);
                         if (item instanceof DeviceBean && uuid.equals(((DeviceBean) item).getUuid()) && ((DeviceBean) item).getOnline() == 1) {
+                            if (i < list.getFirstVisiblePosition() || i > list.getLastVisiblePosition()) {
+                                ((AbsListView) list).setSelection(i);   // the grid is scrolled to the device, as a finger would
+                                return false;
+                            }
                             grid[0] = list;
                             at[0] = i;
                             return true;
@@ -163,14 +170,11 @@ public class AppDriver {
                 }
             }
             return false;
-        }, millis);
+        }, end - System.currentTimeMillis());
+        ShadowLooper.idleMainLooper();
+        } while (listed && !grid[0].isShown() && System.currentTimeMillis() < end);   // the page was rebuilt meanwhile
         if (listed) {
-            AbsListView list = (AbsListView) grid[0];
-            ShadowLooper.idleMainLooper();
-            if (at[0] < list.getFirstVisiblePosition() || at[0] > list.getLastVisiblePosition()) {
-                list.setSelection(at[0]);   // the grid is scrolled to the device, as a finger would
-            }
-            touch(list, at[0]);
+            touch((AbsListView) grid[0], at[0]);
         }
         return listed;
     }
@@ -214,7 +218,7 @@ public class AppDriver {
         if (v == null) {
             throw new AssertionError("no " + text + " to tap");
         }
-        v.performClick();
+        tap(v);
     }
 
     private static View find(View v, String text, boolean clickable) {
