@@ -2,7 +2,6 @@ package com.talvator.smart.view.activity.room;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 
@@ -23,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -79,10 +79,10 @@ public class RoomDevicesEditTest {
 
         RecyclerView devices = edit.findViewById(R.id.rv_device);
         for (String uuid : new String[]{lamp, socket}) { // the lamp leaves, the socket joins, the light stays
-            devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            devices.layout(0, 0, 1080, 1920);
             int row = 0;
             while (!uuid.equals(MyApplication.mHomeFragment.mDeviceBeanList.get(row).getUuid())) row++;
+            devices.scrollToPosition(row);   // as a finger scrolls the list to the device
+            ShadowLooper.idleMainLooper();
             AppDriver.tap(devices.findViewHolderForAdapterPosition(row).itemView);
         }
         assertTrue(shadowOf(edit).clickMenuItem(R.id.menu_1));
