@@ -188,6 +188,12 @@ public class AppDriver {
         v.performClick();
     }
 
+    /** Taps the screen's action bar item with this id as a finger does: it must be shown on the bar and have a size. */
+    public static void tapMenu(Activity screen, int id) {
+        ShadowLooper.idleMainLooper();
+        tap(screen.getWindow().getDecorView().findViewById(id));
+    }
+
     /** A finger's tap on the grid's item at this position: down and up on the item, then the press runs out. */
     public static void touch(AbsListView grid, int position) {
         ShadowLooper.idleMainLooper();

@@ -60,7 +60,7 @@ public class HomeAddActivityTest {
         }
         Activity management = app.waitFor(HomeManagementActivity.class, 5000);
         assertTrue(management instanceof HomeManagementActivity);
-        assertTrue(shadowOf(management).clickMenuItem(R.id.menu_1));
+        AppDriver.tapMenu(management, R.id.menu_1);
 
         Activity add = app.waitFor(HomeAddActivity.class, 5000);
         assertTrue(add instanceof HomeAddActivity);

@@ -73,7 +73,7 @@ public class RoomAddActivityTest {
 
         Activity add = app.waitFor(RoomAddActivity.class, 5000);
         assertTrue(add instanceof RoomAddActivity);
-        assertTrue(shadowOf(add).clickMenuItem(R.id.menu_1));
+        AppDriver.tapMenu(add, R.id.menu_1);
         assertTrue("the room is at the gateway", app.waitUntil(() -> hasRoom(name), 10000));
 
         TabLayout tabs = main.findViewById(R.id.tab_rooms);

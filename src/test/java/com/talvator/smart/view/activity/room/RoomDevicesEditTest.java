@@ -85,7 +85,7 @@ public class RoomDevicesEditTest {
             ShadowLooper.idleMainLooper();
             AppDriver.tap(devices.findViewHolderForAdapterPosition(row).itemView);
         }
-        assertTrue(shadowOf(edit).clickMenuItem(R.id.menu_1));
+        AppDriver.tapMenu(edit, R.id.menu_1);
 
         assertTrue("the gateway holds the new membership", app.waitUntil(() -> {
             String members = kitchenAtGateway();

@@ -84,7 +84,7 @@ public class SceneLinkageTest {
         Activity pick = app.waitFor(ScenesSwitchLinkDeviceActivity.class, 5000);
         assertTrue(app.waitUntil(() -> named(pick, R.id.rv_device, "Socket") != null, 5000));
         AppDriver.tap(named(pick, R.id.rv_device, "Socket"));
-        shadowOf(pick).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(pick, R.id.menu_1);
         assertTrue(app.waitUntil(pick::isFinishing, 5000));
         shadowOf(sceneSwitch).receiveResult(new Intent(sceneSwitch, ScenesSwitchLinkDeviceActivity.class),
                 shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
@@ -107,14 +107,14 @@ public class SceneLinkageTest {
         AppDriver.tap(scene.aivAddCondition);
         AppDriver.tap(app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_link));
         Activity link = app.waitFor(DeviceLinkActivity.class, 5000);
-        shadowOf(link).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(link, R.id.menu_1);
         assertEquals(link.getString(R.string.toast_Please_select_a_device), ShadowToast.getTextOfLatestToast());
         assertTrue(app.waitUntil(() -> named(link, R.id.rv_device, "Thermometer") != null, 5000));
         AppDriver.tap(named(link, R.id.rv_device, "Thermometer"));
-        shadowOf(link).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(link, R.id.menu_1);
         assertTrue(app.waitUntil(() -> scene.getConditionList().size() == 1, 5000));
         AppDriver.tap(scene.mrvListView.getChildAt(0).findViewById(R.id.ll_click));
-        shadowOf(app.waitFor(SmartParamSettingActivity.class, 5000)).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(app.waitFor(SmartParamSettingActivity.class, 5000), R.id.menu_1);
         assertTrue("below 20 degrees", app.waitUntil(() -> scene.getConditionList().get(0).getConditionValue1() == 2000, 5000));
 
         AppDriver.tap(scene.aivAddAction);
@@ -123,7 +123,7 @@ public class SceneLinkageTest {
         assertTrue(app.waitUntil(() -> named(perform, R.id.rv_scenes, "Evening") != null, 5000));
         AppDriver.tap(named(perform, R.id.rv_scenes, "Evening"));
         assertTrue(app.waitUntil(() -> scene.getExecutionList().size() == 1, 5000));
-        shadowOf(scene).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(scene, R.id.menu_1);
         assertNotNull("the linkage is listed", row(app, main, "Cold"));
 
         s.cloud.report(BIND, thermometer, 0x0402, 0, String.format("%04x", 2100));

@@ -63,7 +63,7 @@ public class SceneSecurityTest {
         AppDriver.tap(scene.ivScenesName);
         scene.mInputDialog.getEditText().setText("Away");
         tap(scene.mInputDialog, scene.getString(R.string.confirm));
-        shadowOf(scene).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(scene, R.id.menu_1);
         assertEquals("a scene needs a condition", scene.getString(R.string.scenes_add_hint_1), ShadowToast.getTextOfLatestToast());
 
         AppDriver.tap(scene.aivAddCondition);
@@ -74,7 +74,7 @@ public class SceneSecurityTest {
         AppDriver.tap(app.waitFor(PerformSecurityActivity.class, 5000).findViewById(R.id.miv_arming));
         assertTrue("an arm action", app.waitUntil(() -> scene.getExecutionList().size() == 1
                 && Integer.valueOf(1).equals(scene.getExecutionList().get(0).getDefenseStatus()), 5000));
-        shadowOf(scene).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(scene, R.id.menu_1);
 
         AppDriver.tap(row(app, main, "Away").itemView.findViewById(R.id.iv_click));
         TextView mode = main.findViewById(R.id.tv_home_scene_mode);

@@ -81,7 +81,7 @@ public class SmartScenesActivityTest {
         AppDriver.tap(MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image));
         SmartScenesActivity scene = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
 
-        shadowOf(scene).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(scene, R.id.menu_1);
         assertEquals("a scene needs a name", scene.getString(R.string.smart_scenes_name) + scene.getString(R.string.hint_not_null),
                 ShadowToast.getTextOfLatestToast());
         AppDriver.tap(scene.ivScenesName);
@@ -98,9 +98,9 @@ public class SmartScenesActivityTest {
         assertTrue("both devices offered", app.waitUntil(() -> devices.getChildCount() == 2, 5000));
         AppDriver.tap(devices.getChildAt(0));
         AppDriver.tap(devices.getChildAt(1));
-        shadowOf(actions).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(actions, R.id.menu_1);
         assertTrue("two actions", app.waitUntil(() -> scene.getExecutionList().size() == 2, 5000));
-        shadowOf(scene).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(scene, R.id.menu_1);
 
         RecyclerView.ViewHolder evening = row(app, main, "Evening");
         assertNotNull("listed without a refresh", evening);
@@ -129,19 +129,19 @@ public class SmartScenesActivityTest {
         SmartScenesActivity timed = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
         AppDriver.tap(timed.aivAddCondition);
         AppDriver.tap(app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_timing));
-        shadowOf(app.waitFor(TimingStartActivity.class, 5000)).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(app.waitFor(TimingStartActivity.class, 5000), R.id.menu_1);
         assertTrue(app.waitUntil(() -> timed.getConditionList().size() == 1, 5000));
         AppDriver.tap(timed.aivAddAction);
         Activity timedAction = app.waitFor(ExecutionActionActivity.class, 5000);
         RecyclerView offered = timedAction.findViewById(R.id.rv_smart_scenes_device);
         assertTrue(app.waitUntil(() -> offered.getChildCount() == 2, 5000));
         AppDriver.tap(offered.getChildAt(0));
-        shadowOf(timedAction).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(timedAction, R.id.menu_1);
         assertTrue(app.waitUntil(() -> timed.getExecutionList().size() == 1, 5000));
         AppDriver.tap(timed.ivScenesName);
         timed.mInputDialog.getEditText().setText("Wake");
         tap(timed.mInputDialog, timed.getString(R.string.confirm));
-        shadowOf(timed).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(timed, R.id.menu_1);
         assertNotNull("the timed action is listed", row(app, main, main.getString(R.string.scenes_timing)));
         assertEquals("and kept at the gateway", timer().getUuid(), timed.getExecutionList().get(0).getUuid());
     }
@@ -166,7 +166,7 @@ public class SmartScenesActivityTest {
         Activity timing = app.waitFor(TimingStartActivity.class, 5000);
         AppDriver.tap(timing.findViewById(R.id.tv_week_0)); // Sunday off
         String week = ((TextView) timing.findViewById(R.id.tv_week_select)).getText().toString();
-        shadowOf(timing).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(timing, R.id.menu_1);
         assertTrue(app.waitUntil(() -> scene.getConditionList().size() == 1, 5000));
         AppDriver.tap(scene.aivAddAction);
         AppDriver.tap(app.waitFor(ExecutionActionActivity.class, 5000).findViewById(R.id.miv_perform_a_manual_scenario));
@@ -178,7 +178,7 @@ public class SmartScenesActivityTest {
         AppDriver.tap(scene.ivScenesName);
         scene.mInputDialog.getEditText().setText("Morning");
         tap(scene.mInputDialog, scene.getString(R.string.confirm));
-        shadowOf(scene).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(scene, R.id.menu_1);
 
         RecyclerView.ViewHolder morning = row(app, main, "Morning");
         assertNotNull("the timed scene is listed", morning);
@@ -257,8 +257,8 @@ public class SmartScenesActivityTest {
         Activity timing = app.waitFor(TimingStartActivity.class, 5000);
         AppDriver.tap(timing.findViewById(R.id.tv_week_0)); // Sunday off
         String week = ((TextView) timing.findViewById(R.id.tv_week_select)).getText().toString();
-        shadowOf(timing).clickMenuItem(R.id.menu_1);
-        shadowOf(edit).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(timing, R.id.menu_1);
+        AppDriver.tapMenu(edit, R.id.menu_1);
 
         assertTrue("the task is changed at the gateway", app.waitUntil(() -> tasks().stream().anyMatch(t -> t.getConditionWeek() != 127), 10000));
         assertEquals("and kept once", 1, tasks().size());
@@ -284,7 +284,7 @@ public class SmartScenesActivityTest {
         assertTrue(app.waitUntil(() -> devices.getChildCount() == 2, 5000));
         AppDriver.tap(devices.getChildAt(0));
         AppDriver.tap(devices.getChildAt(1));
-        shadowOf(actions).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(actions, R.id.menu_1);
         assertTrue(app.waitUntil(() -> scene.getExecutionList().size() == 2 && scene.mrvSmartScenesDevice.getChildCount() == 2, 5000));
 
         ListView first = delays(scene, 0);
