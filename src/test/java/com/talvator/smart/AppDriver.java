@@ -145,16 +145,23 @@ public class AppDriver {
     public boolean tapDevice(String uuid, long millis) {
         AdapterView<?>[] grid = new AdapterView<?>[1];
         int[] at = {-1};
-        boolean listed = waitUntil(() -> {
+        long end = System.currentTimeMillis() + millis;
+        boolean listed;
+        do {
+        listed = waitUntil(() -> {
             for (Fragment f : ((FragmentActivity) current.get()).getSupportFragmentManager().getFragments()) {
                 if (!(f instanceof HomeFragment)) continue;
                 for (Fragment page : f.getChildFragmentManager().getFragments()) {
                     View v = page.getView() == null ? null : page.getView().findViewById(R.id.dgv_device_list);
-                    if (!(v instanceof AdapterView)) continue;
+                    if (!(v instanceof AdapterView) || !v.isShown()) continue;
                     AdapterView<?> list = (AdapterView<?>) v;
                     for (int i = 0; i < list.getCount(); i++) {
                         Object item = list.getItemAtPosition(i);
                         if (item instanceof DeviceBean && uuid.equals(((DeviceBean) item).getUuid()) && ((DeviceBean) item).getOnline() == 1) {
+                            if (i < list.getFirstVisiblePosition() || i > list.getLastVisiblePosition()) {
+                                ((AbsListView) list).setSelection(i);   // the grid is scrolled to the device, as a finger would
+                                return false;
+                            }
                             grid[0] = list;
                             at[0] = i;
                             return true;
@@ -163,9 +170,11 @@ public class AppDriver {
                 }
             }
             return false;
-        }, millis);
+        }, end - System.currentTimeMillis());
+        ShadowLooper.idleMainLooper();
+        } while (listed && !grid[0].isShown() && System.currentTimeMillis() < end);   // the page was rebuilt meanwhile
         if (listed) {
-            grid[0].performItemClick(null, at[0], grid[0].getItemIdAtPosition(at[0]));
+            touch((AbsListView) grid[0], at[0]);
         }
         return listed;
     }
@@ -177,6 +186,12 @@ public class AppDriver {
             throw new AssertionError("a finger can't tap " + v);
         }
         v.performClick();
+    }
+
+    /** Taps the screen's action bar item with this id as a finger does: it must be shown on the bar and have a size. */
+    public static void tapMenu(Activity screen, int id) {
+        ShadowLooper.idleMainLooper();
+        tap(screen.getWindow().getDecorView().findViewById(id));
     }
 
     /** A finger's tap on the grid's item at this position: down and up on the item, then the press runs out. */
@@ -209,7 +224,7 @@ public class AppDriver {
         if (v == null) {
             throw new AssertionError("no " + text + " to tap");
         }
-        v.performClick();
+        tap(v);
     }
 
     private static View find(View v, String text, boolean clickable) {

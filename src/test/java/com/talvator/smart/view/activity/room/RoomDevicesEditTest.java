@@ -2,7 +2,7 @@ package com.talvator.smart.view.activity.room;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -69,22 +70,22 @@ public class RoomDevicesEditTest {
         Activity main = app.waitFor(MainActivity.class, 15000);
         assertTrue(app.waitUntil(() -> kitchenOnScreen(lamp), 15000));
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        main.findViewById(R.id.miv_room_management).performClick();
+        AppDriver.tap(main.findViewById(R.id.miv_room_management));
         Activity rooms = app.waitFor(RoomManagementActivity.class, 5000);
         AdapterView<?> grid = rooms.findViewById(R.id.dgv_room_list);
-        grid.performItemClick(null, 0, grid.getItemIdAtPosition(0));
+        AppDriver.touch((AbsListView) grid, 0);
         Activity edit = app.waitFor(RoomAddActivity.class, 5000);
         assertTrue(edit instanceof RoomAddActivity);
 
         RecyclerView devices = edit.findViewById(R.id.rv_device);
         for (String uuid : new String[]{lamp, socket}) { // the lamp leaves, the socket joins, the light stays
-            devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            devices.layout(0, 0, 1080, 1920);
             int row = 0;
             while (!uuid.equals(MyApplication.mHomeFragment.mDeviceBeanList.get(row).getUuid())) row++;
-            devices.findViewHolderForAdapterPosition(row).itemView.performClick();
+            devices.scrollToPosition(row);   // as a finger scrolls the list to the device
+            ShadowLooper.idleMainLooper();
+            AppDriver.tap(devices.findViewHolderForAdapterPosition(row).itemView);
         }
-        assertTrue(shadowOf(edit).clickMenuItem(R.id.menu_1));
+        AppDriver.tapMenu(edit, R.id.menu_1);
 
         assertTrue("the gateway holds the new membership", app.waitUntil(() -> {
             String members = kitchenAtGateway();
