@@ -260,12 +260,14 @@ public class ClimateDevicesTest {
         assertTrue(tapUntil(app, power, () -> shows(power, R.mipmap.icon_devicedetailsswitch_pre)));
         tapped(unit.findViewById(R.id.ib_wind_speed));   // 3 → 5
         tapped(unit.findViewById(R.id.ib_mode));   // 1 → 2
-        assertTrue(app.waitUntil(() -> unitAt(fresh, 0).getWindspeed() == 5 && unitAt(fresh, 0).getMode() == 2, 10000));
+        assertTrue("steps from 3 and 1", app.waitUntil(() -> unitAt(fresh, 0).getWindspeed() == 5 && unitAt(fresh, 0).getMode() == 2, 10000));
 
         unit.finish();
         Activity again = unit(app, main, fresh, 1, 0);
         ImageView on = again.findViewById(R.id.ib_switch);
-        assertTrue("its state is read", app.waitUntil(() -> shows(on, R.mipmap.icon_devicedetailsswitch_pre), 10000));
+        TextView speed = again.findViewById(R.id.tv_wind_speed_status);
+        assertTrue("its state is read", app.waitUntil(() -> shows(on, R.mipmap.icon_devicedetailsswitch_pre)
+                && (":" + again.getString(R.string.Air_mode2)).equals(speed.getText().toString()), 10000));
         tapped(again.findViewById(R.id.ib_wind_speed));
         tapped(again.findViewById(R.id.ib_mode));
         assertTrue("the steps after 5 and 2", app.waitUntil(() -> unitAt(fresh, 0).getWindspeed() == 1 && unitAt(fresh, 0).getMode() == 12, 10000));
@@ -281,7 +283,7 @@ public class ClimateDevicesTest {
         Activity unit = unit(app, app.waitFor(MainActivity.class, 15000), central, 2, 0);
         String other = names(central).get(1);
         for (String name : new String[]{"Bedroom", "Study"}) {
-            shadowOf(unit).clickMenuItem(R.id.menu_1);
+            AppDriver.tapMenu(unit, R.id.menu_1);
             InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
             dialog.getEditText().setText(name);
             AppDriver.tapText(dialog.getWindow().getDecorView(), unit.getString(R.string.confirm));

@@ -71,7 +71,7 @@ public class DeviceSettingActivityTest {
         assertTrue(app.waitFor(MainActivity.class, 15000) instanceof MainActivity);
         assertTrue(app.tapDevice(desk, 15000));
         Activity lamp = app.waitFor(ColorTemperatureLampActivity.class, 5000);
-        assertTrue(shadowOf(lamp).clickMenuItem(R.id.menu_1));
+        AppDriver.tapMenu(lamp, R.id.menu_1);
         Activity settings = app.waitFor(DeviceSettingActivity.class, 5000);
         assertTrue(settings instanceof DeviceSettingActivity);
 

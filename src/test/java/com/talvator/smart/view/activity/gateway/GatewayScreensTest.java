@@ -89,9 +89,9 @@ public class GatewayScreensTest {
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
         AppDriver.tap(main.findViewById(R.id.miv_gateway_manager));
         Activity management = app.waitFor(GatewayManagementActivity.class, 5000);
-        assertTrue(shadowOf(management).clickMenuItem(R.id.menu_1));
+        AppDriver.tapMenu(management, R.id.menu_1);
         Activity scan = app.waitFor(ScanActivity.class, 5000);
-        assertTrue(shadowOf(scan).clickMenuItem(R.id.menu_1));
+        AppDriver.tapMenu(scan, R.id.menu_1);
         Activity manual = app.waitFor(ManualAddGatewayActivity.class, 5000);
         assertTrue(manual instanceof ManualAddGatewayActivity);
 
@@ -191,7 +191,7 @@ public class GatewayScreensTest {
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
         AppDriver.tap(main.findViewById(R.id.miv_gateway_manager));
         Activity management = app.waitFor(GatewayManagementActivity.class, 5000);
-        assertTrue(shadowOf(management).clickMenuItem(R.id.menu_1));
+        AppDriver.tapMenu(management, R.id.menu_1);
         Activity scan = app.waitFor(ScanActivity.class, 5000);
         surfaceCreated(scan.getWindow().getDecorView());
         Method open = CaptureFragment.class.getDeclaredMethod("openCamera");
@@ -298,8 +298,8 @@ public class GatewayScreensTest {
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
         AppDriver.tap(main.findViewById(R.id.miv_gateway_manager));
         Activity management = app.waitFor(GatewayManagementActivity.class, 5000);
-        assertTrue(shadowOf(management).clickMenuItem(R.id.menu_1));
-        assertTrue(shadowOf(app.waitFor(ScanActivity.class, 5000)).clickMenuItem(R.id.menu_1));
+        AppDriver.tapMenu(management, R.id.menu_1);
+        AppDriver.tapMenu(app.waitFor(ScanActivity.class, 5000), R.id.menu_1);
         Activity manual = app.waitFor(ManualAddGatewayActivity.class, 5000);
         ((EditText) manual.findViewById(R.id.et_input_account)).setText("8845");
         ((EditText) manual.findViewById(R.id.et_input_password)).setText("child-pass");

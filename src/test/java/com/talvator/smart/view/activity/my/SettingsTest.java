@@ -76,14 +76,14 @@ public class SettingsTest {
     public void feedbackIsSentFromHelpAndFeedback() {
         AppDriver.tap(main.findViewById(R.id.my_help_feedback));
         Activity web = app.waitFor(WebActivity.class, 5000);
-        assertTrue(shadowOf(web).clickMenuItem(R.id.menu_1));
+        AppDriver.tapMenu(web, R.id.menu_1);
         Activity feedback = app.waitFor(FeedBackActivity.class, 5000);
         assertTrue(feedback instanceof FeedBackActivity);
         ((EditText) feedback.findViewById(R.id.et_feedback_title)).setText("Rooms");
-        assertTrue(shadowOf(feedback).clickMenuItem(R.id.menu_1));
+        AppDriver.tapMenu(feedback, R.id.menu_1);
         toast(feedback.getString(R.string.my_feedback_hint_2));
         ((EditText) feedback.findViewById(R.id.ed_feedback_text)).setText("The room list is slow to open");
-        assertTrue(shadowOf(feedback).clickMenuItem(R.id.menu_1));
+        AppDriver.tapMenu(feedback, R.id.menu_1);
         toast(feedback.getString(R.string.feedback_succeed));
 
         JsonObject sent = s.cloud.feedback().get(0);

@@ -87,7 +87,7 @@ public class RoomAddActivity2Test {
 
         ItemView name = add.findViewById(R.id.iv_room_name);
         name.setRightText("");
-        shadowOf(add).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(add, R.id.menu_1);
         String empty = add.getString(R.string.room_name) + add.getString(R.string.hint_not_null);
         assertEquals(empty, ShadowToast.getTextOfLatestToast());
 
@@ -95,7 +95,7 @@ public class RoomAddActivity2Test {
         RecyclerView devices = add.findViewById(R.id.rv_device);
         assertTrue(app.waitUntil(() -> devices.getChildCount() == 2, 5000));
         AppDriver.tap(devices.getChildAt(0));
-        shadowOf(add).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(add, R.id.menu_1);
         String saved = add.getString(R.string.save_succeed);
         assertTrue("saved", app.waitUntil(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 10000));
 

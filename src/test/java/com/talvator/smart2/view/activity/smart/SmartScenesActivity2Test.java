@@ -87,7 +87,7 @@ public class SmartScenesActivity2Test {
         Activity scene = app.waitFor(SmartScenesActivity2.class, 5000);
         assertTrue(scene instanceof SmartScenesActivity2);
 
-        shadowOf(scene).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(scene, R.id.menu_1);
         assertEquals(scene.getString(R.string.smart_scenes_name) + scene.getString(R.string.hint_not_null),
                 ShadowToast.getTextOfLatestToast());
         ((EditText) scene.findViewById(R.id.et_name)).setText("Evening");
@@ -97,17 +97,9 @@ public class SmartScenesActivity2Test {
         AppDriver.tap(condition.findViewById(R.id.miv_manual));
         returnResult(scene, condition);
 
-        AppDriver.tap(scene.findViewById(R.id.aiv_add_action));
-        Activity action = app.waitFor(ExecutionActionActivity2.class, 5000);
-        assertTrue(action instanceof ExecutionActionActivity2);
-        View[] row = new View[1];
-        assertTrue("the socket is offered", app.waitUntil(() -> (row[0] = row(action.getWindow().getDecorView(), "Socket")) != null, 5000));
-        AppDriver.tap(row[0]);
-        shadowOf(action).clickMenuItem(R.id.menu_1);
-        assertTrue(app.waitUntil(action::isFinishing, 5000));
-        returnResult(scene, action);
+        addActions(app, scene, "Socket");
 
-        shadowOf(scene).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(scene, R.id.menu_1);
         String created = scene.getString(R.string.create_succeed);
         assertTrue("created", app.waitUntil(() -> created.equals(ShadowToast.getTextOfLatestToast()), 10000));
         Recorder r = new Recorder();
@@ -176,23 +168,10 @@ public class SmartScenesActivity2Test {
         AppDriver.tap(smart.findViewById(R.id.iv_left_image));
         Activity scene = app.waitFor(SmartScenesActivity2.class, 5000);
         ((EditText) scene.findViewById(R.id.et_name)).setText("Away");
-        AppDriver.tap(scene.findViewById(R.id.aiv_add_condition));
-        Activity condition = app.waitFor(ScenesAddConditionActivity2.class, 5000);
-        AppDriver.tap(condition.findViewById(R.id.miv_link));
-        Activity link = app.waitFor(DeviceLinkActivity2.class, 5000);
-        tapRow(app, link.getWindow().getDecorView(), "Door");
-        shadowOf(link).clickMenuItem(R.id.menu_1);
-        assertTrue(app.waitUntil(link::isFinishing, 5000));
-        returnResult(condition, link);
-        returnResult(scene, condition);
+        linkCondition(app, scene, "Door");
         // Night first, then All day.
         assertEquals("0:0~23:59", bucket(app, scene, R.id.ll_time_3, R.id.ll_time_1));
-        AppDriver.tap(scene.findViewById(R.id.aiv_add_action));
-        Activity action = app.waitFor(ExecutionActionActivity2.class, 5000);
-        tapRow(app, action.getWindow().getDecorView(), "Socket");
-        shadowOf(action).clickMenuItem(R.id.menu_1);
-        assertTrue(app.waitUntil(action::isFinishing, 5000));
-        returnResult(scene, action);
+        addActions(app, scene, "Socket");
         save(app, scene);
         assertEquals(Integer.valueOf((23 << 8) + 59), kept().get(0).getEvent().getConditions().get(0).getTime().getVal2());
 
@@ -218,23 +197,9 @@ public class SmartScenesActivity2Test {
         assertTrue(app.waitUntil(() -> RoomAddActivity2Test.listed(main, panel) && RoomAddActivity2Test.listed(main, vrv), 15000));
         Activity scene = manualScene(app, main, "Airing");
         // A condition on the VRV unit takes the manual one's place.
-        AppDriver.tap(scene.findViewById(R.id.aiv_add_condition));
-        Activity condition = app.waitFor(ScenesAddConditionActivity2.class, 5000);
-        AppDriver.tap(condition.findViewById(R.id.miv_link));
-        Activity link = app.waitFor(DeviceLinkActivity2.class, 5000);
-        tapRow(app, link.getWindow().getDecorView(), "VRV");
-        shadowOf(link).clickMenuItem(R.id.menu_1);
-        assertTrue(app.waitUntil(link::isFinishing, 5000));
-        returnResult(condition, link);
-        returnResult(scene, condition);
+        linkCondition(app, scene, "VRV");
         choose(app, scene.findViewById(R.id.mrv_list_view), "VRV", scene.getString(R.string.close));
-        AppDriver.tap(scene.findViewById(R.id.aiv_add_action));
-        Activity action = app.waitFor(ExecutionActionActivity2.class, 5000);
-        tapRow(app, action.getWindow().getDecorView(), "Fresh air");
-        tapRow(app, action.getWindow().getDecorView(), "VRV");
-        shadowOf(action).clickMenuItem(R.id.menu_1);
-        assertTrue(app.waitUntil(action::isFinishing, 5000));
-        returnResult(scene, action);
+        addActions(app, scene, "Fresh air", "VRV");
 
         View list = scene.findViewById(R.id.mrv_smart_scenes_device);
         String[] choices = {scene.getString(R.string.close), scene.getString(R.string.panel_Medium_speed)};
@@ -305,6 +270,31 @@ public class SmartScenesActivity2Test {
         return scene;
     }
 
+    /** Gives the scene a condition on this device, through the link screen. */
+    private static void linkCondition(AppDriver app, Activity scene, String device) {
+        AppDriver.tap(scene.findViewById(R.id.aiv_add_condition));
+        Activity condition = app.waitFor(ScenesAddConditionActivity2.class, 5000);
+        AppDriver.tap(condition.findViewById(R.id.miv_link));
+        Activity link = app.waitFor(DeviceLinkActivity2.class, 5000);
+        tapRow(app, link.getWindow().getDecorView(), device);
+        AppDriver.tapMenu(link, R.id.menu_1);
+        assertTrue(app.waitUntil(link::isFinishing, 5000));
+        returnResult(condition, link);
+        returnResult(scene, condition);
+    }
+
+    /** Adds an action on each of these devices, through the action screen. */
+    private static void addActions(AppDriver app, Activity scene, String... devices) {
+        AppDriver.tap(scene.findViewById(R.id.aiv_add_action));
+        Activity action = app.waitFor(ExecutionActionActivity2.class, 5000);
+        for (String device : devices) {
+            tapRow(app, action.getWindow().getDecorView(), device);
+        }
+        AppDriver.tapMenu(action, R.id.menu_1);
+        assertTrue(app.waitUntil(action::isFinishing, 5000));
+        returnResult(scene, action);
+    }
+
     /** Waits for the list row showing this text, scrolling the lists under root down to it as a finger does, and taps it. */
     public static void tapRow(AppDriver app, View root, String text) {
         View[] row = new View[1];
@@ -327,7 +317,7 @@ public class SmartScenesActivity2Test {
     /** Confirms the scene and waits until it is kept. */
     public static void save(AppDriver app, Activity scene) {
         ShadowToast.reset();
-        shadowOf(scene).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(scene, R.id.menu_1);
         String created = scene.getString(R.string.create_succeed);
         assertTrue("saved", app.waitUntil(() -> created.equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
@@ -364,7 +354,7 @@ public class SmartScenesActivity2Test {
         for (int row : rows) {
             AppDriver.tap(bucket.findViewById(row));
         }
-        shadowOf(bucket).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(bucket, R.id.menu_1);
         assertTrue("confirmed", bucket.isFinishing());
         returnResult(scene, bucket);
         return time.getRightText();

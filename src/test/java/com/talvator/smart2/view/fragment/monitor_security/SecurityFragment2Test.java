@@ -208,7 +208,7 @@ public class SecurityFragment2Test {
         Activity list = app.waitFor(InfraredChildDeviceListActivity2.class, 5000);
         SmartScenesActivity2Test.tapRow(app, list.getWindow().getDecorView(), "Bedroom TV");
         Activity bedroom = app.waitFor(TVOrBOXRemoteControlActivity2.class, 5000);
-        shadowOf(bedroom).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(bedroom, R.id.menu_1);
         View remotes = list.findViewById(R.id.rv_device_list);
         assertTrue("deleted", app.waitUntil(() -> bedroom.isFinishing() && laidOut(remotes) && !AppDriver.shows(remotes, "Bedroom TV"), 10000));
         SmartScenesActivity2Test.tapRow(app, remotes, "Living TV");
@@ -321,14 +321,14 @@ public class SecurityFragment2Test {
         Activity list = app.waitFor(InfraredChildDeviceListActivity2.class, 5000);
         SmartScenesActivity2Test.tapRow(app, list.getWindow().getDecorView(), "Fan");
         Activity custom = app.waitFor(CustomStudyActivity2.class, 5000);
-        shadowOf(custom).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(custom, R.id.menu_1);
         assertEquals("no key chosen yet", "请选择按键", ShadowToast.getTextOfLatestToast());
         GridView keys = custom.findViewById(R.id.gv_study_key);
         assertTrue(app.waitUntil(() -> AppDriver.shows(keys, "Swing"), 5000));
         SmartScenesActivity2Test.tapItem(keys, keys.getPositionForView(AppDriver.find(keys, "Swing")));
-        shadowOf(custom).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(custom, R.id.menu_1);
         assertTrue(app.waitUntil(custom::isFinishing, 5000));
-        shadowOf(action).clickMenuItem(R.id.menu_1);
+        AppDriver.tapMenu(action, R.id.menu_1);
         assertTrue(app.waitUntil(action::isFinishing, 5000));
         SmartScenesActivity2Test.returnResult(scene, action);
         SmartScenesActivity2Test.save(app, scene);

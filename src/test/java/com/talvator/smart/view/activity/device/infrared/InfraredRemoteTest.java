@@ -71,7 +71,7 @@ public class InfraredRemoteTest {
         AppDriver.tap(list.findViewById(R.id.tv_zir_device_add));
         AppDriver.tap(app.waitFor(AddTelecontrolDeviceActivity.class, 5000).findViewById(R.id.miv_tv));
         Activity match = app.waitFor(MatchingDeviceActivity.class, 5000);
-        assertTrue(shadowOf(match).clickMenuItem(R.id.menu_1));
+        AppDriver.tapMenu(match, R.id.menu_1);
         ListView brands = app.waitFor(BrandListActivity.class, 10000).findViewById(R.id.clv_listview);
         for (int i = 0; i < brands.getCount(); i++) {
             if ("Sony".equals(((BrandBean) brands.getItemAtPosition(i)).getNameen())) {
@@ -114,7 +114,7 @@ public class InfraredRemoteTest {
         AppDriver.tap(custom.findViewById(R.id.btn_add_study_key));
         nameDialog(app).getEditText().setText("Power");
         AppDriver.tap(find(dialogView(), confirm));
-        assertTrue(shadowOf(custom).clickMenuItem(R.id.menu_1));
+        AppDriver.tapMenu(custom, R.id.menu_1);
         nameDialog(app).getEditText().setText("Fan");
         AppDriver.tap(find(dialogView(), confirm));
         assertTrue(app.waitUntil(() -> row(remotes, "Fan") != null && row(remotes, "Living TV") != null, 15000));
