@@ -143,40 +143,37 @@ public class AppDriver {
      * HomeFragment) and taps it, as a user opens a device's screen; tells whether it was listed in time.
      */
     public boolean tapDevice(String uuid, long millis) {
-        AdapterView<?>[] grid = new AdapterView<?>[1];
-        int[] at = {-1};
-        long end = System.currentTimeMillis() + millis;
-        boolean listed;
-        do {
-        listed = waitUntil(() -> {
-            for (Fragment f : ((FragmentActivity) current.get()).getSupportFragmentManager().getFragments()) {
+        return tapDevice(current.get(), uuid, true, millis);
+    }
+
+    /**
+     * Waits until main's home grid that is shown lists the device (online, if asked), scrolls the grid to it and
+     * touches it as a finger does, until a screen starts; tells whether that happened in time.
+     */
+    public boolean tapDevice(Activity main, String uuid, boolean online, long millis) {
+        return waitUntil(() -> {
+            for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
                 if (!(f instanceof HomeFragment)) continue;
                 for (Fragment page : f.getChildFragmentManager().getFragments()) {
                     View v = page.getView() == null ? null : page.getView().findViewById(R.id.dgv_device_list);
-                    if (!(v instanceof AdapterView) || !v.isShown()) continue;
-                    AdapterView<?> list = (AdapterView<?>) v;
-                    for (int i = 0; i < list.getCount(); i++) {
-                        Object item = list.getItemAtPosition(i);
-                        if (item instanceof DeviceBean && uuid.equals(((DeviceBean) item).getUuid()) && ((DeviceBean) item).getOnline() == 1) {
-                            if (i < list.getFirstVisiblePosition() || i > list.getLastVisiblePosition()) {
-                                ((AbsListView) list).setSelection(i);   // the grid is scrolled to the device, as a finger would
-                                return false;
+                    for (int i = 0; v instanceof AdapterView && v.isShown() && i < ((AdapterView<?>) v).getCount(); i++) {
+                        AdapterView<?> grid = (AdapterView<?>) v;
+                        DeviceBean d = (DeviceBean) grid.getItemAtPosition(i);
+                        if (uuid.equals(d.getUuid()) && (!online || d.getOnline() == 1)) {
+                            grid.setSelection(i);   // scrolled to it, as a finger does on a short grid
+                            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                            if (!grid.isShown() || !grid.getChildAt(i - grid.getFirstVisiblePosition()).isShown()) {
+                                return false;   // the home screen is rebuilding its pages: look again
                             }
-                            grid[0] = list;
-                            at[0] = i;
-                            return true;
+                            touch((AbsListView) grid, i);
+                            // A tap the grid drops (its data changed under the finger) is tapped again.
+                            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
                         }
                     }
                 }
             }
             return false;
-        }, end - System.currentTimeMillis());
-        ShadowLooper.idleMainLooper();
-        } while (listed && !grid[0].isShown() && System.currentTimeMillis() < end);   // the page was rebuilt meanwhile
-        if (listed) {
-            touch((AbsListView) grid[0], at[0]);
-        }
-        return listed;
+        }, millis);
     }
 
     /** Taps v as a finger does: once the screen has been laid out, v must be shown and have a width and a height. */

@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,13 +39,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -182,23 +179,8 @@ public class ClimateDevicesTest {
         if (app.current() != main) {
             app.current().finish();
         }
-        assertTrue("listed online: " + uuid, app.waitUntil(() -> {
-            AdapterView<?> grid = listed(main, uuid);
-            for (int i = 0; grid != null && i < grid.getCount(); i++) {
-                if (uuid.equals(((DeviceBean) grid.getItemAtPosition(i)).getUuid())) {
-                    grid.setSelection(i);   // scrolled to it, as a finger does on a short grid
-                    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                    View item = grid.getChildAt(i - grid.getFirstVisiblePosition());
-                    if (grid != listed(main, uuid) || item == null || !item.isShown()) {
-                        return false;   // the home screen is rebuilding its pages: look again
-                    }
-                    AppDriver.touch((AbsListView) grid, i);
-                    // A tap the grid drops (its data changed under the finger) is tapped again.
-                    return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-                }
-            }
-            return false;
-        }, 15000));
+        assertTrue("listed online: " + uuid, app.waitUntil(() -> listed(main, uuid) != null, 15000));
+        assertTrue(app.tapDevice(main, uuid, true, 15000));
         return app.waitFor(screen, 5000);
     }
 

@@ -67,7 +67,7 @@ public class DoorLockTest {
         s.cloud.report(BIND, lock, 0x0101, 0xF0F6, "0300" + "246810");
 
         AppDriver app = AppDriver.launch();
-        SensorTest.tap(app, app.waitFor(MainActivity.class, 15000), lock, true);
+        assertTrue(app.tapDevice(app.waitFor(MainActivity.class, 15000), lock, true, 15000));
         Activity screen = app.waitFor(DoorLockDeviceActivity.class, 5000);
         TextView battery = screen.findViewById(R.id.tv_electricity);
         assertTrue("battery as reported", app.waitUntil(() -> "90%".equals(battery.getText().toString()), 10000));
@@ -141,7 +141,7 @@ public class DoorLockTest {
                 s.cloud.report(BIND, lock, 0x0101, 0xF0F5, opened(3));
             }
         }
-        SensorTest.tap(app, main, lock, true);
+        assertTrue(app.tapDevice(main, lock, true, 15000));
         Activity screen = app.waitFor(DoorLockDeviceActivity.class, 5000);
         RecyclerView list = screen.findViewById(R.id.rv_device_record);
         SmartRefreshLayout pull = screen.findViewById(R.id.srl_pull);

@@ -115,7 +115,7 @@ public class PushTest {
         String lock = s.cloud.joinDevice(BIND, "Front lock", 0x000A, 0);
 
         AppDriver app = AppDriver.launch();
-        SensorTest.tap(app, app.waitFor(MainActivity.class, 15000), lock, true);
+        assertTrue(app.tapDevice(app.waitFor(MainActivity.class, 15000), lock, true, 15000));
         DoorLockDeviceActivity screen = (DoorLockDeviceActivity) app.waitFor(DoorLockDeviceActivity.class, 5000);
         assertTrue(app.waitUntil(() -> screen.findViewById(R.id.sb_push).isShown(), 10000));
         AppDriver.tap(screen.findViewById(R.id.sb_push));
@@ -177,7 +177,7 @@ public class PushTest {
 
     /** Opens the door sensor's screen from the home screen and turns its alarm notices on, at the gateway too. */
     private Activity pushOn(AppDriver app, Activity main, String door) {
-        SensorTest.tap(app, main, door, false);
+        assertTrue(app.tapDevice(main, door, false, 15000));
         Activity sensor = app.waitFor(DoorSensorActivity.class, 5000);
         assertTrue(app.waitUntil(() -> sensor.findViewById(R.id.sb_push).isShown(), 10000));
         AppDriver.tap(sensor.findViewById(R.id.sb_push));

@@ -73,7 +73,7 @@ public class RecordsTest {
 
         AppDriver app = AppDriver.launch();
         Activity main = app.waitFor(MainActivity.class, 15000);
-        SensorTest.tap(app, main, door, false);
+        assertTrue(app.tapDevice(main, door, false, 15000));
         Activity sensor = app.waitFor(DoorSensorActivity.class, 5000);
         RecyclerView list = sensor.findViewById(R.id.rv_device_record);
         String closed = sensor.getString(R.string.sensor_Door_magnet_is_off);

@@ -1,19 +1,14 @@
 package com.talvator.smart.view.activity.device;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.AbsListView;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.talvator.smart.AppDriver;
 import com.talvator.smart.R;
 import com.talvator.smart.Recorder;
 import com.talvator.smart.Session;
-import com.talvator.smart.device.bean.DeviceBean;
 import com.talvator.smart.device.bean.DeviceHistory;
 import com.talvator.smart.device.bean.response.DeviceHistoryResponse;
 import com.talvator.smart.device.callback.OnDeviceHistoryCallback;
@@ -22,25 +17,20 @@ import com.talvator.smart.view.activity.MainActivity;
 import com.talvator.smart.view.activity.device.sensor_device.DoorSensorActivity;
 import com.talvator.smart.view.activity.device.sensor_device.TempHumPMIlluminanceSensorActivity;
 import com.talvator.smart.view.activity.device.sensor_device.WaterSensorActivity;
-import com.talvator.smart.view.fragment.HomeFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Sensors from the home screen's device list: a door sensor shows the battery it reported and, once the
@@ -77,7 +67,7 @@ public class SensorTest {
 
         AppDriver app = AppDriver.launch();
         Activity main = app.waitFor(MainActivity.class, 15000);
-        tap(app, main, door, false);
+        assertTrue(app.tapDevice(main, door, false, 15000));
         Activity screen = app.waitFor(DoorSensorActivity.class, 5000);
         TextView battery = screen.findViewById(R.id.tv_electricity);
         assertTrue("battery as reported", app.waitUntil(() -> "80%".equals(battery.getText().toString()), 10000));
@@ -94,13 +84,13 @@ public class SensorTest {
         assertTrue("its date heads it", first.findViewById(R.id.tv_data).isShown()
                 && first.findViewById(R.id.tv_data).getBottom() <= first.findViewById(R.id.ll_record).getTop());
 
-        tap(app, main, temp, false);
+        assertTrue(app.tapDevice(main, temp, false, 15000));
         Activity climate = app.waitFor(TempHumPMIlluminanceSensorActivity.class, 5000);
         TextView reading = climate.findViewById(R.id.tv_tp);
         assertTrue("temperature as reported", app.waitUntil(() -> "25℃".equals(reading.getText().toString()), 10000));
         assertTrue("no PM2.5 on a temperature sensor's screen", !climate.findViewById(R.id.tv_pm2_5).isShown());
 
-        tap(app, main, air, false);   // an environment detector that has reported nothing
+        assertTrue(app.tapDevice(main, air, false, 15000));   // an environment detector that has reported nothing
         assertTrue(app.waitUntil(() -> app.current() != climate, 5000));
         Activity detector = app.current();
         for (int id : new int[]{R.id.tv_temp, R.id.tv_hum, R.id.tv_voc, R.id.tv_jq, R.id.tv_co2}) {
@@ -117,7 +107,7 @@ public class SensorTest {
 
         AppDriver app = AppDriver.launch();
         Activity main = app.waitFor(MainActivity.class, 15000);
-        tap(app, main, pm, false);
+        assertTrue(app.tapDevice(main, pm, false, 15000));
         Activity screen = app.waitFor(TempHumPMIlluminanceSensorActivity.class, 5000);
         RecyclerView list = screen.findViewById(R.id.rv_device_record);
         assertTrue("history read", app.waitUntil(() -> list.getAdapter().getItemCount() == 1, 10000));
@@ -135,7 +125,7 @@ public class SensorTest {
         s.cloud.report(BIND, leak, 0x0500, 0x80, "0100");   // wet: the history's record
         AppDriver app = AppDriver.launch();
         Activity main = app.waitFor(MainActivity.class, 15000);
-        tap(app, main, leak, false);
+        assertTrue(app.tapDevice(main, leak, false, 15000));
         Activity screen = app.waitFor(WaterSensorActivity.class, 5000);
         RecyclerView list = screen.findViewById(R.id.rv_device_record);
         String wet = screen.getString(R.string.sensor_water_on);
@@ -171,35 +161,5 @@ public class SensorTest {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         View v = list.getLayoutManager().findViewByPosition(at);
         return v == null ? null : ((TextView) v.findViewById(R.id.tv_message)).getText().toString();
-    }
-
-    /**
-     * Taps the device on the main screen's home grid (behind the screen showing) once it is listed (and
-     * online, when asked: screens that control a device refuse one shown offline).
-     */
-    static void tap(AppDriver app, Activity main, String uuid, boolean online) {
-        assertTrue(app.waitUntil(() -> {
-            for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-                if (!(f instanceof HomeFragment)) continue;
-                for (Fragment page : f.getChildFragmentManager().getFragments()) {
-                    View v = page.getView() == null ? null : page.getView().findViewById(R.id.dgv_device_list);
-                    for (int i = 0; v instanceof AdapterView && v.isShown() && i < ((AdapterView<?>) v).getCount(); i++) {
-                        AdapterView<?> grid = (AdapterView<?>) v;
-                        DeviceBean d = (DeviceBean) grid.getItemAtPosition(i);
-                        if (uuid.equals(d.getUuid()) && (!online || d.getOnline() == 1)) {
-                            grid.setSelection(i);   // scrolled to it, as a finger does on a short grid
-                            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                            if (!grid.isShown() || !grid.getChildAt(i - grid.getFirstVisiblePosition()).isShown()) {
-                                return false;   // the home screen is rebuilding its pages: look again
-                            }
-                            AppDriver.touch((AbsListView) grid, i);
-                            // A tap the grid drops (its data changed under the finger) is tapped again.
-                            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-                        }
-                    }
-                }
-            }
-            return false;
-        }, 15000));
     }
 }
