@@ -305,9 +305,10 @@ public class MessageAndLogActivity extends BaseActivity implements TabLayout.OnT
      */
     @Override
     public HomeRecordParams messageRecordParams() {
-        // Action codes 21 to 23 select message records; logRecordParams asks for 16 and 21, what the
-        // Log list shows.
+        // Action codes 16 and 21 to 23 select message records, what the Message list loads;
+        // logRecordParams asks for 16 and 21, what the Log list shows.
         List<Integer> list = new ArrayList<>();
+        list.add(16);
         list.add(21);
         list.add(22);
         list.add(23);

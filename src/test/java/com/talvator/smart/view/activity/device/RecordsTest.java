@@ -49,6 +49,7 @@ public class RecordsTest {
     private static final String BIND = "8853";
     private static final String PHONE = "13800000093";
     private static final String CAT = "13800000096";
+    private static final String DAN = "13800000097";
     private Session s;
 
     @Before
@@ -141,18 +142,24 @@ public class RecordsTest {
         s.login(CAT);
         Session.ok(c -> s.user.setInviteStatusWithMember(home, 1, c));
         Session.ok(c -> s.user.quitHome(home, c));
+        // Dan joins by the home's code and stays.
+        s.register(DAN);
+        Session.ok(c -> s.user.addHomeMemberWithQrCode(code, c));
         s.login(PHONE);
         AppDriver app = AppDriver.launch();
         Activity messages = openMessages(app);
         RecyclerView list = messages.findViewById(R.id.rv_message);
-        assertTrue("Bob's invitation is listed", app.waitUntil(() -> list.getAdapter().getItemCount() == 1, 10000));
+        String bob = messages.getString(R.string.message_I_invite) + "Bob" + messages.getString(R.string.message_Join) + "Home";
+        String dan = DAN + messages.getString(R.string.message_Scan_code_application_to_join) + messages.getString(R.string.message_my) + "Home";
+        assertTrue("Bob's invitation and Dan's joining are listed", app.waitUntil(() -> rows(list).size() == 2 && rows(list).contains(bob) && rows(list).contains(dan), 10000));
         search(app, messages, "Zed");
         assertTrue(app.waitUntil(() -> list.getAdapter().getItemCount() == 0, 5000));
-        String bob = messages.getString(R.string.message_I_invite) + "Bob" + messages.getString(R.string.message_Join) + "Home";
         search(app, messages, "");
-        assertTrue("with no keyword, the rows the list shows", app.waitUntil(() -> list.getAdapter().getItemCount() == 1 && bob.equals(SensorTest.row(list, 0)), 10000));
+        assertTrue("with no keyword, the rows the list shows", app.waitUntil(() -> rows(list).size() == 2 && rows(list).contains(bob) && rows(list).contains(dan), 10000));
         search(app, messages, "Bob");
         assertTrue("the invitation of Bob alone", app.waitUntil(() -> list.getAdapter().getItemCount() == 1 && bob.equals(SensorTest.row(list, 0)), 10000));
+        search(app, messages, DAN);
+        assertTrue("Dan's joining by code alone", app.waitUntil(() -> list.getAdapter().getItemCount() == 1 && dan.equals(SensorTest.row(list, 0)), 10000));
 
         TabLayout tabs = messages.findViewById(R.id.tl_massage);
         AppDriver.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
@@ -237,6 +244,13 @@ public class RecordsTest {
     private static List<WheelView> wheels(View v, List<WheelView> out) {
         if (v instanceof WheelView) out.add((WheelView) v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    /** The messages the rows of a record list show, in their order. */
+    private static List<String> rows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(SensorTest.row(list, i));
         return out;
     }
 
