@@ -1,9 +1,14 @@
 package com.talvator.smart.device;
 
+import android.app.Activity;
 import android.app.Application;
+import android.widget.TextView;
 
+import com.talvator.smart.AppDriver;
+import com.talvator.smart.R;
 import com.talvator.smart.Recorder;
 import com.talvator.smart.Session;
+import com.talvator.smart.application.MyApplication;
 import com.talvator.smart.device.bean.DeviceInfo;
 import com.talvator.smart.device.bean.NoticeBean;
 import com.talvator.smart.device.callback.OnDeviceResultCallback;
@@ -12,6 +17,9 @@ import com.talvator.smart.device.listener.OnCurtainMotorListener;
 import com.talvator.smart.device.listener.OnLampListener;
 import com.talvator.smart.device.listener.OnSwitchListener;
 import com.talvator.smart.sdk.TalvaTorSdk;
+import com.talvator.smart.view.activity.MainActivity;
+import com.talvator.smart.view.activity.add_device.DeviceManuallyAddActivity;
+import com.talvator.smart.view.activity.add_device.DeviceSearchActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +32,7 @@ import static com.talvator.smart.device.GatewayDeviceTest.devices;
 import static com.talvator.smart.device.GatewayDeviceTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Device control through TalvaTorDevice: the command goes out over HTTP and the state change comes
@@ -111,6 +120,24 @@ public class DeviceControlTest {
         assertEquals("1100", r.error());
         Recorder.settle(300);
         assertFalse("no command reached the gateway", switches.calls().contains("onSwitchStatusChanged"));
+    }
+
+    /** From the launcher: a batch search whose add request fails (the cloud can't be reached) shows no placeholder words; its button reads Cancel (issue 52 item 1). */
+    @Test
+    @Config(application = MyApplication.class)
+    public void deviceSearchWhoseRequestFailsShowsNoPlaceholder() {
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        AppDriver.tap(main.findViewById(R.id.ll_device_add));
+        Activity add = app.waitFor(DeviceManuallyAddActivity.class, 5000);
+        s.cloud.stop();
+        AppDriver.tap(add.findViewById(R.id.btn_add_batches));
+        Activity search = app.waitFor(DeviceSearchActivity.class, 5000);
+        TextView hint = search.findViewById(R.id.tv_search_hint);
+        String failed = search.getString(R.string.request_failure);
+        assertTrue("failed, said so", app.waitUntil(() -> failed.contentEquals(hint.getText()), 10000));
+        assertEquals("no countdown", "", ((TextView) search.findViewById(R.id.tv_search_countdown)).getText().toString());
+        assertEquals(search.getString(R.string.cancel), ((TextView) search.findViewById(R.id.tv_search_cancel)).getText().toString());
     }
 
     private static void ok(java.util.function.Consumer<OnDeviceResultCallback> request) {

@@ -105,6 +105,7 @@ public class SecurityFragment2Test {
             }
         }
         TextView header = security.findViewById(R.id.tv_header_hint);
+        assertEquals("no word until the gateway reports zone 1", "", header.getText().toString());
         assertTrue("each row shows its word", AppDriver.shows(security.findViewById(R.id.rl_defence_1), main.getString(R.string.security_and_monitor_Arming))
                 && AppDriver.shows(security.findViewById(R.id.rl_defence_2), main.getString(R.string.security_and_monitor_Disarm)));
         assertEquals("and its picture", R.mipmap.icon_performsecurity_protection, shadowOf(((ImageView) security.findViewById(R.id.iv_arming)).getDrawable()).getCreatedFromResId());
