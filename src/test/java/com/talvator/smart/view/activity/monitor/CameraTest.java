@@ -2,6 +2,8 @@ package com.talvator.smart.view.activity.monitor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -13,7 +15,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kyleduo.switchbutton.SwitchButton;
@@ -223,6 +227,23 @@ public class CameraTest {
         File shots = new File(UtilParam.ScreenShotPath);
         AppDriver.tap(live.findViewById(MResource.getIdByName(live, "id", "screenshotImg_V")));
         assertTrue(app.waitUntil(() -> shots.list() != null && shots.list().length == 1 && shots.listFiles()[0].length() > 0, 5000));
+
+        // Full screen: the bar's full-screen button, with its icon, turns the live view to landscape over the whole
+        // screen; once the phone has turned (Robolectric only records the request; the screen handles its own turn),
+        // the landscape bar's button, with its icon, turns it upright again.
+        ImageView full = (ImageView) get(live, "fullscreen_img");
+        assertNotNull(full.getDrawable());
+        AppDriver.tap(full);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, live.getRequestedOrientation());
+        assertTrue((live.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        Configuration land = new Configuration(live.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        live.onConfigurationChanged(land);
+        View fullH = (View) get(live, "full_LL_H");
+        assertTrue(app.waitUntil(fullH::isShown, 5000));
+        assertNotNull(((ImageView) get(live, "fullImg_H")).getDrawable());
+        AppDriver.tap(fullH);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, live.getRequestedOrientation());
         back(app, live);
 
         // Playback: a recording on the card is picked in the replay time picker and played back.
@@ -323,19 +344,27 @@ public class CameraTest {
     }
 
     /**
-     * Back leaves a camera screen as the user does, closing its session and stopping its renderer. The session closes
-     * on a background thread (close message, socket, decoder, then renderer), and the next screen's renderer shares
-     * static state with this one, so this waits until the renderer has ended.
+     * A tap on the title bar's back arrow (on its container, which the screen listens on) leaves a camera screen as the
+     * user does, closing its session and stopping its renderer. The session closes on a background thread (close
+     * message, socket, decoder, then renderer), and the next screen's renderer shares static state with this one, so
+     * this waits until the renderer has ended.
      */
     private static void back(AppDriver app, MediaActivity screen) {
         Thread render = (Thread) get(session(screen).videoRenderer, "playThread");
-        screen.onBackPressed();
+        View arrow = screen.findViewById(MResource.getIdByName(screen, "id", "title_left_ll"));
+        assertNotNull(((ImageView) screen.findViewById(MResource.getIdByName(screen, "id", "title_left_img"))).getDrawable());
+        AppDriver.tap(arrow);
         assertTrue(app.waitUntil(() -> screen.isFinishing() && !render.isAlive(), 20000));
     }
 
-    /** Holds the joystick to the left until the camera turns; the camera took the given command. */
+    /**
+     * Taps the joystick row (it says so) and holds the joystick to the left until the camera turns; the camera took the
+     * given command.
+     */
     private static void joystick(AppDriver app, RealtimeVideoActivity live, StandInCamera cam, String turn) {
-        AppDriver.tap(((View) get(live, "shake_LL_V")));
+        View shake = (View) get(live, "shake_LL_V");
+        assertTrue("the joystick row says what it is", AppDriver.shows(shake, live.getString(R.string.itk_media_live_rocker)));
+        AppDriver.tap(shake);
         View rocker = live.findViewById(MResource.getIdByName(live, "id", "rockerView"));
         rocker.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
