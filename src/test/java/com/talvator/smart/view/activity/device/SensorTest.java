@@ -88,6 +88,7 @@ public class SensorTest {
         Activity climate = app.waitFor(TempHumPMIlluminanceSensorActivity.class, 5000);
         TextView reading = climate.findViewById(R.id.tv_tp);
         assertTrue("temperature as reported", app.waitUntil(() -> "25℃".equals(reading.getText().toString()), 10000));
+        assertEquals("no humidity reported, none shown", "", ((TextView) climate.findViewById(R.id.tv_hu)).getText().toString());
         assertTrue("no PM2.5 on a temperature sensor's screen", !climate.findViewById(R.id.tv_pm2_5).isShown());
 
         assertTrue(app.tapDevice(main, air, false, 15000));   // an environment detector that has reported nothing
@@ -96,6 +97,9 @@ public class SensorTest {
         for (int id : new int[]{R.id.tv_temp, R.id.tv_hum, R.id.tv_voc, R.id.tv_jq, R.id.tv_co2}) {
             TextView value = detector.findViewById(id);
             assertTrue("nothing reported, nothing shown", value.isShown() && value.getText().length() == 0);
+        }
+        for (int id : new int[]{R.id.tv_pm2_5, R.id.tv_pm1_0, R.id.tv_pm10, R.id.tv_tp, R.id.tv_hu, R.id.tv_illuminance}) {
+            assertEquals("no placeholder word", "", ((TextView) detector.findViewById(id)).getText().toString());
         }
     }
 
@@ -112,6 +116,9 @@ public class SensorTest {
         RecyclerView list = screen.findViewById(R.id.rv_device_record);
         assertTrue("history read", app.waitUntil(() -> list.getAdapter().getItemCount() == 1, 10000));
         TextView pm25 = screen.findViewById(R.id.tv_pm2_5);
+        for (int id : new int[]{R.id.tv_pm2_5, R.id.tv_pm1_0, R.id.tv_pm10}) {
+            assertEquals("no reading yet, none shown", "", ((TextView) screen.findViewById(id)).getText().toString());
+        }
         s.cloud.report(BIND, pm, 0x0415, 0, "7800");   // 120 μg/m³, low byte first
         assertTrue("the reading shows", app.waitUntil(() -> "120".equals(pm25.getText().toString()), 10000));
         assertEquals(screen.getString(R.string.Air_quality_Moderately_polluted), row(list, 1));
