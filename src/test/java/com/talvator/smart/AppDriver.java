@@ -162,7 +162,8 @@ public class AppDriver {
                         if (uuid.equals(d.getUuid()) && (!online || d.getOnline() == 1)) {
                             grid.setSelection(i);   // scrolled to it, as a finger does on a short grid
                             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                            if (!grid.isShown() || !grid.getChildAt(i - grid.getFirstVisiblePosition()).isShown()) {
+                            View item = grid.getChildAt(i - grid.getFirstVisiblePosition());
+                            if (!grid.isShown() || item == null || !item.isShown()) {
                                 return false;   // the home screen is rebuilding its pages: look again
                             }
                             touch((AbsListView) grid, i);

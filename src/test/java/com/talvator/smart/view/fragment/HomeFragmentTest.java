@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -69,6 +71,9 @@ public class HomeFragmentTest {
         String homeId = s.createHome(homeName);
         s.linkGateway(homeId, BIND, "gw-pass");
         String uuid = s.cloud.joinDevice(BIND, "Hall light", 0x0220, 2);
+        for (String name : new String[]{"Desk lamp", "Porch lamp", "Bed lamp"}) {
+            s.cloud.joinDevice(BIND, name, 0x0100, 1);
+        }
 
         AppDriver app = AppDriver.launch();
         Activity main = app.waitFor(MainActivity.class, 15000);
@@ -83,7 +88,7 @@ public class HomeFragmentTest {
                 if (!(f instanceof HomeFragment)) continue;
                 for (Fragment page : f.getChildFragmentManager().getFragments()) {
                     View v = page.getView() == null ? null : page.getView().findViewById(R.id.dgv_device_list);
-                    if (!(v instanceof AdapterView) || !v.isShown()) continue;
+                    if (!(v instanceof AdapterView) || !v.isShown() || ((AdapterView<?>) v).getCount() < 4) continue;
                     AdapterView<?> list = (AdapterView<?>) v;
                     for (int i = 0; i < list.getCount(); i++) {
                         Object item = list.getItemAtPosition(i);
@@ -98,6 +103,21 @@ public class HomeFragmentTest {
             return false;
         }, 15000));
         assertEquals("Hall light", ((DeviceBean) grid[0].getItemAtPosition(at[0])).getName());
+        // The four devices stand in two columns below the one row of scene slots; the first row shows unscrolled.
+        ShadowLooper.idleMainLooper();
+        View sceneRow = main.findViewById(R.id.include_home_scene);
+        int gridBottom = onScreen(grid[0])[1] + grid[0].getHeight();
+        assertTrue("the grid ends on the screen", gridBottom <= main.getWindow().getDecorView().getHeight());
+        assertEquals("not scrolled", 0, grid[0].getFirstVisiblePosition());
+        Set<Integer> lefts = new HashSet<>();
+        for (int i = 0; i < grid[0].getChildCount(); i++) {   // the rows laid out on the screen
+            int[] xy = onScreen(grid[0].getChildAt(i));
+            lefts.add(xy[0]);
+            assertTrue("device " + i + " is below the scene row", xy[1] >= onScreen(sceneRow)[1] + sceneRow.getHeight());
+            assertEquals("two to a row", onScreen(grid[0])[1] + (i / 2) * grid[0].getChildAt(0).getHeight(), xy[1]);
+        }
+        assertEquals("two columns", 2, lefts.size());
+        assertTrue("the first row shows", grid[0].getChildAt(1).isShown() && onScreen(grid[0].getChildAt(1))[1] + grid[0].getChildAt(1).getHeight() / 2 < gridBottom);
 
         AppDriver.touch((AbsListView) grid[0], at[0]);
         Activity control = app.waitFor(ColorTemperatureLampActivity.class, 5000);
@@ -123,6 +143,11 @@ public class HomeFragmentTest {
         View more = main.findViewById(R.id.ll_home_scene_4);
         TextView firstSlot = main.findViewById(R.id.ll_home_scene_1).findViewById(R.id.tv_right);
         assertTrue("the scenes are on the home tab", app.waitUntil(() -> firstSlot.getText().toString().startsWith(lamps[1]), 15000));
+        int[] slot1 = onScreen(main.findViewById(R.id.ll_home_scene_1));
+        for (int slot : new int[]{R.id.ll_home_scene_2, R.id.ll_home_scene_3, R.id.ll_home_scene_4}) {
+            View v = main.findViewById(slot);
+            assertTrue("the scene slots and More stand in one row", v.isShown() && onScreen(v)[1] == slot1[1] && onScreen(v)[0] > slot1[0]);
+        }
         AppDriver.tap(more);
         DynamicGridView grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dynamic_grid);
         assertTrue(app.waitUntil(() -> grid.getChildCount() == 4, 5000));
@@ -143,6 +168,13 @@ public class HomeFragmentTest {
         String lamp = second.split(" ")[0];
         assertTrue("the tile's scene ran", app.waitUntil(() -> onoff(lamp) == 1, 10000));
         assertEquals("the other scene did not", 0, onoff(lamp.equals(lamps[0]) ? lamps[1] : lamps[0]));
+    }
+
+    /** Where v is on the screen: its left and top. */
+    private static int[] onScreen(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return xy;
     }
 
     /** The device's on/off state in the list the SDK returns. */
