@@ -103,7 +103,7 @@ public class HomeFragmentTest {
             return false;
         }, 15000));
         assertEquals("Hall light", ((DeviceBean) grid[0].getItemAtPosition(at[0])).getName());
-        // The four devices stand in two columns below the one row of scene slots; the first row shows unscrolled.
+        // The four devices stand in two columns below the one row of scene slots, all on the screen unscrolled.
         ShadowLooper.idleMainLooper();
         View sceneRow = main.findViewById(R.id.include_home_scene);
         int gridBottom = onScreen(grid[0])[1] + grid[0].getHeight();
@@ -117,7 +117,8 @@ public class HomeFragmentTest {
             assertEquals("two to a row", onScreen(grid[0])[1] + (i / 2) * grid[0].getChildAt(0).getHeight(), xy[1]);
         }
         assertEquals("two columns", 2, lefts.size());
-        assertTrue("the first row shows", grid[0].getChildAt(1).isShown() && onScreen(grid[0].getChildAt(1))[1] + grid[0].getChildAt(1).getHeight() / 2 < gridBottom);
+        View last = grid[0].getChildAt(3);
+        assertTrue("all four show", grid[0].getChildCount() == 4 && last.isShown() && onScreen(last)[1] + last.getHeight() <= gridBottom);
 
         AppDriver.touch((AbsListView) grid[0], at[0]);
         Activity control = app.waitFor(ColorTemperatureLampActivity.class, 5000);
