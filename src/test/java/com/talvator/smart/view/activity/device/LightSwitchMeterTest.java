@@ -21,6 +21,7 @@ import com.talvator.smart.view.activity.MainActivity;
 import com.talvator.smart.view.activity.device.control_device.MeteringSocketActivity;
 import com.talvator.smart.view.activity.device.control_device.SwitchDeviceActivity;
 import com.talvator.smart.view.activity.device.light.ColorTemperatureLampActivity;
+import com.talvator.smart.view.activity.device.water_meter.ElectricMeterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +38,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Lights, switches and meters opened from the home screen's device list: a colour-temperature lamp
  * set over its whole range, showing what the gateway reports and refusing a switch while offline, a two-channel switch listed as
- * its two channels and switched by channel, and a metering socket showing the readings its device
- * reports.
+ * its two channels and switched by channel, a metering socket showing the readings its device
+ * reports, and an electric meter that has reported nothing showing no power.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LightSwitchMeterTest {
@@ -120,8 +121,10 @@ public class LightSwitchMeterTest {
     public void meteringSocketShowsReportedReadings() {
         String socket = s.cloud.joinDevice(BIND, "Oven socket", 0x0051, 1);
         s.cloud.joinDevice(BIND, "Kettle socket", 0x0051, 1);
+        String meter = s.cloud.joinDevice(BIND, "Hall meter", 0x0053, 0);
         s.cloud.report(BIND, socket, 0x0702, 0, "40e20100"); // 123456 (little-endian), shown in kWh / 10000
         launch();
+        Activity main = app.current();
         assertTrue(app.tapDevice(socket, 15000));
         Activity screen = app.waitFor(MeteringSocketActivity.class, 5000);
         TextView energy = screen.findViewById(R.id.tv_electric_value);
@@ -129,6 +132,12 @@ public class LightSwitchMeterTest {
         assertTrue(app.waitUntil(() -> "12.35".equals(energy.getText().toString()), 10000));
         s.cloud.report(BIND, socket, 0x0B04, 0x050B, "9600"); // 150 W
         assertTrue(app.waitUntil(() -> "150".equals(power.getText().toString()), 10000));
+
+        // An electric meter that has reported nothing shows no power yet.
+        screen.onBackPressed();
+        assertTrue(app.tapDevice(main, meter, true, 15000));
+        Activity hall = app.waitFor(ElectricMeterActivity.class, 5000);
+        assertEquals("", ((TextView) hall.findViewById(R.id.tv_power)).getText().toString());
     }
 
     private static int ct(String uuid) {
