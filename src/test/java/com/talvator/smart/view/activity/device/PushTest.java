@@ -115,9 +115,11 @@ public class PushTest {
         String lock = s.cloud.joinDevice(BIND, "Front lock", 0x000A, 0);
 
         AppDriver app = AppDriver.launch();
+        long answers = pushAnswers("DoorLockDeviceActivity");
         assertTrue(app.tapDevice(app.waitFor(MainActivity.class, 15000), lock, true, 15000));
         DoorLockDeviceActivity screen = (DoorLockDeviceActivity) app.waitFor(DoorLockDeviceActivity.class, 5000);
         assertTrue(app.waitUntil(() -> screen.findViewById(R.id.sb_push).isShown(), 10000));
+        assertTrue("the lock's push state is read", app.waitUntil(() -> pushAnswers("DoorLockDeviceActivity") > answers, 10000));
         AppDriver.tap(screen.findViewById(R.id.sb_push));
         assertTrue("push on at the gateway", app.waitUntil(() -> pushOption(screen.deviceUid()) == 1, 10000));
 
@@ -135,6 +137,14 @@ public class PushTest {
         TalvaTorSdk.getDeviceInstance().getPushStatus(uid, null, r.as(OnPushStatusCallback.class));
         PushStatusResponse status = r.success();
         return status.getItem() == null || status.getItem().isEmpty() ? -1 : status.getItem().get(0).getPushoption();
+    }
+
+    /**
+     * How many push-state answers the screens logging under this tag have handled so far. Their
+     * getPushStatusSuccess sets sb_push from the answer, firing setPushSetting, so a tap before it is undone.
+     */
+    private static long pushAnswers(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(l -> l.msg.startsWith("getPushStatusSuccess: getItem")).count();
     }
 
     /** The notification showing with this title, if any. */
@@ -177,9 +187,11 @@ public class PushTest {
 
     /** Opens the door sensor's screen from the home screen and turns its alarm notices on, at the gateway too. */
     private Activity pushOn(AppDriver app, Activity main, String door) {
+        long answers = pushAnswers("BaseSensorActivity");
         assertTrue(app.tapDevice(main, door, false, 15000));
         Activity sensor = app.waitFor(DoorSensorActivity.class, 5000);
         assertTrue(app.waitUntil(() -> sensor.findViewById(R.id.sb_push).isShown(), 10000));
+        assertTrue("the sensor's push state is read", app.waitUntil(() -> pushAnswers("BaseSensorActivity") > answers, 10000));
         AppDriver.tap(sensor.findViewById(R.id.sb_push));
         String uid = ((BaseSensorActivity) sensor).deviceUid();
         assertTrue("push on at the gateway", app.waitUntil(() -> pushOption(uid) == 1, 10000));
