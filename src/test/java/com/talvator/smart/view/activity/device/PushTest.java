@@ -19,6 +19,7 @@ import com.talvator.smart.device.bean.response.PushStatusResponse;
 import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.device.callback.OnPushStatusCallback;
 import com.talvator.smart.sdk.TalvaTorSdk;
+import com.talvator.smart.utils.SPDevicePushUtils;
 import com.talvator.smart.view.activity.MainActivity;
 import com.talvator.smart.view.activity.device.control_device.DoorLockDeviceActivity;
 import com.talvator.smart.view.activity.device.sensor_device.BaseSensorActivity;
@@ -121,7 +122,8 @@ public class PushTest {
         assertTrue(app.waitUntil(() -> screen.findViewById(R.id.sb_push).isShown(), 10000));
         assertTrue("the lock's push state is read", app.waitUntil(() -> pushAnswers("DoorLockDeviceActivity") > answers, 10000));
         AppDriver.tap(screen.findViewById(R.id.sb_push));
-        assertTrue("push on at the gateway", app.waitUntil(() -> pushOption(screen.deviceUid()) == 1, 10000));
+        assertTrue("push on at the gateway and in the app", app.waitUntil(() -> pushOption(screen.deviceUid()) == 1
+                && SPDevicePushUtils.getInstance().getDeviceIsPush(screen.deviceUid()), 10000));
 
         s.cloud.report(BIND, lock, 0x0101, 0, "01");
         Notification[] opened = new Notification[1];
@@ -194,7 +196,8 @@ public class PushTest {
         assertTrue("the sensor's push state is read", app.waitUntil(() -> pushAnswers("BaseSensorActivity") > answers, 10000));
         AppDriver.tap(sensor.findViewById(R.id.sb_push));
         String uid = ((BaseSensorActivity) sensor).deviceUid();
-        assertTrue("push on at the gateway", app.waitUntil(() -> pushOption(uid) == 1, 10000));
+        assertTrue("push on at the gateway and in the app", app.waitUntil(() -> pushOption(uid) == 1
+                && SPDevicePushUtils.getInstance().getDeviceIsPush(uid), 10000));
         return sensor;
     }
 }
