@@ -105,6 +105,9 @@ public class SecurityFragment2Test {
             }
         }
         TextView header = security.findViewById(R.id.tv_header_hint);
+        // The tab reads the zones as it shows, under its loading prompt; a user waits for it to go.
+        String loading = main.getString(R.string.dialog_loading);
+        assertTrue("zones read", app.waitUntil(() -> !AppDriver.shows(main.getWindow().getDecorView(), loading), 10000));
         assertEquals("no word until the gateway reports zone 1", "", header.getText().toString());
         assertTrue("each row shows its word", AppDriver.shows(security.findViewById(R.id.rl_defence_1), main.getString(R.string.security_and_monitor_Arming))
                 && AppDriver.shows(security.findViewById(R.id.rl_defence_2), main.getString(R.string.security_and_monitor_Disarm)));
@@ -169,7 +172,10 @@ public class SecurityFragment2Test {
         Activity main = app.waitFor(MainActivity2.class, 20000);
         tap(app, main, blaster);
         Activity list = app.waitFor(InfraredChildDeviceListActivity2.class, 5000);
-        assertTrue(app.waitUntil(() -> list.findViewById(R.id.ll_empty_device).getVisibility() == View.VISIBLE, 10000));
+        // The screen reads the blaster's remotes under its "Requesting…" prompt (the empty view shows from the start).
+        String requesting = list.getString(R.string.requesting);
+        assertTrue(app.waitUntil(() -> !AppDriver.shows(list.getWindow().getDecorView(), requesting)
+                && list.findViewById(R.id.ll_empty_device).getVisibility() == View.VISIBLE, 10000));
         AppDriver.tap(list.findViewById(R.id.tv_zir_device_add));
         AppDriver.tap(app.waitFor(AddTelecontrolDeviceActivity2.class, 5000).findViewById(R.id.miv_tv));
         AppDriver.tap(app.waitFor(MatchingDeviceActivity2.class, 5000).findViewById(R.id.tv_device_matching));
