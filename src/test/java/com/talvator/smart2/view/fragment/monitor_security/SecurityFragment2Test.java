@@ -151,8 +151,10 @@ public class SecurityFragment2Test {
         tap(app, main, socket);
         Activity screen = app.waitFor(FiveHoleSocketActivity2.class, 5000);
         AppDriver.tap(screen.findViewById(R.id.ib_switch));
-        assertTrue("on", app.waitUntil(() -> state(socket) == 1, 10000));
-        AppDriver.tap(screen.findViewById(R.id.ib_switch));
+        ImageView power = screen.findViewById(R.id.ib_switch);
+        assertTrue("on, and shown on", app.waitUntil(() -> state(socket) == 1
+                && shadowOf(power.getDrawable()).getCreatedFromResId() == R.mipmap.icon_devicedetailsswitch_pre, 10000));
+        AppDriver.tap(power);
         assertTrue("off", app.waitUntil(() -> state(socket) == 0, 10000));
         screen.finish();
 
