@@ -129,7 +129,8 @@ public class ClimateDevicesTest {
                 && units.findViewHolderForAdapterPosition(1) != null, 10000));
         AppDriver.tap(units.findViewHolderForAdapterPosition(1).itemView);
         Activity unit = app.waitFor(CentralAirControlActivity.class, 5000);
-        ImageView power = unit.findViewById(R.id.ib_switch);
+        ImageView power = unit.findViewById(R.id.ib_switch);   // shows on until the state is read
+        assertTrue("its off state is read", app.waitUntil(() -> shows(power, R.mipmap.icon_airconditioningdetails_air_pre), 10000));
         assertTrue(tapUntil(app, power, () -> shows(power, R.mipmap.icon_devicedetailsswitch_pre)));
         assertTrue(app.waitUntil(() -> unitAt(central, 1).getState() == 1, 10000));
         assertEquals(Integer.valueOf(0), unitAt(central, 0).getState());
@@ -210,10 +211,11 @@ public class ClimateDevicesTest {
         AppDriver app = AppDriver.launch();
         Activity main = app.waitFor(MainActivity.class, 15000);
         Activity unit = unit(app, main, floor, 2, 1);
+        ImageView power = unit.findViewById(R.id.ib_switch);   // shows on until the state is read
+        assertTrue("its off state is read", app.waitUntil(() -> shows(power, R.mipmap.icon_airconditioningdetails_air_pre), 10000));
         ImageView antifreeze = unit.findViewById(R.id.ib_antifreeze_icon);
         tapped(antifreeze);
         assertEquals(unit.getString(R.string.please_turn_on_device), ShadowToast.getTextOfLatestToast());
-        ImageView power = unit.findViewById(R.id.ib_switch);
         assertTrue(tapUntil(app, power, () -> shows(power, R.mipmap.icon_devicedetailsswitch_pre)));
         assertTrue("on", tapUntil(app, antifreeze, () -> shows(antifreeze, R.mipmap.icon_antifreeze_pre)));
         assertEquals(Integer.valueOf(1), unitAt(floor, 1).getAntiFreezeState());
@@ -238,7 +240,8 @@ public class ClimateDevicesTest {
         AppDriver app = AppDriver.launch();
         Activity main = app.waitFor(MainActivity.class, 15000);
         Activity unit = unit(app, main, fresh, 1, 0);
-        ImageView power = unit.findViewById(R.id.ib_switch);
+        ImageView power = unit.findViewById(R.id.ib_switch);   // shows on until the state is read
+        assertTrue("its off state is read", app.waitUntil(() -> shows(power, R.mipmap.icon_airconditioningdetails_air_pre), 10000));
         assertTrue(tapUntil(app, power, () -> shows(power, R.mipmap.icon_devicedetailsswitch_pre)));
         tapped(unit.findViewById(R.id.ib_wind_speed));   // 3 → 5
         tapped(unit.findViewById(R.id.ib_mode));   // 1 → 2
