@@ -74,7 +74,11 @@ public class LightSwitchMeterTest {
         SeekBar cold = screen.findViewById(R.id.seekbar_cold);
         assertEquals("2700 K to 6500 K", 3800, cold.getMax());
 
-        // The user switches the lamp on (its bars work only then) and drags to the warm end.
+        // The user switches the lamp on (its bars work only then) and drags to the warm end,
+        // once the screen has read the lamp (its answer sets the switch and the bars).
+        TextView line = screen.findViewById(R.id.tv_line_status);
+        String online = screen.getString(R.string.device_on_line);
+        assertTrue("its state is read", app.waitUntil(() -> online.contentEquals(line.getText()), 10000));
         AppDriver.tap(screen.findViewById(R.id.ib_switch));
         assertTrue(app.waitUntil(cold::isEnabled, 10000));
         cold.layout(0, 0, 1000, 60);
