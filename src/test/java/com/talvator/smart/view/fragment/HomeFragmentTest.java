@@ -105,9 +105,15 @@ public class HomeFragmentTest {
         assertEquals("Hall light", ((DeviceBean) grid[0].getItemAtPosition(at[0])).getName());
         // The four devices stand in two columns below the one row of scene slots, all on the screen unscrolled.
         ShadowLooper.idleMainLooper();
+        // The four tabs' bar stands at the screen's bottom edge; the home's name near the top, above it.
+        View bar = main.findViewById(R.id.bottom_navigation_bar);
+        int screenBottom = main.getWindow().getDecorView().getHeight();
+        assertTrue("the tabs show", bar.isShown() && bar.getHeight() > 0);
+        assertEquals("the tabs are at the bottom", screenBottom, onScreen(bar)[1] + bar.getHeight());
+        assertTrue("the home's name is near the top", family.isShown() && onScreen(family)[1] + family.getHeight() < Math.min(onScreen(bar)[1], screenBottom / 4));
         View sceneRow = main.findViewById(R.id.include_home_scene);
         int gridBottom = onScreen(grid[0])[1] + grid[0].getHeight();
-        assertTrue("the grid ends on the screen", gridBottom <= main.getWindow().getDecorView().getHeight());
+        assertTrue("the grid ends above the tabs", gridBottom <= onScreen(bar)[1]);
         assertEquals("not scrolled", 0, grid[0].getFirstVisiblePosition());
         Set<Integer> lefts = new HashSet<>();
         for (int i = 0; i < grid[0].getChildCount(); i++) {   // the rows laid out on the screen
