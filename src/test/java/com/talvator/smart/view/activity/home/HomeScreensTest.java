@@ -97,8 +97,9 @@ public class HomeScreensTest {
 
         // As a member, tapping the home in the management list offers to quit it.
         Activity management = openManagement(main);
-        View row = item(management, management.findViewById(R.id.rv_content), "Flat");
-        AppDriver.tap(row);
+        RecyclerView homes = management.findViewById(R.id.rv_content);
+        assertTrue(app.waitUntil(() -> item(management, homes, "Flat") != null, 10000));   // the list's own read is back
+        AppDriver.tap(item(management, homes, "Flat"));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), management.getString(R.string.confirm));
         assertTrue(app.waitUntil(() -> home(flat) == null, 10000));
         assertTrue(app.waitUntil(() -> item(management, management.findViewById(R.id.rv_content), "Flat") == null, 5000));
