@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -178,7 +179,10 @@ public class SmartScenesActivity2Test {
         Activity edit = reopen(app, smart, scene, "Away");
         assertEquals("0:0~23:59", ((ItemView) edit.findViewById(R.id.iv_time_bucket)).getRightText());
         assertEquals("18:1~第二天5:59", bucket(app, edit, R.id.ll_time_3));
+        long updates = updates("Away");
         save(app, edit);
+        // The listed row keeps the old scene until the gateway's update reaches the smart tab.
+        assertTrue("the tab has the update", app.waitUntil(() -> updates("Away") > updates, 10000));
         Activity again = reopen(app, smart, edit, "Away");
         assertEquals("18:1~第二天5:59", ((ItemView) again.findViewById(R.id.iv_time_bucket)).getRightText());
         assertEquals("18:1~第二天5:59", bucket(app, again));
@@ -326,6 +330,11 @@ public class SmartScenesActivity2Test {
         Recorder r = new Recorder();
         TalvaTorSdk.getDeviceInstance2().getAllScenes(r.as(OnSceneCallback.class));
         return r.success();
+    }
+
+    /** How many create-or-update reports of this scene the smart tab has handled (its log line for each). */
+    private static long updates(String name) {
+        return ShadowLog.getLogsForTag("SmartFragment2").stream().filter(l -> l.msg.equals("onCreateOrUpdateScene: " + name)).count();
     }
 
     /** Taps the scene listed on the smart tab and returns the edit screen it opens. */
