@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.talvator.smart.AppDriver;
@@ -220,9 +221,16 @@ public class GatewayScreensTest {
         Activity verify = app.waitFor(VerifyGatewayNetworkActivity.class, 10000);
         assertTrue(verify instanceof VerifyGatewayNetworkActivity);
         AppDriver.tap(verify.findViewById(R.id.btn_config));
-        assertTrue(app.waitFor(GatewayInitDataActivity.class, 10000) instanceof GatewayInitDataActivity);
+        Activity init = app.waitFor(GatewayInitDataActivity.class, 10000);
+        assertTrue(init instanceof GatewayInitDataActivity);
+        // The screen writes the default scenes and rooms as it opens, then tells how that went.
+        TextView result = init.findViewById(R.id.tv_init_hint);
+        String done = init.getString(R.string.init_success);
+        assertTrue("the set-up ends", app.waitUntil(() -> done.contentEquals(result.getText())
+                || init.getString(R.string.init_failed).contentEquals(result.getText()), 15000));
+        assertEquals("the screen tells the gateway is set up", done, result.getText().toString());
         int rooms = main.getResources().getStringArray(R.array.room_name_default).length;
-        assertTrue("the default rooms are at the gateway", app.waitUntil(() -> rooms(rooms), 15000));
+        assertTrue("the default rooms are at the gateway", rooms(rooms));
     }
 
     private static Object invoke(Method m) {
