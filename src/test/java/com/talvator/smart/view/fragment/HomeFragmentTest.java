@@ -103,7 +103,6 @@ public class HomeFragmentTest {
             return false;
         }, 15000));
         assertEquals("Hall light", ((DeviceBean) grid[0].getItemAtPosition(at[0])).getName());
-        // The four devices stand in two columns below the one row of scene slots, all on the screen unscrolled.
         ShadowLooper.idleMainLooper();
         // The four tabs' bar stands at the screen's bottom edge; the home's name near the top, above it.
         View bar = main.findViewById(R.id.bottom_navigation_bar);
@@ -111,6 +110,7 @@ public class HomeFragmentTest {
         assertTrue("the tabs show", bar.isShown() && bar.getHeight() > 0);
         assertEquals("the tabs are at the bottom", screenBottom, onScreen(bar)[1] + bar.getHeight());
         assertTrue("the home's name is near the top", family.isShown() && onScreen(family)[1] + family.getHeight() < Math.min(onScreen(bar)[1], screenBottom / 4));
+        // The four devices stand in two columns below the one row of scene slots, all on the screen unscrolled.
         View sceneRow = main.findViewById(R.id.include_home_scene);
         int gridBottom = onScreen(grid[0])[1] + grid[0].getHeight();
         assertTrue("the grid ends above the tabs", gridBottom <= onScreen(bar)[1]);
