@@ -837,9 +837,8 @@ public class PlayBackVideoActivity extends MediaActivity implements View.OnClick
                     // fails.
                     String endDate=UserInfoBean.getInstance().getPlayBackDate().replace("-", "");
                     // At this point playVideoInitTime has already been rewritten to "yyyy/MM/dd
-                    // HH:mm:ss", so a parse with "yyyyMMddHHmmss" can throw ParseException, which
-                    // leaves the start unchanged.
-                    long start=df2.parse(playVideoInitTime).getTime()/1000 ;
+                    // HH:mm:ss", so the raw "yyyyMMddHHmmss" value in initTime is parsed instead.
+                    long start=df2.parse(initTime).getTime()/1000 ;
                     long end=df2.parse(endDate).getTime()/1000 ;
                     // For status "2" the range start moves back 10 seconds, but only when the
                     // recording lasts more than 10 seconds from the start time to the end date.
