@@ -849,7 +849,7 @@ public class PlayBackVideoNewActivity extends MediaActivity implements View.OnCl
             if (UserInfoBean.getInstance().getVideoStatus().equals("2")) {//10s play
                 try {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-                    String time1 = playVideoInitTime;  // 开始
+                    String time1 = initTime;  // 开始
                     String time2 = UserInfoBean.getInstance().getPlayBackDate().replace("-", "");
                     Date date2 = sdf.parse(time1);
                     long ts1 = date2.getTime() / 1000;
