@@ -36,7 +36,7 @@ public class OnScreenHint {
     };
 
     private OnScreenHint(Context context, View view) {
-        mWM = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+        mWM = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         mView = view;
     }
 
