@@ -571,7 +571,7 @@ public class ScalePanelNew extends View{
                     isRightStop = true;
                     temp = eTime - center;
                 }
-                if(Math.abs(xPosition - mLastX) < sTime - center){
+                if(mLastX - xPosition <= sTime - center){
                     isLeftStop = true;
                     temp = sTime - center;
                 }
