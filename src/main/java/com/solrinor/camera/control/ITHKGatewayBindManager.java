@@ -56,6 +56,9 @@ public class ITHKGatewayBindManager {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.what == 3 && msg.obj != bindSmartLinkThread) {
+                return;
+            }
             if (checkBindStatusListener != null) {
                 checkBindStatusListener.ithkStatus(msg.what);
             } else {
@@ -139,7 +142,7 @@ public class ITHKGatewayBindManager {
                 if (bean.getStatus().trim().equalsIgnoreCase("OK")) {
                     handler.sendEmptyMessage(0);
                 } else if (bean.getStatus().trim().equalsIgnoreCase("WAIT")) {
-                    handler.sendEmptyMessageDelayed(3,5000);
+                    handler.sendMessageDelayed(handler.obtainMessage(3, Thread.currentThread()), 5000);
                 } else if (bean.getStatus().trim().equalsIgnoreCase("BINDED")) {
                     String sk = bean.getSk();
                     // BINDED means the gateway already has an owner; the decrypted info holds that
