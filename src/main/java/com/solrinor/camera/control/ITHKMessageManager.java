@@ -17,6 +17,7 @@ import com.solrinor.util.SHA1Util;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,7 +35,7 @@ public class ITHKMessageManager {
     private ITHKStatusListener getAlarmMsgListener;// 获取报警记录listener
     private ITHKStatusListener deleteAlarmMsgListener;// 删除报警记录listener
     private ITHKDownloadStatusListener downloadAlarmVideoListener;// 下载报警视频listenr
-    private ServerInfoBean serverBean = null; // 报警视频回放服务器信息
+    private final Map<String, ServerInfoBean> downloadServers = new ConcurrentHashMap<String, ServerInfoBean>(); // 报警视频回放服务器信息
     private UserInfoBean infoBean;
     private Context context;
     /**
@@ -60,8 +61,8 @@ public class ITHKMessageManager {
                     downloadAlarmVideoListener.ithkDownloadStatus(msg.arg1,
                             msg.obj.toString(), 0);
                 }
-                // On arg1 0 the request succeeded and serverBean holds the relay addresses, so a
-                // relay connection is opened for this alarm id. Its entry in mData was stored by
+                // On arg1 0 the request succeeded and downloadServers holds the relay addresses for
+                // this alarm id, so a relay connection is opened for it. Its entry in mData was stored by
                 // downloadAlarmVideo before this message could arrive.
                 if (msg.arg1 == 0) {
                     RelayConnector downloadSocket = new RelayConnector(handler,
@@ -70,9 +71,8 @@ public class ITHKMessageManager {
                     // cancelDownloadAlarmVideo can reach both.
                     mData.get(msg.obj.toString()).put("downloadSocket",
                             downloadSocket);
-                    // Reads serverBean here, on the handler thread. A later download that finishes
-                    // first may already have replaced it with another server.
-                    downloadSocket.connect(serverBean, true);
+                    // Takes the server kept for this alarm id, on the handler thread.
+                    downloadSocket.connect(downloadServers.remove(msg.obj.toString()), true);
                 }
             } else if (msg.what == 106) {
                 if (downloadAlarmVideoListener != null) {
@@ -322,11 +322,11 @@ public class ITHKMessageManager {
                     String ekey = jbean.getSk();
                     SolrinorJsonBean childBean = PartnerApi.decryptBeanAlt(
                             jbean.getBiz(), ekey, "partnerDownAlarmVideo.do");
-                    // The relay addresses are copied into the singleton only when the server
-                    // returned them. Code 0 is posted either way, and the handler then connects
-                    // with whatever serverBean holds.
-                    serverBean = childBean.getServerBean();
+                    // The relay addresses are copied into the singleton and kept for this id only
+                    // when the server returned them. Code 0 is posted only then; otherwise 1.
+                    ServerInfoBean serverBean = childBean.getServerBean();
                     if (serverBean != null) {
+                        downloadServers.put(id, serverBean);
                         bean.setCL_server_ip(serverBean.getLinkIP());
                         bean.setCL_server_tcp_port(serverBean.getLinkPort());
                         bean.setZZ_server_ip(serverBean.getTranIP());
@@ -338,7 +338,7 @@ public class ITHKMessageManager {
 
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_DOWNLOADALARMVIDEO;
-                    msg.arg1 = 0;
+                    msg.arg1 = serverBean != null ? 0 : 1;
                     msg.obj = id;
                     handler.sendMessage(msg);
                 } else if (jbean.getStatus().trim()
