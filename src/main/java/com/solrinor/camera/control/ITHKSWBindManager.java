@@ -35,6 +35,7 @@ public class ITHKSWBindManager {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            isVoiceCheckRuning = false;
             if (checkVoiceBindStatusListener != null) {
                 checkVoiceBindStatusListener.ithkStatus(msg.what);
             }
