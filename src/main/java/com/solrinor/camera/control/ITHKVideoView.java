@@ -52,7 +52,7 @@ public class ITHKVideoView {
                 case STATUS_PLAYBACKLIST:
                     if (getPlayBackListListener != null) {
                         // arg1 codes: -1 no response, 0 OK, 1 ERROR, 2 ERRORCODE, 7 OFFLINE, 11
-                        // NOSDCARD, 12 NOLIST. Any other status sends no message at all.
+                        // NOSDCARD, 12 NOLIST. Any other status is reported as 1.
                         getPlayBackListListener.ithkStatus(msg.arg1);
                     }
                     break;
@@ -208,6 +208,11 @@ public class ITHKVideoView {
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_PLAYBACKLIST;
                     msg.arg1 = 12;
+                    handler.sendMessage(msg);
+                } else {
+                    Message msg = handler.obtainMessage();
+                    msg.what = STATUS_PLAYBACKLIST;
+                    msg.arg1 = 1;
                     handler.sendMessage(msg);
                 }
             }
