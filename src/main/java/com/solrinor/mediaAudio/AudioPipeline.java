@@ -219,7 +219,7 @@ public class AudioPipeline {
 			} catch (Exception e) {
 				e.printStackTrace();
 				// 停止
-				audioTrack.stop();
+				audioTrack.release();
 				// 重启
 				initPlayback();
 				this.interrupt();
@@ -488,7 +488,7 @@ public class AudioPipeline {
 							// Speex编码后实际的音频数据
 							int j = 0;
 							// 循环录制语音，并进行编码
-							while (j < framesPerPacket) {
+							while (running && j < framesPerPacket) {
 								// Reads one speex frame; empty reads and frames that do not encode
 								// to exactly 20 bytes are retried without advancing j.
 								int numOfShorts = audioRecord.read(aacFrame,
@@ -537,16 +537,18 @@ public class AudioPipeline {
 				e.printStackTrace();
 			} finally {
 				audioRecord.stop();
+				audioRecord.release();
 				audioRecord = null;
 			}
 		}
 
 		/**
-		 * Loops until bufferSize bytes arrive; on an error it returns the count read so far.
+		 * Loops until bufferSize bytes arrive or the pipeline stops; on an error it returns the
+		 * count read so far.
 		 */
 		private int readFully(byte[] buffer, int bufferSize) {
 			int offset = 0;
-			while (offset < bufferSize) {
+			while (running && offset < bufferSize) {
 				try {
 					int bytesRead = audioRecord.read(buffer, offset, bufferSize
 							- offset);
