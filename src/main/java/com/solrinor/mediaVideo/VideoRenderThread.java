@@ -142,6 +142,7 @@ public class VideoRenderThread extends Thread {
 	 */
 	public Bitmap getFrameBitmap() {
 		if (UtilParam.isSupportOpengl20) {
+			synchronized (frameLock) {
 			readingBitmap = true;
 			if (pendingFrame != null) {
 				try {
@@ -170,6 +171,7 @@ public class VideoRenderThread extends Thread {
 			}
 			readingBitmap = false;
 			return null;
+			}
 		} else {
 			return frameBitmap;
 		}
@@ -203,8 +205,8 @@ public class VideoRenderThread extends Thread {
 				if (canvas != null) {
 					// Draw the bitmap with the applied matrix.
 					canvas.drawBitmap(frameBitmap, scaleMatrix, null);
+					surfaceHolder.unlockCanvasAndPost(canvas);
 				}
-				surfaceHolder.unlockCanvasAndPost(canvas);
 			}
 		}
 	}
@@ -502,8 +504,8 @@ public class VideoRenderThread extends Thread {
 				if (canvas != null) {
 					// Draw the bitmap with the applied matrix.
 					canvas.drawBitmap(frameBitmap, scaleMatrix, null);
+					surfaceHolder.unlockCanvasAndPost(canvas);
 				}
-				surfaceHolder.unlockCanvasAndPost(canvas);
 			}
 		}
 	}
