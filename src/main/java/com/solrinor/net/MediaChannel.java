@@ -57,6 +57,15 @@ public class MediaChannel {
      */
     public boolean connect(Handler handler, String deviceId, int connOutTime) {
         disconnect();
+        if (fileOut != null) {
+            try {
+                fileOut.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            fileOut = null;
+            saveDir = null;
+        }
         this.handler = handler;
         this.deviceId = deviceId;
         if (UtilParam.USE_TCP_UDP) {
@@ -500,6 +509,8 @@ public class MediaChannel {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // connection failed
+                        handler.sendEmptyMessage(13);
                     }
                 }
             };
@@ -543,19 +554,17 @@ public class MediaChannel {
                                     isEOF = receiveBuff[7] & 0xFF;
                                     filename = sid + requestDate + ".temp";
 
-                                    // Unlike the TCP path, the payload lands at offset 8 while
-                                    // writeRecordChunk writes from offset 0, so each chunk written
-                                    // is the 8 header bytes plus only packetLength - 8 payload
-                                    // bytes.
-                                    udtSocket.read(receiveBuff, 8, packetLength);
+                                    // As on the TCP path, the payload overwrites the buffer from
+                                    // offset 0; isEOF was copied out beforehand for that reason.
+                                    udtSocket.read(receiveBuff, 0, packetLength);
 
                                     writeRecordChunk(filename, receiveBuff, packetLength, isEOF);
 
                                     UdtLink.this.receivedBytes += packetLength;
-                                    // Nothing on this path sets fileLength, so it stays 1 and
-                                    // percent is about receivedBytes * 100, which passes 100 at
-                                    // once and can overflow int on large files.
-                                    UdtLink.this.percent = (int) ((UdtLink.this.receivedBytes * 100) / UdtLink.this.fileLength);
+                                    // fileLength comes from the last 0x32 header and stays 1 until
+                                    // one arrives; the product is computed as long so large files
+                                    // cannot overflow it.
+                                    UdtLink.this.percent = (int) (((long) UdtLink.this.receivedBytes * 100) / UdtLink.this.fileLength);
 
                                     if (UdtLink.this.percent - UdtLink.this.lastProgress > 1) {
                                         UdtLink.this.lastProgress = UdtLink.this.percent;
@@ -594,6 +603,12 @@ public class MediaChannel {
                                         continue;
 
                                     sid = header.getString("sid");
+
+                                    try {
+                                        UdtLink.this.fileLength = Integer.parseInt(header.getString("file-length"));
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
 
                             }
                         }
