@@ -76,6 +76,7 @@ public class MediaLink {
 		lastReceiveTime = System.currentTimeMillis();
 		this.handler = mHandler2;// 将handle传递给子类
 		disconnect();
+		firstPacketPending = true;
 
 		if (UtilParam.USE_TCP_UDP) {
 			tcpLink = new TcpLink(timeout);
