@@ -374,6 +374,10 @@ public class MediaSessionController {
             controlTimer = null;
         }
 
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
+
         // Errors during teardown are swallowed so that the thread interrupt and the message
         // cleanup below still run.
         try {
@@ -413,7 +417,11 @@ public class MediaSessionController {
 
 
         if (connection != null) {
-            connection.send(MessageCodec.encode(params));
+            try {
+                connection.send(MessageCodec.encode(params));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         if (connection != null) {
