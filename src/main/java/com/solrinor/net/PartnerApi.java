@@ -189,7 +189,7 @@ public class PartnerApi {
 		data += dec.encrypt(aams, sessionKey+data);
     	
     	String url = UtilParam.YW_prefix + path + "?data="+data;
-    	System.out.println("请求地址->"+url);
+    	System.out.println("请求地址->"+path);
     	String result = UrlParseHelper.parseUrlForGzip(context, url);
     	if(result.equals("")){
     		return null;
@@ -207,7 +207,7 @@ public class PartnerApi {
 				length = (i+1)*1000;
 			}
 		}
-		System.out.println("服务器返回数据->"+ result);
+		System.out.println("服务器返回数据->"+ result.length());
 		return result;
     }
 
