@@ -107,9 +107,8 @@ public class SmartLinkSender extends Thread {
 	private char computeChecksum(String input) {
 		CRC32 crc = new CRC32();
 		byte[] bytes = new byte[input.length()];
-		// A byte index overflows after 127, so inputs longer than 127 characters never finish this
-		// loop.
-		for (byte i = 0; i < bytes.length; i++) {
+		// Each character is reduced to its low byte before the CRC is computed.
+		for (int i = 0; i < bytes.length; i++) {
 			bytes[i] = (byte) input.charAt(i);
 		}
 
