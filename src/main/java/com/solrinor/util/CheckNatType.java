@@ -218,10 +218,18 @@ public class CheckNatType {
 
             socket = new Socket();
             // Success means only that the TCP connect finished within 6 seconds; the socket is
-            // never closed.
-            socket.connect(new InetSocketAddress(firstIP, firstTcpPort), 6000);
-            LogUtil.logDebug(TAG, "检测TCP通过！！");
-            return NAT_CHANNEL_TCP_FREE;
+            // closed afterwards.
+            try {
+                socket.connect(new InetSocketAddress(firstIP, firstTcpPort), 6000);
+                LogUtil.logDebug(TAG, "检测TCP通过！！");
+                return NAT_CHANNEL_TCP_FREE;
+            } finally {
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (UnknownHostException e) {
             e.printStackTrace();
         } catch (IOException e) {
