@@ -158,7 +158,9 @@ public class HeadParses {
 				}
 				count += rlen;
 			} catch (SocketTimeoutException ste) {
-				break;
+				if (count == 0) {
+					break;
+				}
 			}
 		}
 		return count;
