@@ -78,7 +78,7 @@ public class VersionComparison {
 				index2 = number2[1] + 1;
 			}
 		}
-		if (index1 == version1.length() && index2 == version2.length())
+		if (index1 >= version1.length() && index2 >= version2.length())
 			return 0;
 		// Reached after the earlier parts tie. A version with further parts, such as "1.2.1"
 		// against "1.2", ranks higher.
