@@ -61,9 +61,9 @@ public class DeviceRecordAdapter extends BaseRecycleAdapter<DeviceRecordingBean>
                     isShowTextDate = true;
                    vLine.setVisibility(View.GONE);
                 } else {
-                    // The previous row's timestamp is divided by 1000 before formatting, but the
-                    // current row's is not, so the two dates are produced from different inputs.
-                    if (dataRecord.equals(DateUtils.timeStamp2Date(String.valueOf(dataList.get(position - 1).getTime()/1000), "yyyy-MM-dd HH:mm:ss").substring(0, 10))) {
+                    // The previous row's timestamp is formatted the same way as the current
+                    // row's, so the two dates are produced from comparable inputs.
+                    if (dataRecord.equals(DateUtils.timeStamp2Date(String.valueOf(dataList.get(position - 1).getTime()), "yyyy-MM-dd HH:mm:ss").substring(0, 10))) {
                         isShowTextDate = false;
                     } else {
                         isShowTextDate = true;
