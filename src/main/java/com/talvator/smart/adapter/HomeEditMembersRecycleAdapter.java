@@ -29,7 +29,8 @@ public class HomeEditMembersRecycleAdapter extends BaseRecycleAdapter<HomeMember
     public void bindData(BaseViewHolder holder, HomeMemberBean bean, int position) {
         String rightText = "";
         // Position 0 must hold permission 0, otherwise position - 1 is -1 and get throws. The
-        // title is only made visible here, never hidden, so a recycled row can keep it.
+        // title is hidden first, so a recycled row does not keep it.
+        holder.getView(R.id.tv_title).setVisibility(View.GONE);
         if (homeInfoList.get(position).getPermission() != 0) {
             if (!homeInfoList.get(position).getPermission().equals(homeInfoList.get(position - 1).getPermission())) {
                 holder.getView(R.id.tv_title).setVisibility(View.VISIBLE);
