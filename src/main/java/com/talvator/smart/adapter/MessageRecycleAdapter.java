@@ -116,6 +116,8 @@ public class MessageRecycleAdapter extends BaseRecycleAdapter<MessageBean> imple
         holder.getView(R.id.v_fill_line);
 
         rlMessage = holder.getView(R.id.rl_message);
+        llMessage.setVisibility(View.VISIBLE);
+        rlMessage.setVisibility(View.VISIBLE);
         //日期
         tvDay.setText(timeDay);
         //若有家庭名称暂时获取对方的家庭名称
@@ -141,6 +143,7 @@ public class MessageRecycleAdapter extends BaseRecycleAdapter<MessageBean> imple
         }
         try {
             //获取家庭名称对应字数
+            myHomeName = otherHomeName;
             for (int i = 0; i < homeInfoList.size(); i++) {
                 if (homeInfoList != null && messageBean.getHomeid().equals(homeInfoList.get(i).getHomeid())) {
                     //家庭名称内容
@@ -653,6 +656,8 @@ public class MessageRecycleAdapter extends BaseRecycleAdapter<MessageBean> imple
                 } else if (!"7".equals(messageBean.getObject_permission())) {
                     //接口请求错误标识
                     content = MESSAGE_DATA_IS_ABNORMAL;
+                } else {
+                    dismissTextView();
                 }
             } else {
                 //接口请求错误标识
