@@ -84,7 +84,6 @@ public class ModelListRecyclerAdapter extends BaseRecycleAdapter<ModelBean> impl
     @Override
     public void bindData(BaseViewHolder baseViewHolder, final ModelBean data, int position) {
         baseViewHolder.setText(R.id.nameView, data.getName());
-        binPath=data.getPath();
         View view = baseViewHolder.getView(R.id.v_line);
         View view1 = baseViewHolder.getView(R.id.v_fill_line);
         // Only the last row shows the filler line instead of the divider. This must be set both
@@ -105,6 +104,7 @@ public class ModelListRecyclerAdapter extends BaseRecycleAdapter<ModelBean> impl
                 binNameList.clear();
                 packageList.clear();
                 fileTag = 0;    //文件下标归零
+                binPath = data.getPath();
 
                 String arrayContent = data.getArrayContent();
                 try {
