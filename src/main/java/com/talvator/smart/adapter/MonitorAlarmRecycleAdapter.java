@@ -51,7 +51,7 @@ public class MonitorAlarmRecycleAdapter extends BaseRecycleAdapter<MonitorRecord
     public void bindData(BaseViewHolder holder, MonitorRecordBean.DataBean data, int position) {
 
         // Looks up the alarm device by the sid at this position on every bind; the name below uses
-        // only the first match, so an empty result throws.
+        // only the first match, and an empty result leaves the name blank.
         monitorAlarmList=  MyApplication.getDaoSession().queryRaw(MonitorAlarmBean.class, "where sid = ?",sidList.get(position));
         // A value of "0" in lists hides the date header for this row; any other value shows it.
         if (lista.get(position).equals("0")) {
@@ -65,7 +65,7 @@ public class MonitorAlarmRecycleAdapter extends BaseRecycleAdapter<MonitorRecord
         String s = monitorRecordList.get(position).getAlarmTime().substring(0, 8);
         String s1 =  monitorRecordList.get(position).getAlarmTime().substring(8, monitorRecordList.get(position).getAlarmTime().length());
         holder.setText(R.id.tv_monitor_record_title, s.substring(0, 4) + "-" + s.substring(4, 6) + "-" + s.substring(6, 8));
-        holder.setText(R.id.tv_monitor_record_name,monitorAlarmList.get(0).getName() );
+        holder.setText(R.id.tv_monitor_record_name,monitorAlarmList.isEmpty() ? "" : monitorAlarmList.get(0).getName() );
         holder.setText(R.id.tv_monitor_record_time,s1.substring(0, 2) + ":" + s1.substring(2, 4) + ":" + s1.substring(4, 6));
         ImageView imageView = holder.getView(R.id.iv_monitor_record_img);
         // The image URL is the stored path with the "/www/wwwroot/" prefix removed, loaded over
