@@ -68,6 +68,7 @@ public class MonitorRecycleAdapter extends BaseRecycleAdapter<MonitorNewDeviceBe
             imageView.setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/monitorpicture/" + position + ".jpg"));
         } else {
             // Setting the background does not clear a bitmap set earlier on a recycled view.
+            imageView.setImageDrawable(null);
             imageView.setBackgroundResource(R.mipmap.device_img);
         }
         holder.setOnClickListener(R.id.iv_preview, new View.OnClickListener() {
