@@ -100,10 +100,12 @@ public class RoomAdapter extends BaseAdapter {
                 }
                 titleText.setVisibility(View.VISIBLE);
             } else {
-                // In caption-less mode the item at position 21 is hidden; a recycled view is never
-                // made visible again.
+                // In caption-less mode the item at position 21 is hidden; a recycled view is
+                // made visible again for other positions.
                 if (position == 21) {
                     view.setVisibility(View.GONE);
+                } else {
+                    view.setVisibility(View.VISIBLE);
                 }
                 titleText.setVisibility(View.GONE);
             }
