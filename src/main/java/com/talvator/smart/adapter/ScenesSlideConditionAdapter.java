@@ -68,9 +68,11 @@ public class ScenesSlideConditionAdapter extends BaseRecycleAdapter<SmartScenesI
                 } else {
                     int zoneType = data.getZoneType();
                     if (zoneType == 0x0028 || zoneType == 0x8001 || zoneType == 0x002b || zoneType == 0x002c) {
-                        // Nothing here sets the entry back to visible for id 1026, so a recycled
-                        // row keeps whatever visibility it had before.
+                        // Other zone types for id 1026 set the entry back to visible, since rows
+                        // are recycled.
                         holder.setVisibility(R.id.ll_click, View.INVISIBLE);
+                    } else {
+                        holder.setVisibility(R.id.ll_click, View.VISIBLE);
                     }
                 }
                 holder.setOnClickListener(R.id.ll_click, new View.OnClickListener() {
@@ -172,15 +174,15 @@ public class ScenesSlideConditionAdapter extends BaseRecycleAdapter<SmartScenesI
                 }
                 Intent intent = new Intent(mActivity, SmartParamSettingActivity.class);
                 Bundle bundle = new Bundle();
-                // These branches always pass the first list item, not the clicked one.
-                bundle.putSerializable("data", mContentList.get(0));
+                // These branches pass the clicked list item.
+                bundle.putSerializable("data", mContentList.get(position));
                 intent.putExtras(bundle);
                 mActivity.startActivity(intent);
                 break;
             case 262:
                 Intent intent2 = new Intent(mActivity, SmartParamSettingActivity.class);
                 Bundle bundle2 = new Bundle();
-                bundle2.putSerializable("data", mContentList.get(0));
+                bundle2.putSerializable("data", mContentList.get(position));
                 intent2.putExtras(bundle2);
                 mActivity.startActivity(intent2);
                 break;
