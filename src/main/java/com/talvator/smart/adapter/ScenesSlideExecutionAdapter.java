@@ -65,8 +65,9 @@ public class ScenesSlideExecutionAdapter extends BaseRecycleAdapter<SmartScenesI
             }else if (data.getInfraredDeviceType() != null){
                 //获取红外设备类型
                 int infraredDeviceType = data.getInfraredDeviceType();
-                // Type 0, 4 and any other value set no down text, so the row keeps whatever text
-                // the recycled holder last showed.
+                // Type 0, 4 and any other value set no down text of their own, so the text is
+                // cleared first.
+                holder.setText(R.id.tv_down_text, "");
                 switch (infraredDeviceType){
                     case 0:break;
                     case 1:
@@ -94,6 +95,7 @@ public class ScenesSlideExecutionAdapter extends BaseRecycleAdapter<SmartScenesI
                 holder.setText(R.id.tv_right_2, context.getResources().getString(R.string.scenes_delay));
                 // Infrared rows can only edit the delay, so the settings area is removed and only
                 // the delay area stays.
+                holder.setVisibility(R.id.tv_down_text, View.VISIBLE);
                 holder.setVisibility(R.id.ll_click, View.GONE);
                 holder.setVisibility(R.id.ll_click_2, View.VISIBLE);
                 holder.setOnClickListener(R.id.ll_click_2, new View.OnClickListener() {
@@ -119,6 +121,11 @@ public class ScenesSlideExecutionAdapter extends BaseRecycleAdapter<SmartScenesI
                 return;
             } else {
                 //判断VRV联动的是否是中央空出主设备
+                // Visibility is reset for every row here because holders are recycled from
+                // rows that may have hidden these views.
+                holder.setVisibility(R.id.tv_down_text, View.VISIBLE);
+                holder.setVisibility(R.id.ll_click, View.VISIBLE);
+                holder.setVisibility(R.id.ll_click_2, View.VISIBLE);
                 if (data.getDeviceId() == 800 || data.getDeviceId() == 832) {
                     if (TextUtils.isEmpty(data.getChildrenName())) {
                         holder.setText(R.id.tv_up_text, data.getDeviceName());
@@ -126,11 +133,6 @@ public class ScenesSlideExecutionAdapter extends BaseRecycleAdapter<SmartScenesI
                         holder.setText(R.id.tv_up_text, data.getDeviceName() + "-" + data.getChildrenName());
                     }
                 } else {
-                    // Visibility is reset for every other row because holders are recycled from
-                    // rows that may have hidden these views.
-                    holder.setVisibility(R.id.tv_down_text, View.VISIBLE);
-                    holder.setVisibility(R.id.ll_click, View.VISIBLE);
-                    holder.setVisibility(R.id.ll_click_2, View.VISIBLE);
                     holder.setText(R.id.tv_right, context.getResources().getString(R.string.setting));
                     holder.setText(R.id.tv_right_2, context.getResources().getString(R.string.scenes_delay));
                 }
