@@ -25,8 +25,8 @@ public class ScenesSwitchBingRecycleAdapter extends BaseRecycleAdapter<SmartScen
     private List<SmartScenesItemBean> deviceItemBeans;
     private List<SmartScenesItemBean> smartScenesItemBeanList = new ArrayList<>();
     /**
-     * Counts the selected items and is changed only by taps in this adapter. It starts at 0 even
-     * if items arrive already selected.
+     * Counts the selected items. It is recounted from the items at the start of every tap, so
+     * items that arrive already selected are included.
      */
     int sum = 0;
 
@@ -52,6 +52,12 @@ public class ScenesSwitchBingRecycleAdapter extends BaseRecycleAdapter<SmartScen
             public void onItemClickListener(int position) {
                 // Below the limit a tap toggles the item. At the limit a tap can only deselect;
                 // selecting another item shows a toast.
+                sum = 0;
+                for (SmartScenesItemBean bean : deviceItemBeans) {
+                    if (bean.isSelect()) {
+                        sum++;
+                    }
+                }
                 if (sum < 1) {
                     if (checkBox.isChecked()) {
                         data.setSelect(false);
