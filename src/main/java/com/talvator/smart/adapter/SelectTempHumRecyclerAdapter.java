@@ -104,8 +104,9 @@ public class SelectTempHumRecyclerAdapter extends BaseRecycleAdapter<TempHumDevi
             public void onItemClickListener(int position) {
 
                 Log.e(TAG, "onItemClickListener" + mDataList.get(position).getDeviceBean().getDeviceuid());
-                // The selection is sent to the server as the humidity device regardless of mode.
+                // The selection is sent to the server as the humidity device only in temperature/humidity mode.
                 // The result is only logged, and the screen closes without waiting for it.
+                if (mType.equals("com.talvator.my_temp_hum")) {
                 TalvaTorSdk.getUserInstance().setSettingInfo(new SettingInfoBean().setHumidityDevice(mDataList.get(position).getDeviceBean()), new OnResultCallback() {
                     @Override
                     public void onSuccess(String... results) {
@@ -118,6 +119,7 @@ public class SelectTempHumRecyclerAdapter extends BaseRecycleAdapter<TempHumDevi
 
                     }
                 });
+                }
                 // Locally, the save is split by mode. A type matching neither key saves nothing
                 // here.
                 if (mType.equals("com.talvator.my_temp_hum")) {
