@@ -168,6 +168,9 @@ public class AppApiRequest extends Base implements AppRequestIF {
                         throw new IOException("Invalid file name: " + appInfoBean.getApkname());
                     }
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected response code: " + response.code());
+                    }
                     // contentLength is -1 when the server does not send a length, which makes the
                     // progress value negative.
                     final long contentLength = response.body().contentLength();
