@@ -60,10 +60,10 @@ public abstract class BasePhotoActivity extends BaseToolBarActivity {
         // not, so the known file is used instead.
         if ((requestCode == Crop.REQUEST_PICK || requestCode == REQUEST_PICK_CAMERA) && resultCode == RESULT_OK) {
             //如果选择图片
-            if (data != null) {
+            if (data != null && data.getData() != null) {
                 beginCrop(data.getData());
             } else {
-                beginCrop(Uri.fromFile(imageFile));
+                beginCrop(Uri.fromFile(imageFile != null ? imageFile : new File(AppUtils.SAVE_REAL_PATH, BitmapUtils.fileName2)));
             }
         } else if (requestCode == Crop.REQUEST_CROP || requestCode == REQUEST_PICK_CAMERA) {
             handleCrop(resultCode, data);
