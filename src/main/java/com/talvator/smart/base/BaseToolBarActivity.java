@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.DrawableRes;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -304,11 +303,8 @@ public abstract class BaseToolBarActivity extends AppCompatActivity {
         try {
             Toast.makeText(mActivity, str, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            // Toast needs a Looper; on a thread without one, this prepares it and then loop()
-            // blocks that thread from here on.
-            Looper.prepare();
-            Toast.makeText(mActivity, str, Toast.LENGTH_LONG).show();
-            Looper.loop();
+            // Toast needs a Looper; on a thread without one, the toast is shown on the UI thread.
+            mActivity.runOnUiThread(() -> Toast.makeText(mActivity, str, Toast.LENGTH_LONG).show());
         }
 
     }
@@ -318,9 +314,7 @@ public abstract class BaseToolBarActivity extends AppCompatActivity {
         try {
             Toast.makeText(mActivity, id, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Looper.prepare();
-            Toast.makeText(mActivity, id, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            mActivity.runOnUiThread(() -> Toast.makeText(mActivity, id, Toast.LENGTH_SHORT).show());
         }
     }
 
