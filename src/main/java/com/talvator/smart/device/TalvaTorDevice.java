@@ -766,18 +766,21 @@ public class TalvaTorDevice extends Base implements TalvaTorDeviceIF {
     public void addInfraredStudyKey(String uuid, Integer bindid, String codeName, Integer codeValue, @NonNull OnDeviceResultCallback callback) {
         // basicCheck reports failures through the callback.
         basicCheck(uuid, callback);
+        if (!isBasicValid(uuid, callback)) return;
         mDeviceApiRequest.addInfraredStudyKey(uuid, bindid, codeName, codeValue, callback);
     }
 
     @Override
     public void deleteInfraredStudyKey(String uuid, Integer bindid, String codeName, Integer codeValue, @NonNull OnDeviceResultCallback callback) {
         basicCheck(uuid, callback);
+        if (!isBasicValid(uuid, callback)) return;
         mDeviceApiRequest.deleteInfraredStudyKey(uuid, bindid, codeName, codeValue, callback);
     }
 
     @Override
     public void deleteAllStudyKey(String uuid, String type, @NonNull OnDeviceResultCallback callback) {
         basicCheck(uuid, callback);
+        if (!isBasicValid(uuid, callback)) return;
         mDeviceApiRequest.deleteAllStudyKey(uuid, type, callback);
     }
 
@@ -1832,6 +1835,7 @@ public class TalvaTorDevice extends Base implements TalvaTorDeviceIF {
     @Override
     public void getAllDryingRackStatus(String uuid, OnDryingRackAllStatusCallback callback) {
         basicCheck(uuid, callback);
+        if (!isBasicValid(uuid, callback)) return;
         mDeviceApiRequest.getAllDryingRackStatus(uuid, callback);
     }
 
@@ -1957,42 +1961,49 @@ public class TalvaTorDevice extends Base implements TalvaTorDeviceIF {
     @Override
     public void setLockedState(String uuid, Integer lock, OnDeviceResultCallback callback) {
         basicCheck(uuid, callback);
+        if (!isBasicValid(uuid, callback)) return;
         mDeviceApiRequest.setLockedState(uuid, lock, callback);
     }
 
     @Override
     public void getAllTheStatusOfTheThermostat(String uuid, OnThermostaAllStatusCallback callback) {
         basicCheck(uuid, callback);
+        if (!isBasicValid(uuid, callback)) return;
         mDeviceApiRequest.getAllTheStatusOfTheThermostat(uuid, callback);
     }
 
     @Override
     public void setThermostatTemperature(String uuid, Integer temperature, OnDeviceResultCallback callback) {
         basicCheck(uuid, callback);
+        if (!isBasicValid(uuid, callback)) return;
         mDeviceApiRequest.setThermostatTemperature(uuid, temperature, callback);
     }
 
     @Override
     public void setThermostatWindSpeed(String uuid, Integer circulationSpeedWalue, OnDeviceResultCallback callback) {
         basicCheck(uuid, callback);
+        if (!isBasicValid(uuid, callback)) return;
         mDeviceApiRequest.setThermostatWindSpeed(uuid, circulationSpeedWalue, callback);
     }
 
     @Override
     public void setThermostatMode(String uuid, Integer mode, OnDeviceResultCallback callback) {
         basicCheck(uuid, callback);
+        if (!isBasicValid(uuid, callback)) return;
         mDeviceApiRequest.setThermostatMode(uuid, mode, callback);
     }
 
     @Override
     public void setThermostatTime(String uuid, Integer cycle, OnDeviceResultCallback callback) {
         basicCheck(uuid, callback);
+        if (!isBasicValid(uuid, callback)) return;
         mDeviceApiRequest.setThermostatTime(uuid, cycle, callback);
     }
 
     @Override
     public void getStandardBattery(String uuid, OnStandardBatteryCallback callback) {
         basicCheck(uuid, callback);
+        if (!isBasicValid(uuid, callback)) return;
         mDeviceApiRequest.getStandardBattery(uuid, callback);
     }
 
@@ -2066,6 +2077,14 @@ public class TalvaTorDevice extends Base implements TalvaTorDeviceIF {
         if (!result.isSuccess()) {
             callback.onError(result.getErrorCode(), result.getError());
         }
+    }
+
+    /**
+     * 与basicCheck相同的校验，返回是否通过
+     */
+    private boolean isBasicValid(String uuid, OnBaseCallback callback) {
+        return callback != null && DeviceVerifyUtils.verifyIsEmpty(mGatewayParam).isSuccess()
+                && DeviceVerifyUtils.verifyIsEmpty(new String[]{"uuid"}, new String[]{uuid}).isSuccess();
     }
 
 
