@@ -1732,8 +1732,8 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                // Only this branch catches parse errors and reports "92"; the gateway branches let
-                // a malformed body throw on the handler thread.
+                // The brand and gateway version branches catch parse errors and report "92"; the
+                // test-version branch lets a malformed body throw on the handler thread.
                 if (classOfT == BrandBeanResponse.class) {
                     try {
                         Gson gson = new Gson();
@@ -1757,11 +1757,21 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
                     // to the callback.
                     onCodeLibraryModelCallback.onSuccess(result);
                 } else if (classOfT == GatewayVersionResponse.class) {
-                    Gson gson = new Gson();
-                    Type type = new TypeToken<LinkedList<GatewayVersionResponse>>() {}.getType();
-                    LinkedList<GatewayVersionResponse> gatewayVersionResponses = gson.fromJson(result, type);
-                    OnGetGatewayVersionCallback onCodeLibraryModelCallback = (OnGetGatewayVersionCallback) callback;
-                    onCodeLibraryModelCallback.onSuccess(gatewayVersionResponses);
+                    try {
+                        Gson gson = new Gson();
+                        Type type = new TypeToken<LinkedList<GatewayVersionResponse>>() {}.getType();
+                        LinkedList<GatewayVersionResponse> gatewayVersionResponses = gson.fromJson(result, type);
+                        if (gatewayVersionResponses == null) {
+                            callback.onError("92", "不是json类型的数据");
+                            return;
+                        }
+                        OnGetGatewayVersionCallback onCodeLibraryModelCallback = (OnGetGatewayVersionCallback) callback;
+                        onCodeLibraryModelCallback.onSuccess(gatewayVersionResponses);
+                    } catch (Exception e) {
+                        Log.e("DeviceApiRequest", "fromJson: disposeGetResultCode" + e.getMessage());
+                        callback.onError("92", "json类型的数据有误");
+                        return;
+                    }
                 } else if (classOfT == GatewayTestVersionResponse.class) {
                     Gson gson = new Gson();
                     GatewayTestVersionResponse gatewayTestVersionResponse = gson.fromJson(result,GatewayTestVersionResponse.class);
@@ -2577,12 +2587,12 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
                         } else {
                             Log.e("DeviceApiRequest", "startWebSocket...onOpen: " + gatewayParam.getBindid());
                             // When appType is 2, the identity is UserApiRequest.wxCode if it is
-                            // non-empty. Otherwise this branch sends the bind id of mGatewayParam
+                            // non-empty. Otherwise this branch sends the bind id of gatewayParam
                             // in that slot.
                             if (!TextUtils.isEmpty(UserApiRequest.wxCode)) {
                                 webSocket.send(gatewayParam.getBindid() + " " + gatewayParam.getBindstr() + " " + UserApiRequest.wxCode);
                             } else {
-                                webSocket.send(mGatewayParam.getBindid() + " " + mGatewayParam.getBindstr() + " " + mGatewayParam.getBindid());
+                                webSocket.send(gatewayParam.getBindid() + " " + gatewayParam.getBindstr() + " " + gatewayParam.getBindid());
                             }
                         }
                     }
@@ -4118,9 +4128,12 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
     @Override
     public void getTask(Integer taskID, String taskName, OnTaskCallback taskCallback) {
         DeviceRequestBean deviceRequestBean = new DeviceRequestBean();
+        List tasks = new ArrayList<>();
+        tasks.add(new TaskBean().setTaskName(taskName).setTaskID(taskID));
         deviceRequestBean
                 .setAct("getTaskDetail")
-                .setCode(614);
+                .setCode(614)
+                .setTasks(tasks);
         if (mGatewayParam != null) {
             deviceRequestBean
                     .setAccessID(mGatewayParam.getAccessId())
