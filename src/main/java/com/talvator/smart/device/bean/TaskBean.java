@@ -272,7 +272,15 @@ public class TaskBean implements Serializable, Comparable<TaskBean>, Cloneable {
 
     @Override
     public int compareTo(@NonNull TaskBean sceneBean) {
-        return this.getConditionType() >= sceneBean.getConditionType() ? 1 : -1;
+        Integer a = this.getConditionType();
+        Integer b = sceneBean.getConditionType();
+        if (a == null) {
+            return b == null ? 0 : -1;
+        }
+        if (b == null) {
+            return 1;
+        }
+        return a.compareTo(b);
 
     }
 
