@@ -290,7 +290,7 @@ public class TimerTaskBean implements Serializable {
         return this;
     }
 
-    public class TimerTask {
+    public class TimerTask implements Serializable {
 
 
         public Integer getTimerType() {
