@@ -85,6 +85,7 @@ public class DownloadUtil {
                     }
                     fos.flush();
                 } catch (IOException e) {
+                    file.delete();
                     listener.onDownloadFailed();
                     return;
                 } finally {
