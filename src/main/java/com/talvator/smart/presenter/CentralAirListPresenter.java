@@ -142,10 +142,10 @@ public class CentralAirListPresenter implements CentralAirListPresenterIF, OnCen
                     centralAirListViewIF.onFailure("-1", CentralAirListPresenter.DEVICE_API_ERROR);
             }
 
-            // Errors are ignored here, so the view gets no failure callback and any wait dialog it
-            // opened stays open.
+            // Errors are passed to the view as device-side failures.
             @Override
             public void onError(String errorCode, String errorMsg) {
+                centralAirListViewIF.onFailure(errorCode, CentralAirListPresenter.DEVICE_API_ERROR);
             }
         });
     }
@@ -163,6 +163,7 @@ public class CentralAirListPresenter implements CentralAirListPresenterIF, OnCen
 
             @Override
             public void onError(String errorCode, String errorMsg) {
+                centralAirListViewIF.onFailure(errorCode, CentralAirListPresenter.DEVICE_API_ERROR);
             }
         });
     }
