@@ -17,6 +17,8 @@ import com.talvator.smart.view.view_interface.DeviceRecordViewIF;
 public class DeviceRecordPresenter implements DeviceRecordPresenterIF {
     private static final String TAG = "DeviceRecordPresenter";
     DeviceRecordViewIF deviceRecordViewIF;
+    private OnSensorListener sensorListener;
+    private OnDoorLockListener doorLockListener;
 
     public DeviceRecordPresenter(DeviceRecordViewIF deviceRecordViewIF) {
         this.deviceRecordViewIF = deviceRecordViewIF;
@@ -70,9 +72,12 @@ public class DeviceRecordPresenter implements DeviceRecordPresenterIF {
 
     @Override
     public void sensorReport() {
-        // Each call registers a new anonymous listener that is never unregistered, so repeated
-        // calls deliver every report to the view more than once.
-        TalvaTorSdk.getDeviceInstance().registerDevListener(new OnSensorListener() {
+        // The listener is registered only once, so repeated calls do not deliver every report
+        // to the view more than once.
+        if (sensorListener != null) {
+            return;
+        }
+        sensorListener = new OnSensorListener() {
             @Override
             public void onTemp(NoticeBean noticeBean, float v) {
 
@@ -116,7 +121,8 @@ public class DeviceRecordPresenter implements DeviceRecordPresenterIF {
             public void onDevInfoUpdateName(String s, String s1) {
 
             }
-        });
+        };
+        TalvaTorSdk.getDeviceInstance().registerDevListener(sensorListener);
     }
 
     @Override
@@ -124,7 +130,10 @@ public class DeviceRecordPresenter implements DeviceRecordPresenterIF {
         // Local unlocks and remote unlocks both go to unlockingRecord, so the view cannot tell
         // them apart. Unlike sensorReport, these calls are not guarded by try/catch, so a null
         // bean throws into the SDK.
-        TalvaTorSdk.getDeviceInstance().registerDevListener(new OnDoorLockListener() {
+        if (doorLockListener != null) {
+            return;
+        }
+        doorLockListener = new OnDoorLockListener() {
             @Override
             public void onUnlockResult(NoticeBean bean, int result, String userCode, Long timestamp) {
                 deviceRecordViewIF.unlockingRecord(bean.getUuid(), result, userCode, timestamp);
@@ -173,6 +182,19 @@ public class DeviceRecordPresenter implements DeviceRecordPresenterIF {
             public void onVoltageStatus(NoticeBean bean, boolean status) {
 
             }
-        });
+        };
+        TalvaTorSdk.getDeviceInstance().registerDevListener(doorLockListener);
+    }
+
+    @Override
+    public void unRegisterDevListener() {
+        if (sensorListener != null) {
+            TalvaTorSdk.getDeviceInstance().unRegisterDevListener(sensorListener);
+            sensorListener = null;
+        }
+        if (doorLockListener != null) {
+            TalvaTorSdk.getDeviceInstance().unRegisterDevListener(doorLockListener);
+            doorLockListener = null;
+        }
     }
 }

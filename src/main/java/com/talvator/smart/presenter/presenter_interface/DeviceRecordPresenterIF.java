@@ -25,4 +25,9 @@ public interface DeviceRecordPresenterIF {
      * 获取传感器消息播报
      */
     void sensorReport();
+
+    /**
+     * Removes the sensor and door lock listeners; called when the screen is destroyed.
+     */
+    void unRegisterDevListener();
 }

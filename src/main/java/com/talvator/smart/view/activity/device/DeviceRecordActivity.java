@@ -149,6 +149,12 @@ public class DeviceRecordActivity extends BaseToolBarActivity implements DeviceR
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        deviceRecordPresenterIF.unRegisterDevListener();
+    }
+
     private void setAdapter() {
         // The adapter wraps deviceRecordingBeans directly, so adding rows to the list followed by
         // a notify updates the view.
