@@ -236,8 +236,10 @@ public class SmartScenesPresenter implements SmartScenesPresenterIF {
                                 case 544:
                                     // CCT has a floor of 2700. For example, 2500 is sent as 2700,
                                     // and 4000 stays 4000.
-                                    int cct = executionList.get(i).getCCT() >= 2700 ? executionList.get(i).getCCT() : 2700;
-                                    sceneMember.setCCT(cct);
+                                    if (executionList.get(i).getCCT() != null) {
+                                        int cct = executionList.get(i).getCCT() >= 2700 ? executionList.get(i).getCCT() : 2700;
+                                        sceneMember.setCCT(cct);
+                                    }
                                     break;
                                 case 514:
                                     if (executionList.get(i).getBrightness() != null) {
@@ -484,17 +486,17 @@ public class SmartScenesPresenter implements SmartScenesPresenterIF {
                     .setConditionDeviceID(smartScenesViewIF.getConditionList().get(0).getDeviceId())
                     .setConditionBoolValue1(3)
                     .setConditionBoolValue2(2)
-                    .setConditionValue1(1)
-                    .setConditionValue2(2);
+                    .setConditionValue1(smartScenesViewIF.getConditionList().get(0).getDeviceStatus())
+                    .setConditionValue2(0);
         } else if (pageType == 3) {
             sensorTaskBean.setAlarm(1)
                     .setEnable(1)
                     .setUuid(smartScenesViewIF.getConditionList().get(0).getUuid())
                     .setConditionDeviceID(smartScenesViewIF.getConditionList().get(0).getDeviceId())
-                    .setConditionBoolValue1(3)
-                    .setConditionBoolValue2(2)
-                    .setConditionValue1(1)
-                    .setConditionValue2(2)
+                    .setConditionBoolValue1(smartScenesViewIF.getConditionList().get(0).getConditionBoolValue1())
+                    .setConditionBoolValue2(smartScenesViewIF.getConditionList().get(0).getConditionBoolValue2())
+                    .setConditionValue1(smartScenesViewIF.getConditionList().get(0).getConditionValue1())
+                    .setConditionValue2(smartScenesViewIF.getConditionList().get(0).getConditionValue2())
                     .setExeSceneID(smartScenesViewIF.getExecutionList().get(0).getSceneID());
         }
         TalvaTorSdk.getDeviceInstance().addTaskWithSensor(smartScenesViewIF.getType(), sensorTaskBean, new OnDeviceResultCallback() {
