@@ -184,7 +184,7 @@ public class ThermostatPresenter implements ThermostatPresenterIF, OnCentralAirC
         // Assumes a non-empty list; an empty one throws. Cid 6 with aid 0 carries the on/off state
         // as hex. Values other than 0 or 1 are ignored, and a non-hex value throws
         // NumberFormatException.
-        if (noticeBean.get(0).getAid() == 0 && noticeBean.get(0).getCid() == 6) {
+        if (noticeBean.get(0).getAid() == 0 && noticeBean.get(0).getCid() == 6 && thermostatViewIF.uuid().equals(noticeBean.get(0).getUuid())) {
             if (Integer.parseInt(noticeBean.get(0).getValue(), 16) == 1) {
                 thermostatViewIF.temperatureStatusValue(1);
             } else if (Integer.parseInt(noticeBean.get(0).getValue(), 16) == 0) {
@@ -198,7 +198,7 @@ public class ThermostatPresenter implements ThermostatPresenterIF, OnCentralAirC
     public void onTemp(List<NoticeBean> noticeBean) {
         // Cid 513 with aid 17 carries the target temperature in hundredths of a degree. The value
         // needs at least 4 hex characters, or substring throws.
-        if (noticeBean.get(0).getCid() == 513 && noticeBean.get(0).getAid() == 17) {
+        if (noticeBean.get(0).getCid() == 513 && noticeBean.get(0).getAid() == 17 && thermostatViewIF.uuid().equals(noticeBean.get(0).getUuid())) {
             // value is little-endian hex: swap the two bytes before parsing
             String data0 = noticeBean.get(0).getValue().substring(0, 2);
             String data1 = noticeBean.get(0).getValue().substring(2, 4);
@@ -227,9 +227,9 @@ public class ThermostatPresenter implements ThermostatPresenterIF, OnCentralAirC
     @Override
     public void onLocalTemperature(List<NoticeBean> noticeBean) {
         // Same encoding as onTemp, but aid 0 is the measured local temperature. Example: "3408"
-        // becomes "0834", which is 2100, or 21.0. No uuid check is done, so reports from any
-        // thermostat reach the view.
-        if (noticeBean.get(0).getCid() == 513 && noticeBean.get(0).getAid() == 0) {
+        // becomes "0834", which is 2100, or 21.0. Only reports for this view's uuid
+        // reach the view.
+        if (noticeBean.get(0).getCid() == 513 && noticeBean.get(0).getAid() == 0 && thermostatViewIF.uuid().equals(noticeBean.get(0).getUuid())) {
             String data0 = noticeBean.get(0).getValue().substring(0, 2);
             String data1 = noticeBean.get(0).getValue().substring(2, 4);
             Integer value = Integer.valueOf(data1 + data0, 16);
