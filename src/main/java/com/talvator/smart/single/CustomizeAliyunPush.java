@@ -64,7 +64,7 @@ public class CustomizeAliyunPush {
             mChannel.enableLights(true);
             mChannel.setLightColor(Color.GREEN);
             // Both on gives vibration plus the channel's default sound. Only one on keeps just
-            // that one. Both off leaves the channel with its default values.
+            // that one. Both off leaves the channel without sound or vibration.
             if (notificationVoiceState && notificationShakeState) {
                 mChannel.enableVibration(true);
                 // Timing pattern in milliseconds, alternating pause and vibrate.
@@ -75,6 +75,9 @@ public class CustomizeAliyunPush {
             }else if (notificationShakeState){
                 mChannel.enableVibration(true);
                 mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+                mChannel.setSound(null, null);
+            }else {
+                mChannel.setSound(null, null);
             }
             mNotificationManager.createNotificationChannel(mChannel);
 
