@@ -372,9 +372,11 @@ public class UserApiRequest extends Base implements AccountRequestIF, LoginReque
                                     break;
                                 }
                             }
-                            LogUtils.e(TAG, "run: 网关解绑成功");
-                            home.setBind(new ArrayList<User.HomeInfo.Bind>());
-                            TalvaTorUser.getInstance().saveUser(userTo);
+                            if (home != null) {
+                                LogUtils.e(TAG, "run: 网关解绑成功");
+                                home.setBind(new ArrayList<User.HomeInfo.Bind>());
+                                TalvaTorUser.getInstance().saveUser(userTo);
+                            }
                         }
                         for (int i = 0; i < gatewayListeners.size(); i++) {
                             gatewayListeners.get(i).unlinkGateway(userInfoNotice.getObjectcomplement());
@@ -840,6 +842,9 @@ public class UserApiRequest extends Base implements AccountRequestIF, LoginReque
         RequestBean requestBean = new RequestBean();
         requestBean.setService("App.Account.Userinfoupdate")
                 .setAccesstoken(TalvaTorUser.getInstance().getUser().getHeader().getAccesstoken());
+        requestBean.setNickname(nickname);
+        requestBean.setGender(gender);
+        requestBean.setBirthday(birthday);
         if (OAuthUtils.outOfTime()) {
             updateAccesstoken(new OnResultCallback() {
                 @Override
@@ -1142,11 +1147,9 @@ public class UserApiRequest extends Base implements AccountRequestIF, LoginReque
                                     break;
                                 }
                             }
-                            // Spins until saveUser reports success; the listeners and the callback
-                            // below only run once the updated home has been stored.
-                            do {
-
-                            } while (!TalvaTorUser.getInstance().saveUser(userTo));
+                            // Stores the updated home once; the listeners and the callback below
+                            // run after the save.
+                            TalvaTorUser.getInstance().saveUser(userTo);
                             for (OnHomeListener It : mHomeListeners) {
                                 if (It != null) {
                                     It.onHomeInfoChanged(requestBean.getHomeid());
@@ -1356,10 +1359,13 @@ public class UserApiRequest extends Base implements AccountRequestIF, LoginReque
                         callback.onError("18", "邀请码无效");
                         break;
                     case 19:
-                        // Code 19 is read as an add-home reply. Permission 7 or 8 on the returned
+                        // When code 19 comes as an add-home reply, permission 7 or 8 on the returned
                         // home is reported as "93" (repeated request) instead of "19".
-                        AddHomeResponse addHomeResponse = (AddHomeResponse) response;
-                        int permission = addHomeResponse.getData().getHomeInfo().get(0).getPermission();
+                        int permission = 0;
+                        if (response instanceof AddHomeResponse) {
+                            AddHomeResponse addHomeResponse = (AddHomeResponse) response;
+                            permission = addHomeResponse.getData().getHomeInfo().get(0).getPermission();
+                        }
                         if (permission == 7 || permission == 8) {
                             callback.onError("93", "请勿重复申请");
                         } else {
