@@ -41,9 +41,9 @@ public class HomeMemberBean implements Parcelable {
     }
 
     public HomeMemberBean(Parcel in) {
-        // readInt fills Integer fields by autoboxing, so an absent value never returns as null.
-        permission = in.readInt();
-        camerapermission = in.readInt();
+        // readValue restores the Integer fields as written, so a null value returns as null.
+        permission = (Integer) in.readValue(Integer.class.getClassLoader());
+        camerapermission = (Integer) in.readValue(Integer.class.getClassLoader());
         address = in.readString();
         nickname = in.readString();
         objectid = in.readString();
@@ -114,10 +114,9 @@ public class HomeMemberBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // A null permission or camerapermission throws NullPointerException here when it is
-        // unboxed.
-        dest.writeInt(permission);
-        dest.writeInt(camerapermission);
+        // permission and camerapermission are written with writeValue so a null value is kept.
+        dest.writeValue(permission);
+        dest.writeValue(camerapermission);
         dest.writeString(address);
         dest.writeString(nickname);
         dest.writeString(objectid);
