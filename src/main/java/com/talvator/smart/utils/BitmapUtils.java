@@ -49,8 +49,7 @@ public class BitmapUtils {
      * 获取Bitmap
      */
     public static Bitmap getBitmap() {
-        // Returns null only when the file is absent; a file that fails to decode leaves bitmap
-        // null and the height check throws.
+        // Returns null when the file is absent or fails to decode.
         FileInputStream fis = null;
         try {
             fis = new FileInputStream(AppUtils.SAVE_REAL_PATH + "/" + fileName);
@@ -59,6 +58,9 @@ public class BitmapUtils {
             return null;
         }
         Bitmap bitmap = BitmapFactory.decodeStream(fis);
+        if (bitmap == null) {
+            return null;
+        }
         // Images taller than 350 are re-read at about 300x300 and written back; rewriting drops
         // the EXIF data, so the orientation read before is restored afterwards.
         if (bitmap.getHeight() > 350) {
@@ -95,10 +97,13 @@ public class BitmapUtils {
     public static String bitmapToString(Uri uri) {
         Bitmap bitmap = null;
         try {
-            // A failed load leaves bitmap null and compress then throws.
+            // A failed load leaves bitmap null and null is returned.
             bitmap = MediaStore.Images.Media.getBitmap(MyApplication.applicationContext.getContentResolver(), uri);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (bitmap == null) {
+            return null;
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         byte[] b;
