@@ -434,7 +434,7 @@ public class FbDeviceUtils {
                         mType = 25;
                         defaultName = TalvaTorSdk.getContext().getResources().getString(R.string.device_sos);
                         break;
-                    case 0XE3:
+                    case 0X0115:
                         /* 安防遥控器 */
                         mType = 26;
                         defaultName = "安防遥控器";
