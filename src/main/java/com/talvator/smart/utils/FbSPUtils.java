@@ -177,9 +177,9 @@ public class FbSPUtils extends Base {
             deviceBeans1 = new Gson().fromJson(json,new TypeToken<List<DeviceBean>>(){}.getType());
             LogUtils.e(TAG,"getSortDeviceBeanList: "+new Gson().toJson(deviceBeans1,new TypeToken<List<DeviceBean>>(){}.getType()));
         }else{
-            // No saved order yet: the current list is saved as the order, but under the current
-            // home's bind, not the bindId passed in.
-            LogUtils.e(TAG,"getSortDeviceBeanList:"+saveSortDeviceList(deviceBeans)+"..."+new Gson().toJson(deviceBeans,new TypeToken<List<DeviceBean>>(){}.getType()));
+            // No saved order yet: the current list is saved as the order under the bindId passed
+            // in.
+            LogUtils.e(TAG,"getSortDeviceBeanList:"+saveSortDeviceList(bindId,deviceBeans)+"..."+new Gson().toJson(deviceBeans,new TypeToken<List<DeviceBean>>(){}.getType()));
             return deviceBeans;
         }
         List<DeviceBean> beans = new ArrayList<>();
@@ -208,7 +208,10 @@ public class FbSPUtils extends Base {
      * @return
      */
     public List<DeviceBean> getSortDeviceBeanList() {
-        // Throws if there is no current home or it has no bind.
+        // Returns null if there is no current home or it has no bind.
+        if(getCurrentHomeInfo()==null||getCurrentHomeInfo().getBind()==null||getCurrentHomeInfo().getBind().size()<=0){
+            return null;
+        }
         LogUtils.e(TAG, "getSortDeviceBeanList: "+DeviceList+"_"+getCurrentHomeInfo().getBind().get(0).getBindid());
         String json =  sp.getString(DeviceList+"_"+ getCurrentHomeInfo().getBind().get(0).getBindid(),"");
         if(json.length()>0){
@@ -345,7 +348,10 @@ public class FbSPUtils extends Base {
      * @return
      */
     public boolean saveSortSceneList(List sceneList){
-        // Throws if there is no current home or it has no bind; nothing is guarded here.
+        // Returns false if there is no current home or it has no bind.
+        if(getCurrentHomeInfo()==null||getCurrentHomeInfo().getBind()==null||getCurrentHomeInfo().getBind().size()<=0){
+            return false;
+        }
         return sp.edit().putString(SceneList+"_"+ getCurrentHomeInfo().getBind().get(0).getBindid(),new Gson().toJson(sceneList,new TypeToken<List<ScenePicBean>>(){}.getType())).commit();
     }
     /**
@@ -353,8 +359,8 @@ public class FbSPUtils extends Base {
      * @return
      */
     public List<ScenePicBean> getSortSceneList(){
-        // Throws if there is no current home; a missing bind gives null.
-        if(getCurrentHomeInfo().getBind()!=null&&getCurrentHomeInfo().getBind().size()>0){
+        // A missing current home or bind gives null.
+        if(getCurrentHomeInfo()!=null&&getCurrentHomeInfo().getBind()!=null&&getCurrentHomeInfo().getBind().size()>0){
             String json =  sp.getString(SceneList+"_"+ getCurrentHomeInfo().getBind().get(0).getBindid(),"");
             if(json.length()>0){
                 List<ScenePicBean> sceneList = new Gson().fromJson(json,new TypeToken<List<ScenePicBean>>(){}.getType());
