@@ -40,6 +40,9 @@ public class GridViewUtils {
             field.setAccessible(true);
 
             columns = Integer.valueOf(field.get(gridView).toString());
+            if (columns == GridView.AUTO_FIT) {
+                columns = gridView.getNumColumns();
+            }
 
         } catch (NoSuchFieldException e) {
 
@@ -50,6 +53,9 @@ public class GridViewUtils {
             e.printStackTrace();
 
         }
+        if (adapter.getCount() == 0) {
+            return;
+        }
         // 获取第一项的视图
         View listItem = adapter.getView(0, null, gridView);
         // 测量子view的宽高
@@ -57,7 +63,7 @@ public class GridViewUtils {
         // Example: 10 items over 4 columns needs ceil(2.5) = 3 rows.
         int rowCount = (int) Math.ceil(adapter.getCount() / (double) columns);
         Log.e(TAG, "setGridViewHeight: "+rowCount );
-        // Capped at row; throws on an empty adapter earlier, since getView(0) needs an item.
+        // Capped at row; an empty adapter returned earlier, since getView(0) needs an item.
         rowCount = rowCount <= row ? rowCount : row;
         ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
         // 重新计算totalHeight,item间距;
