@@ -13,9 +13,13 @@ public class XXTEA
         if (data.length == 0) {
             return data;
         }
-        // No length word is stored, so the data is zero-padded to a multiple of 4 and the
-        // decrypted output keeps that padding.
-        return toByteArray(encrypt(toIntArray(data, false), toIntArray(key, false)), false);
+        // No length word is stored, so the data is zero-padded to a multiple of 4 and to at
+        // least two words, and the decrypted output keeps that padding.
+        int[] v = toIntArray(data, false);
+        if (v.length == 1) {
+            v = new int[] { v[0], 0 };
+        }
+        return toByteArray(encrypt(v, toIntArray(key, false)), false);
     }
 
 
