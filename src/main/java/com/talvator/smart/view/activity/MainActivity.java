@@ -228,7 +228,8 @@ public class MainActivity extends BaseFragmentActivity implements MainViewIF {
                 case "10": // 当前家庭权限更改
                     // A permission change refreshes push and gateway state only when it concerns
                     // the home currently selected.
-                    if (userInfoNoticeResponse.getHomeid().equals(FbSPUtils.getInstance().getCurrentHomeInfo().getHomeid())) {
+                    if (FbSPUtils.getInstance().getCurrentHomeInfo() != null
+                            && userInfoNoticeResponse.getHomeid().equals(FbSPUtils.getInstance().getCurrentHomeInfo().getHomeid())) {
                         EventBus.getDefault().post(new UpdatePushEvent());
                         EventBus.getDefault().post(new UpdateGatewayEvent());
                     }
@@ -308,7 +309,8 @@ public class MainActivity extends BaseFragmentActivity implements MainViewIF {
                 // Tab 1 is the smart tab; if the stored flag says the current home's gateway needs
                 // a version update, the update flow starts and the tab content is not switched.
                 if (position == 1) {
-                    currentHomeId = FbSPUtils.getInstance().getCurrentHomeInfo().getHomeid();
+                    if (FbSPUtils.getInstance().getCurrentHomeInfo() != null)
+                        currentHomeId = FbSPUtils.getInstance().getCurrentHomeInfo().getHomeid();
                     isUpdateVersion = FbSPUtils.getInstance().getCurrentHomeIdVersion(currentHomeId);
                     if (isUpdateVersion) {
                         GatewayVersionUptate.getInstance().versionUpdate(MainActivity.this);
@@ -653,7 +655,7 @@ public class MainActivity extends BaseFragmentActivity implements MainViewIF {
 
 
         String pushContent = "";
-        if (noticeBean.getDeviceid() == 1026) {
+        if (noticeBean.getDeviceid() == 1026 || noticeBean.getDeviceid() == 263) {
             pushContent = sensorPushContent(noticeBean, alarmStatus);
         }
 
