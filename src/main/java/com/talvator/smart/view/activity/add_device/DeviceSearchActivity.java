@@ -109,7 +109,7 @@ public class DeviceSearchActivity extends BaseToolBarActivity implements DeviceS
             @Override
             public void onClick() {
                 if (searchStatus) {
-                    mDeviceSearchPresenterIF.stopSearchDevice();
+                    stopSearch();
                 }
                 finish();
             }
@@ -208,6 +208,12 @@ public class DeviceSearchActivity extends BaseToolBarActivity implements DeviceS
             // reached when the run stopped.
             objectAnimator.pause();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopSearch();
+        super.onDestroy();
     }
 
     /**
