@@ -319,6 +319,14 @@ public class DeviceStartAddActivity extends BaseToolBarActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        handler.removeCallbacks(runnable2);
+        handler.removeCallbacks(runnable3);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_device_start_add;
     }
