@@ -383,6 +383,7 @@ public class DeviceSettingActivity extends BaseToolBarActivity implements Device
     @Override
     public void updateRoom(String roomName) {
         ivOwnRoom.setRightText(roomName);
+        isSceneDevice = true;
     }
 
     @Override
