@@ -343,9 +343,8 @@ public class CurtainControlActivity extends BaseAllDeviceActivity implements Cur
 
     @Override
     public void online(int online) {
-        // The stored device state and the reported state must both be online; either one at 0
-        // marks the device offline and locks the slider.
-        if (deviceBean.getOnline() == 0 || online == 0) {
+        // The reported state decides; 0 marks the device offline and locks the slider.
+        if (online == 0) {
             ivPoint.setImageResource(R.drawable.oval_99_16);
             tvLineStatus.setText(R.string.device_off_line);
             isOnline = false;
