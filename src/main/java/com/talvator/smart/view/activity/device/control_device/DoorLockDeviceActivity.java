@@ -231,9 +231,10 @@ public class DoorLockDeviceActivity extends BaseAllDeviceActivity implements Ada
                 }
 
                 if (isDoorLockActivation) {
-                    // Blanks all eight slots and empties the buffer before the popup is shown. The
-                    // value field is not touched here.
+                    // Blanks all eight slots and empties the buffer and the value field before the
+                    // popup is shown.
                     clearInputPassword();
+                    value = "";
                     commonPopupWindow = new CommonPopupWindow.Builder(getContext())
                             .setView(view)
                             .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -246,7 +247,7 @@ public class DoorLockDeviceActivity extends BaseAllDeviceActivity implements Ada
                             .create();
                     commonPopupWindow.setFocusable(true);
                     // 弹出popUpWindow
-                    commonPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+                    commonPopupWindow.showAtLocation(rlSwitch, Gravity.BOTTOM, 0, 0);
                 } else {
                     showToast(getResources().getString(R.string.toast_Door_lock_is_not_activated));
                 }
@@ -825,9 +826,9 @@ public class DoorLockDeviceActivity extends BaseAllDeviceActivity implements Ada
     @Override
     public void onUnlockResult(NoticeBean bean, int status, String pushString, Long time) {
 
-        // After an unlock event, the first model stays activated and every other model needs to be
-        // activated again.
-        if (deviceBean.getSnid().contains("FEB56-DOR2CYM")) {
+        // After an unlock event, the two always-activated models stay activated and every other
+        // model needs to be activated again.
+        if (deviceBean.getSnid().contains("FEB56-DOR2CYM") || deviceBean.getSnid().contains("FNB56-DOR01SN")) {
             isDoorLockActivation = true;
             rlSwitch.setBackgroundResource(R.mipmap.icon_doorlockevicedevice_remoteunlock_pre);
         } else {
@@ -1050,6 +1051,7 @@ public class DoorLockDeviceActivity extends BaseAllDeviceActivity implements Ada
                 break;
             case 101:
                 showToast(R.string.toast_network_anomaly);
+                break;
             case 108:
                 showToast(R.string.toast_Door_lock_is_not_activated);
                 break;
