@@ -87,8 +87,8 @@ public class ThermostatActivity extends BaseAllDeviceActivity implements Thermos
     //模式
     Integer currentModeValue = 0;
     /**
-     * Set only in getAllStatusSuccess. The seek-arc callbacks and temperatureTempValue unbox it,
-     * so they need that call to have run first.
+     * Set only in getAllStatusSuccess. temperatureTempValue unboxes it, so it needs that call to
+     * have run first. The seek-arc callbacks do nothing until then.
      */
     Integer minTempValue;
     boolean isOnline = true;
@@ -144,6 +144,9 @@ public class ThermostatActivity extends BaseAllDeviceActivity implements Thermos
             @Override
             public void onProgressChanged(final SeekArcThermostat seekArc, final int progress, final boolean fromUser) {
                 Log.e(TAG, "onProgressChanged: progress" + progress);
+                if (minTempValue == null) {
+                    return;
+                }
                 if (progress % 2 != 0) {
                     double i = minTempValue;
                     double v = (progress - 1) / 2;
@@ -165,6 +168,9 @@ public class ThermostatActivity extends BaseAllDeviceActivity implements Thermos
             @Override
             public void onStopTrackingTouch(final SeekArcThermostat seekArc) {
 
+                if (minTempValue == null) {
+                    return;
+                }
                 int progress = seekArc.getProgress();
                 if (progress % 2 != 0) {
                     tempValue = (minTempValue + 0.5 + (progress - 1) / 2) * 100;
