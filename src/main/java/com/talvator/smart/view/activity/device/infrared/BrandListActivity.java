@@ -171,20 +171,22 @@ public class BrandListActivity extends BaseToolBarActivity implements BrandListV
 
 
     private class SearchListTask extends AsyncTask<String, Void, String> {
+        private final List<ContactItemInterface> found = new ArrayList<>();
+        private boolean searching;
+
         protected String doInBackground(String... values) {
-            // Runs on a background thread and changes filterList and inSearchMode, which the UI
-            // thread also reads.
-            filterList.clear();
+            // Runs on a background thread and fills only this task's own list; filterList and
+            // inSearchMode are set on the UI thread in onPostExecute.
             String query = values[0];
-            inSearchMode = query.length() > 0;
-            if (inSearchMode) {
+            searching = query.length() > 0;
+            if (searching) {
                 for (ContactItemInterface entry : contactList) {
                     BrandBean entity = (BrandBean) entry;
                     // A brand matches when its Chinese name holds the query anywhere, or, for
                     // Chinese names, when its pinyin does.
                     if (entity.getNamech().toUpperCase().indexOf(query) > -1 ||
                             (entity.isChinese() && entity.getPinyin().toUpperCase().indexOf(query) > -1)) {
-                        filterList.add(entry);
+                        found.add(entry);
                     }
                 }
             }
@@ -195,8 +197,8 @@ public class BrandListActivity extends BaseToolBarActivity implements BrandListV
                 @Override
                 public void run() {
                     // The "no results" hint shows only when a non-empty query matched nothing.
-                    if (filterList.size() <= 0) {
-                        if (inSearchMode) {
+                    if (found.size() <= 0) {
+                        if (searching) {
                             tvNoSearchHint.setVisibility(View.VISIBLE);
 
                         } else {
@@ -216,6 +218,8 @@ public class BrandListActivity extends BaseToolBarActivity implements BrandListV
          */
         protected void onPostExecute(String result) {
             synchronized (searchLock) {
+                filterList = found;
+                inSearchMode = searching;
                 if (inSearchMode) {
                     BrandListAdapter adapter = new BrandListAdapter(BrandListActivity.this, R.layout.country_list_item, filterList);
                     adapter.setInSearchMode(true);
