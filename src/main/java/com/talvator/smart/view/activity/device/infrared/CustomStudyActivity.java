@@ -477,6 +477,12 @@ public class CustomStudyActivity extends BaseToolBarActivity implements CustomSt
         if (requestCode == REQUEST_CODE) {
             if (resultCode == 1) {
                 if (data.getStringExtra("com.talvator.updateName") != null) {
+                    for (InfraredRepeaterInfoBean info : getAllInfoList) {
+                        if (deviceName != null && deviceName.equals(info.getName())) {
+                            info.setName(data.getStringExtra("com.talvator.updateName"));
+                            break;
+                        }
+                    }
                     deviceName = data.getStringExtra("com.talvator.updateName");
                     setTopTitle(deviceName);
                     Log.e(TAG, "onActivityResult: " + deviceName);
