@@ -189,12 +189,12 @@ public class InfraredDeviceSettingActivity extends BaseToolBarActivity implement
         // request.
         infraredRepeaterInfoBeanList.clear();
         if (requestType == 1) {
+            boolean renamed = false;
             for (int i = 0; i < list.size(); i++) {
-                // Remotes are matched by name, so every entry whose name equals the old one is
-                // rewritten. initDeviceName changes at the first match, so a later duplicate of
-                // the old name stays unchanged.
-                if (initDeviceName.equals(list.get(i).getName())) {
-                    initDeviceName = newDeviceName;
+                // Remotes are matched by name. Only the first entry with the old name is
+                // rewritten, so a later duplicate of the old name stays unchanged.
+                if (!renamed && initDeviceName.equals(list.get(i).getName())) {
+                    renamed = true;
                     InfraredRepeaterInfoBean bean = new InfraredRepeaterInfoBean();
                     bean.setName(newDeviceName);
                     bean.setStudy(list.get(i).isStudy());
@@ -250,6 +250,11 @@ public class InfraredDeviceSettingActivity extends BaseToolBarActivity implement
             // Closes the dialog only after the rename was saved, so on failure the user can still
             // edit the text.
             mInputDialog.dismiss();
+            initDeviceName = newDeviceName;
+            Intent intent = new Intent();
+            intent.putExtra(UPDATE_NAME, newDeviceName);
+            intent.putExtra(IS_UPDATE, true);
+            setResult(RESULT_UPDATE_CODE, intent);
             ivDeviceName.setRightText(newDeviceName);
             EventBus.getDefault().post(new MessageFinishEvent("com.talvator.rename_infrared_device"));
         }
@@ -266,8 +271,8 @@ public class InfraredDeviceSettingActivity extends BaseToolBarActivity implement
     protected void onDestroy() {
         super.onDestroy();
         Intent intent = new Intent();
-        // Sets the update result again on destroy, so a rename still reaches the caller when the
-        // screen is closed some other way than the back button.
+        // Sets the update result again on destroy; a saved rename already reaches the caller
+        // through the result set when the save succeeded.
         if (!"".equals(newDeviceName)) {
             intent.putExtra(UPDATE_NAME, newDeviceName);
             intent.putExtra(IS_UPDATE, true);
