@@ -647,10 +647,25 @@ public class RGBLightActivity extends BaseAllDeviceActivity implements RGBLightV
             @Override
             public void onNoDoubleClick(View v) {
                 dismissRightOkDialog();
-                // This only hides the swatch. The stored value was already cleared in onLongClick,
-                // before the dialog was answered.
                 imageViewList.get(index).setVisibility(View.GONE);
                 imageButtonList.get(index).setVisibility(View.VISIBLE);
+                switch (index) {
+                    case 0:
+                        FbSPUtils.getInstance().clearColorOne(uuid);
+                        break;
+                    case 1:
+                        FbSPUtils.getInstance().clearColorTwo(uuid);
+                        break;
+                    case 2:
+                        FbSPUtils.getInstance().clearColorThree(uuid);
+                        break;
+                    case 3:
+                        FbSPUtils.getInstance().clearColorFour(uuid);
+                        break;
+                    case 4:
+                        FbSPUtils.getInstance().clearColorFive(uuid);
+                        break;
+                }
             }
         });
     }
@@ -754,26 +769,21 @@ public class RGBLightActivity extends BaseAllDeviceActivity implements RGBLightV
     public boolean onLongClick(View v) {
         switch (v.getId()) {
             case R.id.iv_light_color_1:
+                // The stored colour is cleared by the dialog's confirm, together with the view
+                // swap.
                 showDeleteColorDialog(0);
-                // Storage is cleared as soon as the long press happens, even if the dialog is
-                // never confirmed.
-                FbSPUtils.getInstance().clearColorOne(uuid);
                 break;
             case R.id.iv_light_color_2:
                 showDeleteColorDialog(1);
-                FbSPUtils.getInstance().clearColorTwo(uuid);
                 break;
             case R.id.iv_light_color_3:
                 showDeleteColorDialog(2);
-                FbSPUtils.getInstance().clearColorThree(uuid);
                 break;
             case R.id.iv_light_color_4:
                 showDeleteColorDialog(3);
-                FbSPUtils.getInstance().clearColorFour(uuid);
                 break;
             case R.id.iv_light_color_5:
                 showDeleteColorDialog(4);
-                FbSPUtils.getInstance().clearColorFive(uuid);
                 break;
             default:
                 break;
@@ -805,7 +815,7 @@ public class RGBLightActivity extends BaseAllDeviceActivity implements RGBLightV
             Log.e(TAG, "onColorChanged: mHue色调值=======255===" + colorValue);
             // mSat饱和度
 
-            if (mSat == 0 || mSat == 1) {
+            if (mSat == 1) {
                 saturationValue = 254;
             } else {
                 saturationValue = (int) (mSat * 254);
