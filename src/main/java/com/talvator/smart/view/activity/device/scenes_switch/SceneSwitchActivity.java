@@ -184,7 +184,6 @@ public class SceneSwitchActivity extends BaseAllDeviceActivity implements SceneS
             // triggers onFailure and the row stays gone.
             adapter.delete(adapterPosition);
             sceneSwitchPresenterIF.deleteScenesSwitchBingDevice();
-            mrvScenesSwitch.removeViewAt(adapterPosition);
         } else {
             // 情景只能替换
             showToast(getResources().getString(R.string.scene_switch_Scene_can_only_be_replaced));
