@@ -97,7 +97,7 @@ public class ScenesSwitchLinkDeviceActivity extends BaseToolBarActivity implemen
             if (scenesItemBeanList.size() == 0) {
                 finish();
             } /* 没有已绑定的设备，直接返回选中的设备 */
-            else if (bindedDeviceUuid == null) {
+            else if (bindedDeviceUuid == null || SceneSwitchActivity.BINDED_DEVICE_UUID_EMPTY.equals(bindedDeviceUuid)) {
                 Intent intent = new Intent();
                 intent.putExtra(SCENE_SWITCH_DEVICE, (Serializable) scenesItemBeanList);
                 setResult(Activity.RESULT_OK, intent);
@@ -166,7 +166,8 @@ public class ScenesSwitchLinkDeviceActivity extends BaseToolBarActivity implemen
     @Override
     public List<String> deleteDeviceUUIDList() {
         List<String> uuidList = new ArrayList<>();
-        // Holds exactly one entry, which may be the BINDED_DEVICE_UUID_EMPTY marker.
+        // Holds exactly one entry, the bound device's uuid; the confirm button returns the
+        // selection directly when the extra holds the BINDED_DEVICE_UUID_EMPTY marker.
         uuidList.add(bindedDeviceUuid);
         return uuidList;
     }
@@ -190,6 +191,7 @@ public class ScenesSwitchLinkDeviceActivity extends BaseToolBarActivity implemen
      */
     @Override
     public void getAllDeviceList(List<DeviceBean> deviceBeans) {
+        dismissAwaitDialog();
         // Only one tab is built; -1 is passed as the group argument to the fragment.
         titleText.add("所有设备");
         fragments.add(ScenesSwitchLinkDeviceFragment.newInstance(titleText.get(0), -1, groupBeanList, deviceBeans,bindedDeviceUuid));
