@@ -152,10 +152,18 @@ public class ScenesSwitchLinkDeviceFragment extends BaseFragment implements Scen
                         // value throws NumberFormatException.
                         int deviceid = Integer.parseInt(groupMember.getDeviceid());
                         int zonetype = Integer.parseInt(groupMember.getZonetype());
-                        // The snid is read from deviceBeanList at the group's index i, not from
-                        // the member, so fewer devices than groups throws
-                        // IndexOutOfBoundsException.
-                        FbDeviceUtils.DeviceType deviceType1 = FbDeviceUtils.getDeviceType(deviceid, zonetype, deviceBeanList.get(i).getSnid(), uuid);
+                        // The snid is read from the device in deviceBeanList with the member's
+                        // uuid; a member with no such device is not listed.
+                        FbDeviceUtils.DeviceType deviceType1 = null;
+                        for (DeviceBean deviceBean : deviceBeanList) {
+                            if (uuid != null && uuid.equals(deviceBean.getUuid())) {
+                                deviceType1 = FbDeviceUtils.getDeviceType(deviceid, zonetype, deviceBean.getSnid(), uuid);
+                                break;
+                            }
+                        }
+                        if (deviceType1 == null) {
+                            continue;
+                        }
                         int deviceIcon = FbImagesUtils.deviceIconArrPre[deviceType1.getType() - 1];
                         String deviceName = groupMember.getDeviceName();
                         if (deviceName.isEmpty()) {
