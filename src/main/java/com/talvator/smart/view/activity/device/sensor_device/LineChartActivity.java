@@ -226,6 +226,8 @@ public class LineChartActivity extends BaseToolBarActivity implements LineChartV
         List<LineChartPointBean> pointWeekDataList = new ArrayList<>();
         List<LineChartPointBean> pointMonthDataList = new ArrayList<>();
         Long currentTime = Long.valueOf(DateUtils.currentStamp());
+        earliestTime = 0L;
+        earliestValue = 0.001;
         Log.e(TAG, "loadData: dayDataList.size() 初始化：" + pointDayDataList.size());
         for (int i = 0; i < DAY_SUM; i++) {
             pointDayDataList.add(new LineChartPointBean(currentTime - i * hour, 0.001));
