@@ -586,6 +586,9 @@ public class TempHumPMIlluminanceSensorActivity extends BaseAllDeviceActivity im
         @Override
         public void onTemp(NoticeBean notice, float temp) {
             Log.e(TAG, "onTemp: " + temp);
+            if (!deviceBean.getUuid().equals(notice.getUuid())) {
+                return;
+            }
             // This also writes tvTemp for models that use tvTp, before the model branch below.
             tvTemp.setText(temp + "℃");
             if (deviceBean.getDeviceid() == 777 || deviceBean.getDeviceid() == 778) {
@@ -599,6 +602,9 @@ public class TempHumPMIlluminanceSensorActivity extends BaseAllDeviceActivity im
         @Override
         public void onHumidity(NoticeBean notice, float humidity) {
             Log.e(TAG, "onHumidity: " + humidity);
+            if (!deviceBean.getUuid().equals(notice.getUuid())) {
+                return;
+            }
             if (deviceBean.getDeviceid() == 777 || deviceBean.getDeviceid() == 778) {
                 tvHum.setText(humidity + "%");
             } else {
