@@ -112,16 +112,15 @@ public class ConnectionWIFIActivity extends BaseToolBarActivity implements Conne
             public void onNoDoubleClick(View v) {
                 ssid = etSnid.getText().toString();
                 password = etInputPassword.getText().toString().trim();
-                // Both branches reject an empty SSID and any password under 8 characters, so after
-                // these checks the password is never empty.
+                // Both branches reject an empty SSID; a camera takes an empty password (an open
+                // network) or one of at least 8 characters, a gateway only the latter.
                 if(type.equals(MONITOR_TYPE)){
                     if (ssid.isEmpty()) {
                         showToast(R.string.wifi_name_not_empty);
-                    } else if (password.length() < 8) {
+                    } else if (password.length() > 0 && password.length() < 8) {
                         showToast(R.string.wifi_password_less_8);
                     } else {
-                        // This test can never be true here, because shorter passwords were
-                        // rejected above; the monitor screen always receives NO_WIFI_PASSWORD 0.
+                        // An empty password tells the monitor screen NO_WIFI_PASSWORD 1.
                         if(password.length()==0){
                             Intent intent = new Intent(ConnectionWIFIActivity.this, AddMonitorActivity.class);
                             intent.putExtra(WIFI_SSID, ssid);
@@ -213,10 +212,12 @@ public class ConnectionWIFIActivity extends BaseToolBarActivity implements Conne
                     // reads the SSID again.
                     Intent it = new Intent("android.settings.WIFI_SETTINGS");
                     startActivity(it);
-                    // The field was set by create() below before any button could be pressed, so
-                    // it is not null here.
-                    commonHintDialog.dismiss();
-                    commonHintDialog = null;
+                    // The field can already be cleared while an older prompt is still showing, so
+                    // it is checked first.
+                    if (commonHintDialog != null) {
+                        commonHintDialog.dismiss();
+                        commonHintDialog = null;
+                    }
                 }
         );
         builder.setNegativeButton(getResources().getString(R.string.cancel),
