@@ -135,6 +135,7 @@ public class GatewayInfoActivity extends BaseToolBarActivity implements GatewayI
         TalvaTorSdk.getUserInstance().registerListener(mOnGatewayListener);
         gatewayAccount = getIntent().getStringExtra("gatewayId");
         gatewayPassword = getIntent().getStringExtra("gatewayPwd");
+        currentHomeId = homeId();
 
         type = getIntent().getIntExtra("type", 0);
         // mGatewayBean stays null when there is no cached response or when type is unknown. In
@@ -143,8 +144,11 @@ public class GatewayInfoActivity extends BaseToolBarActivity implements GatewayI
             GatewayResponse.GatewayBean2 params = MyApplication.gatewayResponse.getParams();
             switch (type) {
                 case 0:
-                    // type 0 takes the first gateway in the list. This throws if getGateway() is
-                    // null while only params is present.
+                    // type 0 takes the first gateway in the list. The bean stays null if
+                    // getGateway() is null while only params is present.
+                    if (MyApplication.gatewayResponse.getGateway() == null) {
+                        break;
+                    }
                     mGatewayBean = MyApplication.gatewayResponse.getGateway().get(0);
                     break;
                 case 1:
@@ -198,7 +202,10 @@ public class GatewayInfoActivity extends BaseToolBarActivity implements GatewayI
                     }
                     // Child gateways (type 2) hide the device count and report no areas or scenes.
                     // If no child id equals gatewayAccount, childGatewayBean stays null and
-                    // building the bean throws.
+                    // no bean is built.
+                    if (childGatewayBean == null) {
+                        return;
+                    }
                     ivGatewayDeviceNum.setVisibility(View.GONE);
                     mGatewayBean = new GatewayResponse.GatewayBean()
                             .setAreanum("0")
@@ -714,6 +721,7 @@ public class GatewayInfoActivity extends BaseToolBarActivity implements GatewayI
 
         // The checkbox callback stores its state in isDelete, which the positive button reads when
         // deciding between reset and unbind.
+        this.isDelete = false;
         checkBoxDialog = builder.create(isDelete -> {
             this.isDelete = isDelete;
             LogUtils.e(TAG, "callback: " + isDelete);
@@ -992,6 +1000,7 @@ public class GatewayInfoActivity extends BaseToolBarActivity implements GatewayI
                         if (dialog != null) {
                             dialog.dismiss();
                         }
+                        keepScreenOn(GatewayInfoActivity.this, false);
                         if (startUpdateTo80Q0 && "FGL80Q0".equals(currentGatewayType)) {
                             showCommonHintDialog("请断电重启网关", false, new OnNoDoubleClickListener() {
                                 @Override
