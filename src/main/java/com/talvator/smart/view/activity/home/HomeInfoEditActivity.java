@@ -84,7 +84,7 @@ public class HomeInfoEditActivity extends BasePhotoActivity implements HomeInfoE
 
     /**
      * Looked up from the SDK user's home list by home_id in updateInfo; stays null if no home
-     * matches, and several click handlers then dereference it unguarded.
+     * matches, and the click handlers that need it then do nothing.
      */
     User.HomeInfo homeInfo;
 
@@ -120,6 +120,9 @@ public class HomeInfoEditActivity extends BasePhotoActivity implements HomeInfoE
         tvHomeTurnOver.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (homeInfo == null) {
+                    return;
+                }
                 if (homeMemberList != null && homeMemberList.size() > 1) {
                     Intent intent = new Intent(mActivity, HomeTransferActivity.class);
                     // The cast holds because homeMemberList is created as an ArrayList and only
@@ -138,6 +141,9 @@ public class HomeInfoEditActivity extends BasePhotoActivity implements HomeInfoE
         tvHomeMemberAdd2.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (homeInfo == null) {
+                    return;
+                }
                 Intent intent = new Intent(getContext(), HomeMemberEditActivity.class);
                 intent.putExtra("home_id", homeInfo.getHomeid());
                 startActivity(intent);
@@ -162,6 +168,9 @@ public class HomeInfoEditActivity extends BasePhotoActivity implements HomeInfoE
         ivHomeName.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (homeInfo == null) {
+                    return;
+                }
                 showInputDialog(ivHomeName);
             }
         });
@@ -169,6 +178,9 @@ public class HomeInfoEditActivity extends BasePhotoActivity implements HomeInfoE
         ivHomeAddress.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (homeInfo == null) {
+                    return;
+                }
                 showInputDialog(ivHomeAddress);
             }
         });
@@ -176,6 +188,9 @@ public class HomeInfoEditActivity extends BasePhotoActivity implements HomeInfoE
         llHomeQrcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (homeInfo == null) {
+                    return;
+                }
                 Intent intent = new Intent(mActivity, HomeQrCodeActivity.class);
                 intent.putExtra("home_id", homeInfo.getHomeid());
                 startActivity(intent);
@@ -187,6 +202,9 @@ public class HomeInfoEditActivity extends BasePhotoActivity implements HomeInfoE
         tvHomeDelete.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (homeInfo == null) {
+                    return;
+                }
                 //如果创建者数量小于等于1，则不允许删除
                 if (creatorSum <= 1) {
                     showSingleCommonDialog(getResources().getString(R.string.home_delete_hint), getResources().getString(R.string.cancel), new OnNoDoubleClickListener() {
@@ -479,7 +497,7 @@ public class HomeInfoEditActivity extends BasePhotoActivity implements HomeInfoE
                                     for (int j = homeMemberList.size() - 1; j >= 0; j--) {
                                         if (homeMemberList.get(j).getPermission().equals(6) || homeMemberList.get(j).getPermission().equals(0)) {
                                             homeMemberList.get(i).setPermission(permission).setCamerapermission(camerapermission);
-                                            homeMemberList.add(j + 1,homeMemberList.remove(i));
+                                            homeMemberList.add(j >= i ? j : j + 1,homeMemberList.remove(i));
                                             break;
                                         }
                                     }
