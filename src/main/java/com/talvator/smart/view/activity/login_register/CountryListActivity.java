@@ -46,7 +46,7 @@ public class CountryListActivity extends BaseToolBarActivity {
     private Object searchLock = new Object();
     private String searchString;
     /**
-     * Read on the UI thread but written by SearchListTask on a background thread. Item clicks rely
+     * Read and written on the UI thread. SearchListTask sets it when it swaps the adapter. Item clicks rely
      * on it to decide which list the clicked position indexes into.
      */
     boolean inSearchMode = false;
@@ -57,8 +57,8 @@ public class CountryListActivity extends BaseToolBarActivity {
     private SearchListTask curSearchTask = null;
 
     /**
-     * Holds the matches of the latest search. It is cleared and refilled off the UI thread, while
-     * the search adapter holds this same instance.
+     * Holds the matches of the latest search. Each search builds a new list off the UI thread, and
+     * it is assigned here on the UI thread together with the new adapter.
      */
     List<ContactItemInterface> filterList;
     List<ContactItemInterface> contactList;
@@ -160,16 +160,17 @@ public class CountryListActivity extends BaseToolBarActivity {
 
 
     private class SearchListTask extends AsyncTask<String, Void, String> {
+        private final List<ContactItemInterface> results = new ArrayList<>();
+        private boolean searchMode;
+
         @Override
         protected String doInBackground(String... values) {
-            // The clear runs before the mode check, so an empty query leaves filterList empty.
-            filterList.clear();
-
+            // An empty query leaves results empty.
             String searchString = values[0];
             // An empty query leaves search mode, and the full list comes back in onPostExecute.
-            inSearchMode = (searchString.length() > 0);
+            searchMode = (searchString.length() > 0);
 
-            if (inSearchMode) {
+            if (searchMode) {
                 for (ContactItemInterface contact : contactList) {
                     CountryViewBean country = (CountryViewBean) contact;
                     // An entry matches if the query appears in its code, in its upper-cased name,
@@ -178,7 +179,7 @@ public class CountryListActivity extends BaseToolBarActivity {
                     if (country.getNumber().indexOf(searchString) > -1 ||
                             country.getCountryName().toUpperCase().indexOf(searchString) > -1
                             || (country.isChinese() && country.getPinyin().toUpperCase().indexOf(searchString) > -1)) {
-                        filterList.add(contact);
+                        results.add(contact);
                     }
                 }
             }
@@ -188,10 +189,10 @@ public class CountryListActivity extends BaseToolBarActivity {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (filterList.size() > 0) {
+                    if (results.size() > 0) {
                         tvNoSearchHint.setVisibility(View.INVISIBLE);
                     } else {
-                        if (inSearchMode) {
+                        if (searchMode) {
                             tvNoSearchHint.setVisibility(View.VISIBLE);
                         } else {
                             tvNoSearchHint.setVisibility(View.INVISIBLE);
@@ -207,6 +208,8 @@ public class CountryListActivity extends BaseToolBarActivity {
         protected void onPostExecute(String s) {
             // This runs on the UI thread. A fresh adapter is created each time so the list view
             // and the adapter switch search mode together.
+            filterList = results;
+            inSearchMode = searchMode;
             synchronized (searchLock) {
                 if (inSearchMode) {
                     CountryAdpater cl = new CountryAdpater(CountryListActivity.this, R.layout.country_list_item, filterList);
