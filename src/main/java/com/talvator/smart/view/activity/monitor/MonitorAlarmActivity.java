@@ -80,7 +80,7 @@ public class MonitorAlarmActivity extends BaseToolBarActivity implements View.On
     @Override
     protected void initData() {
         // A null alarm status means the device has no alarm support; the manager is never created,
-        // so later taps on the switches reach a null ithkDeviceManager.
+        // so later taps on the switches and settings are ignored.
         if (bean.getAlarmStatus()==null){
             showToast("此设备暂未支持报警功能");
             return;
@@ -131,6 +131,9 @@ public class MonitorAlarmActivity extends BaseToolBarActivity implements View.On
 
     @Override
     public void onClick(View v) {
+        if (ithkDeviceManager == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.stb_monitor_alarm_sensitivity:
                 showEditAlarmSensitivityDialog();
