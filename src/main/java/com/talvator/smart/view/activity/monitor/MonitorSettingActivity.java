@@ -105,9 +105,12 @@ public class MonitorSettingActivity extends BaseToolBarActivity implements Camer
             @Override
             public void ithkStatus(int i) {
                 Log.e("sundata", "摄像机返回的状态码: " + i);
-                // Status 0 is the only success code; any other status leaves the await dialog
-                // shown by the delete button open.
-                if (i == 0) {
+                // Status 0 is the only success code; any other status closes the await dialog
+                // shown by the delete button and reports the failure.
+                if (i != 0) {
+                    dismissImmediatelyAwaitDialog();
+                    showToast(getString(R.string.toast_delete_failure));
+                } else {
                     showToast(getString(R.string.toast_delete_succeed));
                     // Tag 4 plus the list index tells subscribers to drop this camera. The
                     // fallback index 10000 stands for "no index given".
@@ -195,12 +198,8 @@ public class MonitorSettingActivity extends BaseToolBarActivity implements Camer
                     @Override
                     public void onNoDoubleClick(View v) {
                         ithkDeviceManager.deleteDeviceForSid(deviceBean.getSid());
-                        // A tag-4 bean is posted as soon as the delete request is sent, before the
-                        // camera's status arrives. On success the listener posts a second tag-4
-                        // event.
-                        MonitorNewDeviceBean.DeviceListBean sendBean = new MonitorNewDeviceBean.DeviceListBean(4);
-                        sendBean.setIndex(getIntent().getIntExtra("index", 10000));
-                        EventBus.getDefault().post(sendBean);
+                        // The tag-4 event is posted by the delete listener only after the camera
+                        // reports success.
                         if (mCommonHintDialog != null) {
                             mCommonHintDialog.dismiss();
                         }
