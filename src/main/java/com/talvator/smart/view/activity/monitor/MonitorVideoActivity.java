@@ -101,9 +101,10 @@ public class MonitorVideoActivity extends BaseToolBarActivity implements View.On
             cbCameraVideoHd.setChecked(true);
         }
 
-        // Opening the screen always sends quality 1 to the camera, whatever the definition shown
+        // Opening the screen sends the camera the quality that matches the definition shown
         // above.
-        ithkDeviceManager.changeDeivceLocalStoreQualityForSid(bean.getSid(), 1);
+        ithkDeviceManager.changeDeivceLocalStoreQualityForSid(bean.getSid(),
+                bean.getDefinition().equals("1") ? 1 : bean.getDefinition().equals("2") ? 2 : 3);
     }
 
     @Override
