@@ -101,7 +101,7 @@ public class ExecutionActionActivity extends BaseToolBarActivity implements TabL
     public static final String TAB_UNSELECT_STATUS = "com.talvator,tab_unselect_status";
     private List<SmartScenesItemBean> executionList = new ArrayList<>();
     boolean isDefaultScene = false;
-    int size;
+    volatile int size;
     CentralAirSceneEvent mCentralAirSceneEvent;
     public static final String manual_scene = "manual_scene";
     InfraredTreasureSceneEvent mInfraredTreasureSceneEvent;
@@ -109,6 +109,10 @@ public class ExecutionActionActivity extends BaseToolBarActivity implements TabL
     @Override
     protected int getLayoutId() {
         return R.layout.activity_execution_action;
+    }
+
+    private synchronized void addSize(int delta) {
+        size += delta;
     }
 
     @Override
@@ -137,7 +141,7 @@ public class ExecutionActionActivity extends BaseToolBarActivity implements TabL
             initFragment("com.talvator.execution_manual");
             showAwaitDialog(R.string.dialog_loading_room);
             // The device list comes from the home fragment held in MyApplication. In manual mode
-            // the tabs are built only if it exists. The timing branch reads it without this check.
+            // the tabs are built only if it exists. The timing branch does the same.
             if (MyApplication.mHomeFragment != null) {
                 getAllDeviceSuccess(MyApplication.mHomeFragment.mDeviceBeanList);
             }
@@ -155,7 +159,9 @@ public class ExecutionActionActivity extends BaseToolBarActivity implements TabL
             initFragment("com.talvator.execution_timing");
             // This call builds the tab; the loading dialog shown next is closed by the dismiss
             // message handled in Event().
-            getAllDeviceSuccess(MyApplication.mHomeFragment.mDeviceBeanList);
+            if (MyApplication.mHomeFragment != null) {
+                getAllDeviceSuccess(MyApplication.mHomeFragment.mDeviceBeanList);
+            }
             dismissAwaitDialog();
             showAwaitDialog(R.string.dialog_loading_device);
         } else if (showType.equals(SHOW_TYPE_EQUIPMENT_LINKAGE)) {
@@ -211,7 +217,7 @@ public class ExecutionActionActivity extends BaseToolBarActivity implements TabL
                                 // list are not effectively final.
                                 List<SmartScenesItemBean> finalList = list;
                                 int finalI = i;
-                                size++;
+                                addSize(1);
                                 // Once set, isAdd is never cleared, so any later confirm in this
                                 // activity skips the "nothing selected" toast.
                                 isAdd = true;
@@ -226,7 +232,7 @@ public class ExecutionActionActivity extends BaseToolBarActivity implements TabL
                                                     .setFunctionKey(mInfraredTreasureSceneEvent.getFunctionKey());
                                         }
                                         EventBus.getDefault().post(new MessageSmart(ACTION_DEVICE, list.get(i)));
-                                        size--;
+                                        addSize(-1);
                                         break;
                                     case 256:
                                     case 257:
@@ -240,7 +246,7 @@ public class ExecutionActionActivity extends BaseToolBarActivity implements TabL
                                                 // used.
                                                 finalList.get(finalI).setBrightness(list.get(0).getBrightness());
                                                 EventBus.getDefault().post(new MessageSmart(ACTION_DEVICE, finalList.get(finalI)));
-                                                size--;
+                                                addSize(-1);
                                             }
 
                                             @Override
@@ -249,7 +255,7 @@ public class ExecutionActionActivity extends BaseToolBarActivity implements TabL
                                                 showToast(getResources().getString(R.string.add_failure));
                                                 dismissImmediatelyAwaitDialog();
                                                 addError = true;
-                                                size--;
+                                                addSize(-1);
                                             }
                                         });
                                         break;
@@ -262,7 +268,7 @@ public class ExecutionActionActivity extends BaseToolBarActivity implements TabL
                                                 finalList.get(finalI).setBrightness(list.get(0).getBrightness());
                                                 finalList.get(finalI).setCCT(list.get(0).getCt());
                                                 EventBus.getDefault().post(new MessageSmart(ACTION_DEVICE, finalList.get(finalI)));
-                                                size--;
+                                                addSize(-1);
                                             }
 
                                             @Override
@@ -271,7 +277,7 @@ public class ExecutionActionActivity extends BaseToolBarActivity implements TabL
                                                 showToast(getResources().getString(R.string.add_failure));
                                                 dismissImmediatelyAwaitDialog();
                                                 addError = true;
-                                                size--;
+                                                addSize(-1);
                                             }
                                         });
                                         break;
@@ -286,7 +292,7 @@ public class ExecutionActionActivity extends BaseToolBarActivity implements TabL
                                                 finalList.get(finalI).setSaturation(list.get(0).getSaturation());
                                                 finalList.get(finalI).setHue(list.get(0).getHue());
                                                 EventBus.getDefault().post(new MessageSmart(ACTION_DEVICE, finalList.get(finalI)));
-                                                size--;
+                                                addSize(-1);
                                             }
 
                                             @Override
@@ -295,7 +301,7 @@ public class ExecutionActionActivity extends BaseToolBarActivity implements TabL
                                                 showToast(getResources().getString(R.string.add_failure));
                                                 dismissImmediatelyAwaitDialog();
                                                 addError = true;
-                                                size--;
+                                                addSize(-1);
                                             }
                                         });
                                         break;
@@ -332,13 +338,13 @@ public class ExecutionActionActivity extends BaseToolBarActivity implements TabL
                                             }
                                         }
                                         EventBus.getDefault().post(new MessageSmart(ACTION_DEVICE, list.get(i)));
-                                        size--;
+                                        addSize(-1);
                                         break;
                                     // Every other id is posted straight away with the values
                                     // already on the item.
                                     default:
                                         EventBus.getDefault().post(new MessageSmart(ACTION_DEVICE, list.get(i)));
-                                        size--;
+                                        addSize(-1);
                                         break;
                                 }
                             }
