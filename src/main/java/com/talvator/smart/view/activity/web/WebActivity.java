@@ -112,6 +112,7 @@ public class WebActivity extends BaseToolBarActivity {
             webContent.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webContent.setTag(null);
             webContent.clearHistory();
+            webContent.destroy();
         }
         super.onDestroy();
     }
