@@ -165,9 +165,13 @@ public class DeviceLinkFragment extends BaseFragment implements DeviceLinkViewIF
                         // non-numeric value throws NumberFormatException.
                         int deviceId = Integer.parseInt(groupMember.getDeviceid());
                         int zoneType = Integer.parseInt(groupMember.getZonetype());
-                        // The SNID comes from deviceBeanList at the group's index i, not from the
-                        // member, so it needs at least i+1 devices in that list.
-                        FbDeviceUtils.DeviceType deviceType = FbDeviceUtils.getDeviceType(deviceId, zoneType, deviceBeanList.get(i).getSnid(), uuid);
+                        // The SNID comes from the device in deviceBeanList with the member's UUID;
+                        // a member with no such device is not listed.
+                        DeviceBean memberDevice = findDeviceByUuid(uuid);
+                        if (memberDevice == null) {
+                            continue;
+                        }
+                        FbDeviceUtils.DeviceType deviceType = FbDeviceUtils.getDeviceType(deviceId, zoneType, memberDevice.getSnid(), uuid);
                         int icon = FbImagesUtils.deviceIconArrPre[deviceType.getType() - 1];
                         String name = groupMember.getDeviceName();
                         if (name.isEmpty()) {
@@ -254,6 +258,18 @@ public class DeviceLinkFragment extends BaseFragment implements DeviceLinkViewIF
     }
 
 
+
+    private DeviceBean findDeviceByUuid(String uuid) {
+        if (uuid == null) {
+            return null;
+        }
+        for (DeviceBean deviceBean : deviceBeanList) {
+            if (uuid.equals(deviceBean.getUuid())) {
+                return deviceBean;
+            }
+        }
+        return null;
+    }
 
     @Override
     public boolean onBack() {
