@@ -706,8 +706,8 @@ public class HomeFragment extends BaseFragment implements HomeViewIF, MonitorVie
             }
         });
         SceneListPopupWindow = new CommonPopupWindow.Builder(mContext).setView(viewList).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).setBackGroundLevel(0.5f).setOutsideTouchable(false).create();
-        SceneListPopupWindow.showAtLocation(viewList, Gravity.CENTER, 0, 0);
-        SceneListPopupWindow.showAsDropDown(viewList, 100, 100);
+        SceneListPopupWindow.showAtLocation(llHomeScene4, Gravity.CENTER, 0, 0);
+        SceneListPopupWindow.showAsDropDown(llHomeScene4, 100, 100);
     }
 
 
@@ -1012,6 +1012,7 @@ public class HomeFragment extends BaseFragment implements HomeViewIF, MonitorVie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         TalvaTorSdk.getDeviceInstance().unRegisterDevListener(onDevListener);
         TalvaTorSdk.getDeviceInstance().unRegisterDevListener(mOnSwitchListener);
         TalvaTorSdk.getDeviceInstance().unRegisterDevListener(mOnGroupListener);
