@@ -116,6 +116,7 @@ public class LogFragment extends BaseFragment implements LogViewIF, OnRefreshLoa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(LogFragment.this);
         // After this call the bound view fields are null. Callbacks that arrive late, such as
         // onFailure, must check srlPull for null before using it.
         unbinder.unbind();
