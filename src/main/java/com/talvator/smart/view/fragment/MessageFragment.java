@@ -127,6 +127,7 @@ public class MessageFragment extends BaseFragment implements MessageViewIF, OnRe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -147,8 +148,8 @@ public class MessageFragment extends BaseFragment implements MessageViewIF, OnRe
 
     @Override
     protected void initData() {
-        // Registers for MessageLogEvent before any request goes out. Nothing in this class
-        // unregisters it.
+        // Registers for MessageLogEvent before any request goes out. onDestroyView unregisters
+        // it.
         EventBus.getDefault().register(MessageFragment.this);
         //显示等待对话框
         showAwaitDialog(R.string.dialog_loading);
@@ -229,7 +230,7 @@ public class MessageFragment extends BaseFragment implements MessageViewIF, OnRe
         loadTimes++;
         // When a page has fewer than 9 records, it is treated as the last one and load-more is
         // switched off. The page size is assumed to be at least 9.
-        if (list.size() < 9) {
+        if (list.size() < 9 && srlPull != null) {
             srlPull.setEnableLoadMore(false);
         }
         //遍历Home表的数据
