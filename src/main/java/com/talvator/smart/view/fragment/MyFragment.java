@@ -181,9 +181,11 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, My
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        // Registered once per view creation. Together with the unregister in onDestroy, this
-        // assumes initView runs once per instance.
-        EventBus.getDefault().register(this);
+        // Registered on the first view creation only; the instance stays registered until
+        // onDestroy, so a recreated view must not register it again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Pushes the toolbar below the notch. It has no effect unless the toolbar's layout params
         // support margins.
         setMargins(myToolbar, 0, NotchScreenUtil.getNotchSize(getActivity()), 0, 0);
@@ -420,20 +422,22 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, My
                             FbSPUtils.getInstance().savePMDevice(uidpm);
                         }
 
-                        // The PM device is also passed through setHumidityDevice, the same setter
-                        // the temp/hum branch uses. A setSettingInfo failure is only logged, and
-                        // the local selection is kept.
-                        TalvaTorSdk.getUserInstance().setSettingInfo(new SettingInfoBean().setHumidityDevice(list.get(i)), new OnResultCallback() {
-                            @Override
-                            public void onSuccess(String... msg) {
-                                Log.e(TAG, "setSettingInfo...onSuccess: ");
-                            }
+                        // When the PM device also fills the temp/hum slot, it is passed through
+                        // setHumidityDevice, the same setter the temp/hum branch uses. A
+                        // setSettingInfo failure is only logged, and the local selection is kept.
+                        if (tempuid.equals("com.talvator.device_empty")) {
+                            TalvaTorSdk.getUserInstance().setSettingInfo(new SettingInfoBean().setHumidityDevice(list.get(i)), new OnResultCallback() {
+                                @Override
+                                public void onSuccess(String... msg) {
+                                    Log.e(TAG, "setSettingInfo...onSuccess: ");
+                                }
 
-                            @Override
-                            public void onError(String errorCode, String errorMsg) {
-                                Log.e(TAG, "setSettingInfo...onError: " + errorCode + "..." + errorMsg);
-                            }
-                        });
+                                @Override
+                                public void onError(String errorCode, String errorMsg) {
+                                    Log.e(TAG, "setSettingInfo...onError: " + errorCode + "..." + errorMsg);
+                                }
+                            });
+                        }
 
                         myPresenterIF.getPMHistoryData();
                     }
