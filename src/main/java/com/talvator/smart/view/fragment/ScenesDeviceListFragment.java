@@ -307,7 +307,9 @@ public class ScenesDeviceListFragment extends BaseFragment implements ScenesDevi
                     FbDeviceUtils.DeviceType deviceType = FbDeviceUtils.getDeviceType(deviceid, zonetype, "", uuid);
                     int deviceIcoRes = FbImagesUtils.deviceIconArrPre[deviceType.getType() - 1];
                     deviceName = deviceName.isEmpty() ? deviceType.getDefaultName() : deviceName;
-                    JudgingControllableDeviceUtils.device(deviceid);
+                    if (JudgingControllableDeviceUtils.device(deviceid)) {
+                        loadMultipleSelectionData(uuid, deviceid, zonetype, deviceIcoRes, deviceName, false);
+                    }
                 }
             }
         }
