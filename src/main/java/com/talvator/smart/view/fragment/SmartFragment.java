@@ -456,6 +456,7 @@ public class SmartFragment extends BaseFragment implements SmartViewIF, OnRefres
                     // hidden.
                     if (TextUtils.isEmpty(taskBeanList.get(i).getUuid())) {
                         taskBeanList.remove(i);
+                        i--;
                         continue;
                     }
 
@@ -766,11 +767,13 @@ public class SmartFragment extends BaseFragment implements SmartViewIF, OnRefres
                             isExist = 1;
                             sceneBeen.get(0).getSceneMembers().get(0).setBrightness(sceneBeen.get(0).getSceneMembers().get(0).getData2());
                             break;
+                        case 268:
                         case 544:
                             isExist = 1;
                             sceneBeen.get(0).getSceneMembers().get(0).setBrightness(sceneBeen.get(0).getSceneMembers().get(0).getData2());
                             sceneBeen.get(0).getSceneMembers().get(0).setCCT(sceneBeen.get(0).getSceneMembers().get(0).getData4() * 256 + sceneBeen.get(0).getSceneMembers().get(0).getData3());
                             break;
+                        case 269:
                         case 528:
                             isExist = 1;
                             sceneBeen.get(0).getSceneMembers().get(0).setBrightness(sceneBeen.get(0).getSceneMembers().get(0).getData2());
@@ -945,7 +948,9 @@ public class SmartFragment extends BaseFragment implements SmartViewIF, OnRefres
             });
             // A pull refresh reloads all scenes and tasks from the presenter, so the new task
             // appears there, not through a local insert.
-            srlPull.autoRefresh();
+            if (srlPull != null) {
+                srlPull.autoRefresh();
+            }
         }
 
         @Override
@@ -984,7 +989,9 @@ public class SmartFragment extends BaseFragment implements SmartViewIF, OnRefres
 
                 }
             });
-            srlPull.autoRefresh();
+            if (srlPull != null) {
+                srlPull.autoRefresh();
+            }
         }
 
         @Override
@@ -1167,6 +1174,7 @@ public class SmartFragment extends BaseFragment implements SmartViewIF, OnRefres
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 }
