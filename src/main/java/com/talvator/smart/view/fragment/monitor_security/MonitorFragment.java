@@ -68,8 +68,8 @@ public class MonitorFragment extends BaseFragment implements MonitorViewIF, OnRe
 
     MonitorRecycleAdapter adapter;
     /**
-     * Replaced outright by the presenter's list in monitorList, so the adapter must be rebuilt
-     * (setAdapter) whenever this reference changes.
+     * Replaced outright by the presenter's list in monitorList for page 1 and extended for later
+     * pages, so the adapter must be rebuilt (setAdapter) whenever this reference changes.
      */
     List<MonitorNewDeviceBean.DeviceListBean> monitorDeviceBeanList = new ArrayList<>();
     List<Object> monitorVideoBeanList = new ArrayList<>();
@@ -187,13 +187,18 @@ public class MonitorFragment extends BaseFragment implements MonitorViewIF, OnRe
     @Override
     public void monitorList(List<MonitorNewDeviceBean.DeviceListBean> list) {
         //清空列表
-        monitorDeviceBeanList.clear();
-        // The cameras' sids go on to the alarm records, as the home screen's list hands them on.
+        if (page == 1) {
+            monitorDeviceBeanList.clear();
+        }
+        // The sids of all cameras listed (earlier pages and this one) go on to the alarm records,
+        // as the home screen's list hands them on.
         MonitorSidBean sids = new MonitorSidBean();
-        sids.setList(list);
+        List<MonitorNewDeviceBean.DeviceListBean> listed = new ArrayList<>(monitorDeviceBeanList);
+        listed.addAll(list);
+        sids.setList(listed);
         EventBus.getDefault().post(sids);
-        // The list is cleared first, even when the view is already gone and the method returns
-        // early.
+        // On page 1 the list is cleared first, even when the view is already gone and the method
+        // returns early.
         if (srlPull == null) {
             return;
         }
@@ -201,18 +206,24 @@ public class MonitorFragment extends BaseFragment implements MonitorViewIF, OnRe
         if (list.size() < size) {
             srlPull.finishLoadMore();
         }
-        // An empty reply shows the no-record view and closes both the refresh and load-more
-        // indicators.
+        // An empty reply closes both the refresh and load-more indicators; on page 1 it also shows
+        // the no-record view.
         if (list.size() == 0) {
             showToast(R.string.str_refresh_succeed);
-            ll_no_record.setVisibility(View.VISIBLE);
-            rvListView.setVisibility(View.GONE);
+            if (page == 1) {
+                ll_no_record.setVisibility(View.VISIBLE);
+                rvListView.setVisibility(View.GONE);
+            }
             Log.e(TAG, "monitorList: 111111111");
             dismissAwaitDialog();
             dismissLoadMore();
         } else {
-            // Keeps the presenter's list object itself, not a copy.
-            monitorDeviceBeanList = list;
+            // Page 1 keeps the presenter's list object itself, not a copy; later pages are appended.
+            if (page == 1) {
+                monitorDeviceBeanList = list;
+            } else {
+                monitorDeviceBeanList.addAll(list);
+            }
             srlPull.finishRefresh();
             setAdapter();
             Log.e(TAG, "monitorList: 222222222222");
@@ -221,7 +232,9 @@ public class MonitorFragment extends BaseFragment implements MonitorViewIF, OnRe
             Log.e(TAG, "monitorList: " + list.size());
             Log.e(TAG, "sid:" + list.get(0).getSid());
             //删除数据库摄像机数据
-            MyApplication.getDaoSession().deleteAll(MonitorAlarmBean.class);
+            if (page == 1) {
+                MyApplication.getDaoSession().deleteAll(MonitorAlarmBean.class);
+            }
             for (int i = 0; i < list.size(); i++) {
                 MonitorAlarmBean monitorAlarmBean = new MonitorAlarmBean();
                 monitorAlarmBean.setName(list.get(i).getName());
@@ -326,6 +339,9 @@ public class MonitorFragment extends BaseFragment implements MonitorViewIF, OnRe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MonitorNewDeviceBean.DeviceListBean deviceBean) {
+        if (adapter == null) {
+            setAdapter();
+        }
         if (deviceBean.getTag() == 1) {
             for (int i = 0; i < monitorDeviceBeanList.size(); i++) {
                 if (deviceBean.getSid() == monitorDeviceBeanList.get(i).getSid()) {
