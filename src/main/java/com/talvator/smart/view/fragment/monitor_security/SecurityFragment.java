@@ -93,8 +93,8 @@ public class SecurityFragment extends BaseFragment implements SecurityViewIF {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        // EventBus and the SDK defence listener are registered here; only the listener is
-        // unregistered, in onDestroy.
+        // EventBus and the SDK defence listener are registered here; both are unregistered in
+        // onDestroy.
         EventBus.getDefault().register(this);
 
         TalvaTorSdk.getDeviceInstance().registerDevListener(onDefenceListener);
@@ -272,6 +272,7 @@ public class SecurityFragment extends BaseFragment implements SecurityViewIF {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (onDefenceListener != null) {
             // Unregisters so the SDK stops calling into this fragment after it is destroyed.
             TalvaTorSdk.getDeviceInstance().unRegisterDevListener(onDefenceListener);
