@@ -76,8 +76,7 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
     SmartRefreshLayout srlPull;
     private MonitorAlarmRecycleAdapter adapter;
     /**
-     * Date labels passed to the adapter. Entries are only ever appended, never cleared here,
-     * including on refresh.
+     * Date labels passed to the adapter. Entries are appended per page and cleared on refresh.
      */
     private List<String> lista = new ArrayList<>();
     private List<String> sidList;
@@ -246,6 +245,7 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -258,8 +258,9 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // The three lists are read by the same row position, so they are cleared together.
+        // The lists are read by the same row position, so they are cleared together.
         monitorRecordList.clear();
+        lista.clear();
         alarmTimeList.clear();
         sidList.clear();
         page = 1;
@@ -273,9 +274,12 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
 
     @Override
     public void onClickVideo(int position) {
-        // Looks up the stored device by the sid at the tapped index. This assumes at least one row
-        // exists, since element 0 is read without a check.
+        // Looks up the stored device by the sid at the tapped index. Nothing is played when no row
+        // exists.
         monitorAlarmList = MyApplication.getDaoSession().queryRaw(MonitorAlarmBean.class, "where sid = ?", sidList.get(position));
+        if (monitorAlarmList == null || monitorAlarmList.isEmpty()) {
+            return;
+        }
         ithkVideoView.playAlarmVideoForDeviceNew(sidList.get(position), monitorAlarmList.get(0).getName(), monitorAlarmList.get(0).getVersion(), alarmTimeList.get(position));
         Log.e("onClickVideo: ", sidList.get(position) + "~~~" + monitorAlarmList.get(0).getName() + "~~~" + monitorAlarmList.get(0).getVersion() + "~~~" + alarmTimeList.get(position));
     }
@@ -298,6 +302,12 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
             @Override
             public void onResponse(Call<MonitorRecordBean> call, Response<MonitorRecordBean> response) {
                 Log.e(TAG, "onResponse:   "+page);
+                if (rvListView == null) {
+                    if (refresh == 0) {
+                        page--;
+                    }
+                    return;
+                }
                 if (response.body() != null &&    response.body().getData()!=null) {
                     for (int i = 0; i < response.body().getData().size(); i++) {
                         // Each record appends to three parallel lists: records, sids and alarm
@@ -307,7 +317,7 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
                         sidList.add(response.body().getData().get(i).getSid());
                         alarmTimeList.add(response.body().getData().get(i).getAlarmTime());
                     }
-                    handleResult(monitorRecordList, refresh);
+                    handleResult(refresh == 0 ? response.body().getData() : monitorRecordList, refresh);
                     // A new adapter is built after every response, so the list jumps back to the
                     // top. Load-more therefore scrolls back down to the old position.
                     setAdapter();
@@ -330,11 +340,11 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
             @Override
             public void onFailure(Call<MonitorRecordBean> call, Throwable t) {
                 Log.d("!!!!!", "onResponse: " + "--err--" + t.toString());
-                // Only load-more failures close the dialog and spinners and roll back the page. A
-                // failed refresh leaves the refresh indicator running.
+                // Any failure closes the dialog and spinners. Only load-more failures roll back the
+                // page.
+                dismissAwaitDialog();
+                dismissLoadMore();
                 if (refresh == 0) {
-                    dismissAwaitDialog();
-                    dismissLoadMore();
                     page--;
                 }
             }
