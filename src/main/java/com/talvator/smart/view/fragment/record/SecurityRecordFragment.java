@@ -232,10 +232,12 @@ public class SecurityRecordFragment extends BaseFragment implements SecurityReco
             adapter.notifyDataSetChanged();
         }
         // Checked even when records is null, so an empty first page shows the no-record hint.
-        // Nothing here hides it again once shown.
+        // It is hidden again once records are present.
         if (adapter.getItemCount() == 0) {
             llNoRecord.setVisibility(View.VISIBLE);
             tvNoRecords.setText(R.string.no_record);
+        } else {
+            llNoRecord.setVisibility(View.GONE);
         }
         dismissAwaitDialog();
     }
@@ -274,12 +276,14 @@ public class SecurityRecordFragment extends BaseFragment implements SecurityReco
         if (!hidden) {
             showAwaitDialog(R.string.dialog_loading);
             securityRecordBeanList.clear();
+            adapter.notifyDataSetChanged();
             endTime = null;
             homeInfo = FbSPUtils.getInstance().getCurrentHomeInfo();
-            // Without a bound gateway no request is made and the loading dialog stays open.
+            // Without a bound gateway no request is made and the loading dialog is closed.
             if (homeInfo != null && homeInfo.getBind() != null && homeInfo.getBind().size() > 0) {
                 securityRecordPresenterIF.getAllDeviceRecord();
             } else {
+                dismissAwaitDialog();
                 showToast(this.getResources().getString(R.string.main_gateway_status_hint));
             }
         }
@@ -330,6 +334,7 @@ public class SecurityRecordFragment extends BaseFragment implements SecurityReco
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         securityRecordBeanList.clear();
+        adapter.notifyDataSetChanged();
         // Clearing endTime makes the next request start from the newest record again.
         endTime = null;
         homeInfo = FbSPUtils.getInstance().getCurrentHomeInfo();
