@@ -3,6 +3,7 @@ package com.talvator.smart.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -61,11 +62,10 @@ public class AddItemView extends RelativeLayout {
     }
 
     /**
-     * This constructor inflates nothing, so every child view stays null and each setter here
-     * throws NullPointerException.
+     * Inflates the child views and applies the default attribute values.
      */
     public AddItemView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     private void initWidget(TypedArray ta) {
@@ -92,17 +92,17 @@ public class AddItemView extends RelativeLayout {
         //设置参数
         upTextView.setText(upText);
         upTextView.setTextColor(upTextColor);
-        // getDimension returns pixels, but the one-argument setTextSize treats the value as sp, so
-        // a size given in dp or sp is scaled a second time.
-        upTextView.setTextSize(upTextSize);
+        // getDimension returns pixels for a given size, so that is applied in pixels; the default
+        // is applied in sp; the same holds for the texts below.
+        upTextView.setTextSize(ta.hasValue(17) ? TypedValue.COMPLEX_UNIT_PX : TypedValue.COMPLEX_UNIT_SP, upTextSize);
 
         downTextView.setText(downText);
         downTextView.setTextColor(downTextColor);
-        downTextView.setTextSize(downTextSize);
+        downTextView.setTextSize(ta.hasValue(17) ? TypedValue.COMPLEX_UNIT_PX : TypedValue.COMPLEX_UNIT_SP, downTextSize);
 
         right2TextView.setText(right2Text);
         right2TextView.setTextColor(right2TextColor);
-        right2TextView.setTextSize(right2TextSize);
+        right2TextView.setTextSize(ta.hasValue(7) ? TypedValue.COMPLEX_UNIT_PX : TypedValue.COMPLEX_UNIT_SP, right2TextSize);
 
         // The 25 defaults are raw pixels and these two values are never applied to the image's
         // layout params.
@@ -128,7 +128,7 @@ public class AddItemView extends RelativeLayout {
         rightTextView.setBackgroundResource(rightTextViewBg);
         rightTextView.setText(rightText);
         rightTextView.setTextColor(rightTextColor);
-        rightTextView.setTextSize(rightTextSize);
+        rightTextView.setTextSize(ta.hasValue(11) ? TypedValue.COMPLEX_UNIT_PX : TypedValue.COMPLEX_UNIT_SP, rightTextSize);
 
         // Recycle last: the TypedArray must not be read after this call.
         ta.recycle();
