@@ -119,12 +119,12 @@ public class ItemHomeDeviceView extends LinearLayout {
                     public void onNoDoubleClick(View v) {
                         // Taps on an offline device are ignored. The decision uses the online flag
                         // captured when the listener was set, read from the same bean object.
-                        if (deviceItem.getOnline() == 0) {
+                        if (deviceItem.getOnline() == 0 || deviceItem.getState() == null) {
                             return;
                         }
                         // The requested state is the inverse of the current one: 0 goes to 1, and
                         // any non-zero value goes to 0. getState() is unboxed here, so a null
-                        // state would throw.
+                        // state is ignored above.
                         int state = 0;
                         if (deviceItem.getState() == 0) {
                             state = 1;
