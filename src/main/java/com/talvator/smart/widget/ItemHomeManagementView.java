@@ -184,11 +184,11 @@ public class ItemHomeManagementView extends RelativeLayout {
     }
 
     /**
-     * The new LayoutParams go on the left image, not the right text view.
+     * The new LayoutParams go on the right text view.
      */
     public void setRightTextViewSize(int width, int height) {
         LayoutParams params = new LayoutParams(width, height);
-        addLeftImg.setLayoutParams(params);
+        rightTextView.setLayoutParams(params);
     }
 
     /**
