@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -40,10 +41,11 @@ public class ItemView extends RelativeLayout {
     int rightTextHeight;
 
     /**
-     * This constructor skips init, so every view field stays null and each setter below throws.
+     * This constructor inflates the layout with the default attribute values.
      */
     public ItemView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public ItemView(Context context, AttributeSet attrs) {
@@ -80,18 +82,19 @@ public class ItemView extends RelativeLayout {
         rightTextColor = attributeSet.getColor(R.styleable.ItemView_right_text_color , 0xff999999);
         leftTextColor = attributeSet.getColor(R.styleable.ItemView_left_text_color,0xff333333);
 
-        // getDimension returns pixels, but setTextSize reads its argument as sp, so a size given
-        // as 16sp on a density-2 screen becomes 32 and is drawn at 32sp; the default 16 is passed
-        // through as 16sp.
-        rightTextSize = attributeSet.getDimension(R.styleable.ItemView_right_text_size, 16);
-        leftTextSize = attributeSet.getDimension(R.styleable.ItemView_left_text_size, 16);
+        // getDimension returns pixels, so the sizes are applied as pixels; the default is 16sp
+        // converted to pixels.
+        rightTextSize = attributeSet.getDimension(R.styleable.ItemView_right_text_size,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
+        leftTextSize = attributeSet.getDimension(R.styleable.ItemView_left_text_size,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
 
         leftTextView.setText(leftText);
-        leftTextView.setTextSize(leftTextSize);
+        leftTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
         leftTextView.setTextColor(leftTextColor);
 
         rightTextView.setText(rightText);
-        rightTextView.setTextSize(rightTextSize);
+        rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
         rightTextView.setTextColor(rightTextColor);
 
         // Resource id 0 means "no background", so an unset attribute clears any background from
