@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -37,10 +38,11 @@ public class MyItemView extends LinearLayout {
 
 
     /**
-     * This constructor skips init, leaving the view fields null, so the setters throw.
+     * This constructor inflates the layout with the default attribute values.
      */
     public MyItemView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public MyItemView(Context context, @Nullable AttributeSet attrs) {
@@ -65,17 +67,19 @@ public class MyItemView extends LinearLayout {
         rightTextColor = attributeSet.getColor(R.styleable.MyItemView_my_right_text_color , 0xff333333);
         leftTextColor = attributeSet.getColor(R.styleable.MyItemView_my_left_text_color,0xff333333);
 
-        // Pixels from getDimension are passed to setTextSize, which reads sp, so they are scaled
-        // again by density; the defaults are 16sp on the right and 14sp on the left.
-        rightTextSize = attributeSet.getDimension(R.styleable.MyItemView_my_right_text_size, 16);
-        leftTextSize = attributeSet.getDimension(R.styleable.MyItemView_my_left_text_size, 14);
+        // Pixels from getDimension are passed to setTextSize as pixels; the defaults are 16sp on
+        // the right and 14sp on the left.
+        rightTextSize = attributeSet.getDimension(R.styleable.MyItemView_my_right_text_size,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
+        leftTextSize = attributeSet.getDimension(R.styleable.MyItemView_my_left_text_size,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
 
         leftTextView.setText(leftText);
-        leftTextView.setTextSize(leftTextSize);
+        leftTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
         leftTextView.setTextColor(leftTextColor);
 
         rightTextView.setText(rightText);
-        rightTextView.setTextSize(rightTextSize);
+        rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
         rightTextView.setTextColor(rightTextColor);
 
         // An unset background gives id 0, which clears the background.
