@@ -96,6 +96,7 @@ public class WheelView extends View {
         scrollingOffset = 0;
         scroller.forceFinished(true);
         isScrolling = false;
+        setCurrentItem(Math.min(currentItem, getItemsCount() - 1));
         requestLayout();
         invalidate();
     }
