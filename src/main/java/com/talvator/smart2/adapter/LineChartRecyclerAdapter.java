@@ -47,6 +47,7 @@ public class LineChartRecyclerAdapter extends BaseRecycleAdapter<LineChartBean> 
         temp_chart.setOnChartValueSelectedListener(this);
         // Tabs are rebuilt on every bind because the card view may be recycled. The tab count and
         // order match the cases 0 to 2 in the listener below.
+        tab_temp.clearOnTabSelectedListeners();
         tab_temp.removeAllTabs();
         for (int i = 0; i < tempTabTitles.length; i++) {
             tab_temp.addTab(tab_temp.newTab());
@@ -86,8 +87,8 @@ public class LineChartRecyclerAdapter extends BaseRecycleAdapter<LineChartBean> 
         }
         // The chart starts with the 24-hour data, which matches the first tab.
         drawingGraph(temp_chart, data.getEntryDayAllList(), data.getDayAllDataList(), 0, data.getLineType());
-        // A new listener is added on every bind and earlier ones are not removed. A recycled card
-        // can therefore redraw once per stored listener, each using the bean it was bound with.
+        // A new listener is added on every bind; earlier ones are cleared above, so a recycled card
+        // redraws only with the bean it is currently bound with.
         tab_temp.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
