@@ -49,8 +49,8 @@ public class MonitorAlarmRecycleAdapter extends BaseRecycleAdapter<MonitorRecord
     @Override
     public void bindData(BaseViewHolder holder, MonitorRecordBean.DataBean monitorRecordBean, final int position) {
 
-        // Queries the local database for every bind; get(0) below assumes at least one
-        // MonitorAlarmBean exists for the row's sid, otherwise it throws.
+        // Queries the local database for every bind; the name below is left blank when no
+        // MonitorAlarmBean exists for the row's sid.
         monitorAlarmList = MyApplication.getDaoSession().queryRaw(MonitorAlarmBean.class, "where sid = ?", sidList.get(position));
         // "0" hides the date header for this row, so a run of same-day records shows one title
         // only.
@@ -66,7 +66,7 @@ public class MonitorAlarmRecycleAdapter extends BaseRecycleAdapter<MonitorRecord
         String date = monitorRecordList.get(position).getAlarmTime().substring(0, 8);
         String time = monitorRecordList.get(position).getAlarmTime().substring(8, monitorRecordList.get(position).getAlarmTime().length());
         holder.setText(R.id.tv_monitor_record_title,date.substring(0,4)+"-"+date.substring(4,6)+"-"+date.substring(6,8))
-                .setText(R.id.tv_monitor_record_name,monitorAlarmList.get(0).getName() )
+                .setText(R.id.tv_monitor_record_name,monitorAlarmList.isEmpty() ? "" : monitorAlarmList.get(0).getName() )
                 .setText(R.id.tv_monitor_record_time, time.substring(0, 2) + ":" + time.substring(2, 4) + ":" + time.substring(4, 6));
         ImageView imageView = (ImageView) holder.getView(R.id.iv_monitor_record_img);
         // Strips the server path prefix and loads over plain http; requestOptions shows device_img
