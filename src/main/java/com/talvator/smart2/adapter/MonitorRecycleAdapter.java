@@ -50,13 +50,12 @@ public class MonitorRecycleAdapter extends BaseRecycleAdapter<MonitorNewDeviceBe
         // Status 0 means offline; any other value is treated as online.
         if (monitorDeviceBean.getStatus() == 0) {
             status = context.getString(R.string.off_line);
-            // setTextColor takes a colour value, so passing a resource id here is what the
-            // ResourceAsColor suppression is silencing.
-            tv_status.setTextColor(R.color.color_grey_aa);
+            // setTextColor takes a colour value, so the resource id is resolved to a colour first.
+            tv_status.setTextColor(context.getResources().getColor(R.color.color_grey_aa));
             holder.setBackgroundResource(R.id.tv_online_status_dot, R.drawable.shape_home_oval_gray);
         } else {
             status = context.getString(R.string.on_line);
-            tv_status.setTextColor(R.color.color_point_green_4b);
+            tv_status.setTextColor(context.getResources().getColor(R.color.color_point_green_4b));
             holder.setBackgroundResource(R.id.tv_online_status_dot, R.drawable.shape_home_oval_green);
         }
         holder.setText(R.id.tv_online_status, status);
@@ -69,8 +68,8 @@ public class MonitorRecycleAdapter extends BaseRecycleAdapter<MonitorNewDeviceBe
             bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/monitorpicture/" + String.valueOf(position) + ".jpg");
             imageView.setImageBitmap(bitmap);
         } else {
-            // The fallback sets the background, not the image bitmap, so a recycled row can keep a
-            // previous row's bitmap on top.
+            // The fallback clears any previous row's bitmap and shows the default background.
+            imageView.setImageBitmap(null);
             imageView.setBackgroundResource(R.mipmap.device_img);
         }
 
