@@ -86,10 +86,12 @@ public class RoomAdapter2 extends BaseAdapter {
                     titleText.setText(text[position]);
                 }
             } else {
-                // In icon-only mode item 21 is hidden; the view is never made visible again, so a
-                // recycled view at another position stays hidden.
+                // In icon-only mode item 21 is hidden; other positions make a recycled view
+                // visible again.
                 if (position == 21) {
                     view.setVisibility(View.GONE);
+                } else {
+                    view.setVisibility(View.VISIBLE);
                 }
                 titleText.setVisibility(View.GONE);
             }
