@@ -88,7 +88,7 @@ public class ScenesActionDeviceListRecycleAdapter extends BaseRecycleAdapter<Sma
                             MyApplication.applicationContext.startActivity(intent);
                         } else if (deviceItemBeans.get(position).getDeviceId() == 800 || deviceItemBeans.get(position).getDeviceId() == 832) {
                             Intent intent = new Intent(MyApplication.applicationContext, SmartParamSettingActivityForVRV.class);
-                            intent.putExtra("data",deviceItemBeans.get(position).getDeviceBean());
+                            intent.putExtra("data", (Serializable) deviceItemBeans.get(position));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                             MyApplication.applicationContext.startActivity(intent);
                         }
