@@ -46,6 +46,8 @@ public class ScenesSlideConditionAdapter2 extends BaseRecycleAdapter<SceneCondit
 
     @Override
     public void bindData(BaseViewHolder holder, final SceneConditionItemBean data, final int position) {
+        holder.setText(R.id.tv_right, "");
+        holder.getView(R.id.ll_click).setOnClickListener(null);
         int itemType = data.getCondition().getType();
         switch (itemType) {
             case 0:
@@ -82,8 +84,7 @@ public class ScenesSlideConditionAdapter2 extends BaseRecycleAdapter<SceneCondit
                 List<String> stringList = (List<String>) objects[2];
                 holder.setText(R.id.tv_down_text, (String) objects[0]);
                 // A device that cannot be linked keeps only its label. No "setting" text or click
-                // listener is attached, so a recycled holder may still carry them from an earlier
-                // item.
+                // listener is attached; both were cleared at the start of the bind.
                 if (!(boolean) objects[1]) {
                     return;
                 }
@@ -93,7 +94,8 @@ public class ScenesSlideConditionAdapter2 extends BaseRecycleAdapter<SceneCondit
                     public void onClick(View view) {
                         switch (data.getDeviceBean().getDeviceType()) {
                             case "0x00510001":
-                            case "0x03020001": {
+                            case "0x03020001":
+                            case "0x03090001": {
                                 Intent intent = new Intent(mActivity, SmartParamSettingActivity2.class);
                                 Bundle bundle = new Bundle();
                                 // The position is stored in the bean before it is serialized, so
