@@ -55,6 +55,7 @@ public class ScenesSlideExecutionAdapter2 extends BaseRecycleAdapter<SceneAction
         mrvSmartScenesDevice.startDrag(holder);
         if (data.getAutoSceneBean().getAction() != null) {
             holder.setText(R.id.tv_right, context.getResources().getString(R.string.setting));
+            holder.setVisibility(R.id.tv_down_text, View.VISIBLE);
             switch (data.getAutoSceneBean().getAction().getType()) {
                 case 0:
                     holder.setImageResource(R.id.iv_left_image, R.mipmap.ic_scene_delay);
@@ -191,6 +192,7 @@ public class ScenesSlideExecutionAdapter2 extends BaseRecycleAdapter<SceneAction
             holder.setImageResource(R.id.iv_left_image, R.mipmap.ic_scene_action);
             holder.setText(R.id.tv_up_text, data.getAutoSceneBean().getName());
             holder.setVisibility(R.id.tv_down_text, View.GONE);
+            holder.setOnClickListener(R.id.ll_click, (View.OnClickListener) null);
 
 
         }
