@@ -47,9 +47,14 @@ public class ScenesSwitchBingRecycleAdapter extends BaseRecycleAdapter<SmartScen
             @Override
             public void onItemClickListener(int position) {
 
-                // sum counts selected items and limits the selection to one. It starts at 0 and
-                // ignores any items that were already selected in the incoming data, so
-                // preselected items are not counted against the limit.
+                // sum counts selected items and limits the selection to one. It is recounted from
+                // the current data on every click, so preselected items are counted against the limit.
+                sum = 0;
+                for (int i = 0; i < deviceItemBeans.size(); i++) {
+                    if (deviceItemBeans.get(i).isSelect()) {
+                        sum++;
+                    }
+                }
                 if (sum <1) {
                     if (checkBox.isChecked()) {
                         data.setSelect(false);
