@@ -175,6 +175,7 @@ public class TalvaTorDevice2 extends Base implements TalvaTorDeviceIF2 {
 
     @Override
     public void setGatewayParam(@NonNull GatewayParam bean) {
+        mGatewayParam = bean;
         mDeviceApiRequest.setGatewayParam(bean);
     }
 
