@@ -581,7 +581,7 @@ public class DeviceApiRequest2 extends Base implements GatewayIF2, SwitchDeviceI
      * 请求超时后回调失败
      */
     @SuppressLint("HandlerLeak")
-    private Handler mHandlerCallback = new Handler() {
+    private Handler mHandlerCallback = new Handler(Looper.getMainLooper()) {
         // Each message number is the timeout for one pending callback. The callback is failed with
         // code "0" and then cleared. 2601 is the exception: it only signals a slow switch and
         // leaves the callback in place.
