@@ -6,6 +6,7 @@ import com.talvator.smart.utils.FbCommonUtils;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
+import java.lang.reflect.Type;
 import java.util.List;
 
 /**
@@ -69,7 +70,7 @@ public class DeviceBean2 implements Cloneable, Serializable {
     Integer activeTime;
     /**
      * Typed as Object, so the setter can store a string while deserialization may place other
-     * JSON-derived values here; getInfraredChildDevice re-parses it from toString().
+     * JSON-derived values here; getInfraredChildDevice parses either form as JSON.
      */
     Object childDevices;
 
@@ -155,14 +156,18 @@ public class DeviceBean2 implements Cloneable, Serializable {
     }
 
     /**
-     * Re-parses childDevices through its string form on every call, so each call returns a new
-     * list. When childDevices is null, the toString() call throws, and that case, like malformed
-     * JSON, is logged and yields null. Callers must handle null.
+     * Re-parses childDevices as JSON on every call, so each call returns a new
+     * list. When childDevices is null the result is null, and malformed
+     * JSON is logged and yields null. Callers must handle null.
      */
     public List<InfraredChildDevice> getInfraredChildDevice() {
         try {
-            return FbCommonUtils.mGson.fromJson(this.childDevices.toString(), new TypeToken<List<InfraredChildDevice>>() {
-            }.getType());
+            Type listType = new TypeToken<List<InfraredChildDevice>>() {
+            }.getType();
+            if (this.childDevices instanceof String) {
+                return FbCommonUtils.mGson.fromJson((String) this.childDevices, listType);
+            }
+            return FbCommonUtils.mGson.fromJson(FbCommonUtils.mGson.toJsonTree(this.childDevices), listType);
         }catch (Exception e){
             Log.e("DeviceBean2", "getInfraredChildDevice: " +e.getMessage());
             return null;
