@@ -1,6 +1,7 @@
 package com.talvator.smart2.device.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,8 +39,8 @@ public class SceneBean extends BaseScene implements Serializable,Cloneable {
     }
 
     /**
-     * super.clone() copies fields one by one, so the copy refers to the same sceneMembers list
-     * object. The loop then writes a cloned member into each slot of that list.
+     * super.clone() copies fields one by one; the copy is then given its own sceneMembers list
+     * object, and the loop writes a cloned member into each slot of that new list.
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
@@ -47,6 +48,7 @@ public class SceneBean extends BaseScene implements Serializable,Cloneable {
         // A null member list is left null and the loop is skipped. An empty list also results in
         // no writes.
         if (sceneMembers != null) {
+            bean.sceneMembers = new ArrayList<>(sceneMembers);
             for (int i = 0; i < sceneMembers.size(); i++) {
                 // SceneMember.clone() is itself a field-by-field copy. String and Integer fields
                 // are immutable, so no deeper copy of a member is needed.
@@ -94,8 +96,8 @@ public class SceneBean extends BaseScene implements Serializable,Cloneable {
     }
 
     /**
-     * The caller's list is kept by reference, not copied. Later edits to that list, including
-     * those made by clone(), show up here.
+     * The caller's list is kept by reference, not copied. Later edits to that list show up
+     * here.
      */
     public SceneBean setSceneMembers(List<SceneMember> sceneMembers) {
         this.sceneMembers = sceneMembers;
