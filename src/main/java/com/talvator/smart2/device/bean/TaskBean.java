@@ -326,14 +326,12 @@ public class TaskBean implements Serializable ,Comparable<TaskBean>,Cloneable {
     public int compareTo(@NonNull TaskBean departmentBean) {
         // The comparison unboxes both conditionType values, so a null on either side throws
         // NullPointerException; sort only after every bean has a condition type set.
-        if (this.conditionType >= departmentBean.getConditionType()) {
-            // Equal types return 1 rather than 0, so compareTo is not symmetric: a.compareTo(b)
-            // and b.compareTo(a) both give 1, and sorting or a sorted set may reorder or drop
-            // equal-type entries.
+        if (this.conditionType > departmentBean.getConditionType()) {
+            // Only a greater type returns 1; equal types fall through to the else branch.
             return 1;
         } else {
-            // No value here is ever 0, so two beans never compare as equal, even to themselves.
-            return -1;
+            // A smaller type returns -1 and an equal type returns 0.
+            return this.conditionType < departmentBean.getConditionType() ? -1 : 0;
         }
     }
 }
