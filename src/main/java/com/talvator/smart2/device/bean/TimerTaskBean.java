@@ -326,10 +326,10 @@ public class TimerTaskBean implements Serializable {
 
     /**
      * TimerTask is a non-static inner class, so each instance keeps a reference to its
-     * TimerTaskBean. It also does not implement Serializable, so serializing a bean whose
-     * timertasks list is not empty fails with NotSerializableException.
+     * TimerTaskBean. It implements Serializable, and that enclosing bean is serialized
+     * along with it.
      */
-    public class TimerTask {
+    public class TimerTask implements Serializable {
 
 
         //定时任务ID
