@@ -97,7 +97,9 @@ public class HomePresenter2 extends Base implements HomePresenterIF2 {
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-
+                Log.e(TAG, "getAllGroups2....onError: " + errorCode + "..." + errorMessage);
+                mHomeViewIF.showToast(errorMessage);
+                mHomeViewIF.finishRefresh();
             }
 
         });
