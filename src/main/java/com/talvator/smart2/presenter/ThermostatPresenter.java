@@ -183,9 +183,9 @@ public class ThermostatPresenter implements ThermostatPresenterIF, OnCentralAirC
     @Override
     public void onStatus(List<NoticeBean> bean) {
         Log.e(TAG, "onStatus: status..." + bean.size());
-        // Only the first notice in the list is read; an empty list throws here, and there is no
-        // uuid check.
-        if (bean.get(0).getAid() == 0) {
+        // Only the first notice in the list is read; an empty list throws here, and a notice for
+        // another uuid is ignored.
+        if (thermostatViewIF.uuid().equals(bean.get(0).getUuid()) && bean.get(0).getAid() == 0) {
             if (bean.get(0).getCid() == 6) {
                 // The value is parsed as hex; any result other than 0 or 1 leaves the view
                 // unchanged.
@@ -203,7 +203,7 @@ public class ThermostatPresenter implements ThermostatPresenterIF, OnCentralAirC
     public void onTemp(List<NoticeBean> bean) {
         // Only cluster 0x0201 attribute 0x11 is handled, and only the first four hex characters of
         // the first notice's value are used.
-        if (bean.get(0).getCid() == 0x0201) {
+        if (thermostatViewIF.uuid().equals(bean.get(0).getUuid()) && bean.get(0).getCid() == 0x0201) {
             if (bean.get(0).getAid() == 0x11) {
                 // value is little-endian hex, swap the two bytes
                 String subStr1 = bean.get(0).getValue().substring(0, 2);
