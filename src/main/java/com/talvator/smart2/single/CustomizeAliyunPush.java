@@ -59,8 +59,8 @@ public class CustomizeAliyunPush {
             mChannel.enableLights(true);                            //设置通知出现时的闪光（如果 android 设备支持的话）
             mChannel.setLightColor(Color.GREEN);                    //设置通知出现时的闪灯颜色
 
-            // When both flags are false nothing is set here, so the channel keeps its default
-            // sound behaviour for IMPORTANCE_HIGH.
+            // When the sound flag is false the sound is cleared here, so the channel does not keep
+            // its default sound behaviour for IMPORTANCE_HIGH.
             if (notificationVoiceState && notificationShakeState){
                 mChannel.enableVibration(true);                     // 开启振动
                 // The pattern alternates wait and vibrate durations in milliseconds, starting with
@@ -72,8 +72,11 @@ public class CustomizeAliyunPush {
             }else if (notificationVoiceState) {
                 mChannel.setSound(mChannel.getSound(), mChannel.getAudioAttributes());
             }else if (notificationShakeState){
+                mChannel.setSound(null, null);
                 mChannel.enableVibration(true);                     // 开启振动
                 mChannel.setVibrationPattern(new long[]{100,200,300,400,500,400,300,200,400});  //设置通知出现时的震动（如果 android 设备支持的话）
+            }else {
+                mChannel.setSound(null, null);
             }
 
             // Registration is required; a channel that is only built and never created has no
