@@ -156,7 +156,7 @@ public class BindAccountActivity extends BaseToolBarActivity implements BindAcco
                         //非+86区号
 
                         count.start();
-                        bindAccountPresenter.getValidateCode("86", account);
+                        bindAccountPresenter.getValidateCode(areaPhone, account);
                     }
                 }
             }
