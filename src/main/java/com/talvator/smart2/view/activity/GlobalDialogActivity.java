@@ -162,8 +162,8 @@ public class GlobalDialogActivity extends AppCompatActivity {
         CommonHintDialog.Builder builder = null;
         SpannableString spannableString;
         String subject = "";
-        // Only actions 16 and 21 build a dialog; any other action leaves builder null and
-        // builder.create() below throws a NullPointerException. A null userInfoNotice fails on
+        // Only actions 16 and 21 build a dialog; any other action leaves builder null and the
+        // activity finishes without showing anything. A null userInfoNotice fails on
         // this switch as well.
         switch (userInfoNotice.getAction()) {
             case 16: {
@@ -362,6 +362,10 @@ public class GlobalDialogActivity extends AppCompatActivity {
             }
         }
 
+        if (builder == null) {
+            finish();
+            return;
+        }
         mCommonHintDialog = builder.create();
         // Cancelling the dialog, for example with the back key, also finishes this activity, so no
         // empty transparent screen is left behind.
