@@ -198,9 +198,13 @@ public class MainActivity2 extends BaseFragmentActivity implements MainViewIF {
                 // version update; otherwise the update flow starts and the visible fragment stays
                 // as it was, even though the bar already marks tab 1 as selected.
                 if (position == 1) {
-                    // This reads the home id without a null check, unlike initData, so it assumes
-                    // a current home is stored by the time the user taps the tab.
-                    currentHomeId = FbSPUtils.getInstance().getCurrentHomeInfo().getHomeid();
+                    // As in initData, a missing current home leaves currentHomeId as an empty
+                    // string for the version check.
+                    if (FbSPUtils.getInstance().getCurrentHomeInfo() != null) {
+                        currentHomeId = FbSPUtils.getInstance().getCurrentHomeInfo().getHomeid();
+                    } else {
+                        currentHomeId = "";
+                    }
                     isUpdateVersion = FbSPUtils.getInstance().getCurrentHomeIdVersion(currentHomeId);
                     if (isUpdateVersion) {
                         GatewayVersionUptate.getInstance().versionUpdate(MainActivity2.this);
@@ -639,9 +643,8 @@ public class MainActivity2 extends BaseFragmentActivity implements MainViewIF {
                 case "6":
                     break;
                 case "10":
-                    // This compares against the stored current home without a null check, so a
-                    // current home must exist when a "10" notice arrives.
-                    if (userInfoNoticeResponse.getHomeid().equals(FbSPUtils.getInstance().getCurrentHomeInfo().getHomeid())) {
+                    if (FbSPUtils.getInstance().getCurrentHomeInfo() != null
+                            && userInfoNoticeResponse.getHomeid().equals(FbSPUtils.getInstance().getCurrentHomeInfo().getHomeid())) {
                         EventBus.getDefault().post(new UpdatePushEvent());
                         EventBus.getDefault().post(new UpdateGatewayEvent());
                     }
