@@ -254,10 +254,9 @@ public class AddDeviceManagementActivity extends BaseToolBarActivity implements 
      * 显示网关列表
      */
     private void showGatewayList() {
-        // getCurrentHomeInfo() is used without a null check, so this assumes a current home is
-        // stored; a missing bind list just returns without a dialog.
+        // A missing current home or bind list just returns without a dialog.
         final User.HomeInfo currentHomeInfo = FbSPUtils.getInstance().getCurrentHomeInfo();
-        if (currentHomeInfo.getBind() == null || currentHomeInfo.getBind().size() == 0) {
+        if (currentHomeInfo == null || currentHomeInfo.getBind() == null || currentHomeInfo.getBind().size() == 0) {
             return;
         }
         // Always true after the early return above.
@@ -267,11 +266,11 @@ public class AddDeviceManagementActivity extends BaseToolBarActivity implements 
             // Gateways are listed only when the SDK's current gateway is the first bound id of the
             // home; otherwise the dialog opens with an empty list.
             if (gatewayResponse.getParams().getGatewayId().equals(currentHomeInfo.getBind().get(0).getBindid())) {
+                // The main gateway comes first, then child gateways that differ from it, so
+                // the same id is never listed twice. With a null child list only the main
+                // gateway is added.
+                gatewayIds.add(gatewayResponse.getParams().getGatewayId());
                 if (gatewayResponse.getParams().getChildGateways() != null) {
-                    // The main gateway comes first, then child gateways that differ from it, so
-                    // the same id is never listed twice. With a null child list nothing is added,
-                    // not even the main gateway.
-                    gatewayIds.add(gatewayResponse.getParams().getGatewayId());
                     for (GatewayResponse.GatewayBean2.ChildGatewayBean childGatewayBean : gatewayResponse.getParams().getChildGateways()) {
                         if (!gatewayResponse.getParams().getGatewayId().equals(childGatewayBean.getChildGatewayId())) {
                             gatewayIds.add(childGatewayBean.getChildGatewayId());
