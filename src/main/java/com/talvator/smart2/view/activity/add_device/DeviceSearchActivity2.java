@@ -176,6 +176,18 @@ public class DeviceSearchActivity2 extends BaseToolBarActivity implements Device
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void startSearchSucceed() {
 
     }
