@@ -62,7 +62,7 @@ public class DeviceStartAddActivity2 extends BaseToolBarActivity {
 
     /**
      * Alternates needle 1 and needle 2 every 1500 ms and reposts itself, so it runs until removed
-     * from the handler; it is removed only when a gateway is picked.
+     * from the handler; it is removed when a gateway is picked or the screen is destroyed.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -123,6 +123,14 @@ public class DeviceStartAddActivity2 extends BaseToolBarActivity {
         // Binds the annotated views; initBase, initListener and initData dereference them, so they
         // must run only after this binding.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        handler.removeCallbacks(runnable2);
+        handler.removeCallbacks(runnable3);
+        super.onDestroy();
     }
 
     @Override
