@@ -72,6 +72,10 @@ public class DeviceHistoryDataList {
     public void processTheQueriedHistoricalData(Context context, boolean isReceive, int zoneType, boolean isFresh,
                                                 List<DeviceRecordingBean> data, DeviceRecordAdapter adapter, SmartRefreshLayout refreshLayout, List<DeviceHistoryResponse.HistoryRecord> historyRecord, OnHistoryCallback onHistoryCallback) {
         this.mContext = context;
+        // A new record list (another screen or device) starts without the lastTime of the old one.
+        if (adapter != this.mAdapter) {
+            lastTime = null;
+        }
         this.mAdapter = adapter;
         this.mZoneType = zoneType;
         this.mOnHistoryCallback = onHistoryCallback;
@@ -83,11 +87,14 @@ public class DeviceHistoryDataList {
         try {
             for (int i = 0; i < historyRecord.size(); i++) {
                 if (historyRecord.get(i).getType() == 3) {
-                    // Overwritten on each type 3 record, so after the loop it holds the time of
-                    // the last one in list order, and the callback hears every one.
-                    lastTime = String.valueOf(historyRecord.get(i).getTime() / 1000);
-                    onHistoryCallback.lastTime(lastTime);
-                    LogUtils.e(TAG, "getHistorySuccess: lastTime " + lastTime);
+                    // Only moved forward to a newer type 3 record time, so it holds the newest one
+                    // of this record list whatever the order, and the callback hears every one.
+                    String recordTime = String.valueOf(historyRecord.get(i).getTime() / 1000);
+                    if (lastTime == null || Long.parseLong(recordTime) > Long.parseLong(lastTime)) {
+                        lastTime = recordTime;
+                    }
+                    onHistoryCallback.lastTime(recordTime);
+                    LogUtils.e(TAG, "getHistorySuccess: lastTime " + recordTime);
 
                     double valueDouble = historyRecord.get(i).getValue();
                     // The substrings below need at least five characters; a shorter result throws
@@ -200,16 +207,20 @@ public class DeviceHistoryDataList {
         long uptime = response.getUptime();
         Log.e(TAG, "classifiedReporting: " + uptime);
 
+        if (mAdapter == null || mContext == null) {
+            return;
+        }
+
         // Uses the zone type stored by the last query rather than the zoneType argument, which is
         // only used for the passage label check below.
         initPoliceDescription(mZoneType);
 
         // Both times are cut to midnight of their calendar day so that only the date is compared;
         // uptime is in milliseconds and lastTime in seconds, hence the division by 1000.
-        String lastTimeString = DateUtils.timeStamp2Date(String.valueOf(lastTime), "yyyy-MM-dd");
+        String lastTimeString = lastTime == null ? null : DateUtils.timeStamp2Date(String.valueOf(lastTime), "yyyy-MM-dd");
         String uptimeString = DateUtils.timeStamp2Date(String.valueOf(uptime / 1000), "yyyy-MM-dd");
         Log.e(TAG, "classifiedReporting: " + "日期 " + lastTimeString + "...." + uptimeString);
-        String lastTimeTimeStamp = DateUtils.date2TimeStamp(lastTimeString + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
+        String lastTimeTimeStamp = lastTime == null ? null : DateUtils.date2TimeStamp(lastTimeString + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
         String currentTimeStamp = DateUtils.date2TimeStamp(uptimeString + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
         Log.e(TAG, "classifiedReporting: " + "时间戳" + lastTimeTimeStamp + "....." + currentTimeStamp);
         if (zoneType == 32770) {
@@ -222,7 +233,7 @@ public class DeviceHistoryDataList {
         // A later day gets a header row at position 0 and the status row below it at 1; on the
         // same day the status row goes to position 1, just under the existing header.
         // Integer.valueOf throws on a timestamp string outside the int range.
-        if (Integer.valueOf(currentTimeStamp) - Integer.valueOf(lastTimeTimeStamp) > 0) {
+        if (lastTimeTimeStamp == null || Integer.valueOf(currentTimeStamp) - Integer.valueOf(lastTimeTimeStamp) > 0) {
             mAdapter.insert(new DeviceRecordingBean(1, mContext.getResources().getString(R.string.History_wrong_data), uptime), 0);
 
             if (response.getTamperStatus() == 0 && response.getVoltageStatus() == 0) {                 // Normal
