@@ -362,10 +362,9 @@ public class DeviceRecordActivity2 extends BaseToolBarActivity implements Device
                     // to 4 are taken from it. A shorter result would make these substring calls
                     // throw, and the surrounding catch would then stop the rest of the page.
                     bitJudgment = BinaryConversionUtils.intTo2Decimal((int) value);
-                    // bit1Judgment is a two-character slice (indices 3 and 4), so "0".equals only
-                    // matches when that slice is exactly "0". Changing the slice width changes
-                    // which values count as closed.
-                    bit1Judgment = bitJudgment.substring(3, 5);
+                    // The door field is the two characters at indices 3 and 4; any nonzero pair
+                    // counts as open, so bit1Judgment is "0" only for "00".
+                    bit1Judgment = "00".equals(bitJudgment.substring(3, 5)) ? "0" : "1";
                     // bit2Judgment is the single character at index 2 and drives the tamper text
                     // (tamperStatus1).
                     bit2Judgment = bitJudgment.substring(2, 3);
