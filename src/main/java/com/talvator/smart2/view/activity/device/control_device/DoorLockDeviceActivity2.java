@@ -338,7 +338,7 @@ public class DoorLockDeviceActivity2 extends BaseAllDeviceActivity2 implements A
                             .create();
 
                     commonPopupWindow.setFocusable(true);
-                    commonPopupWindow.showAtLocation(DoorLockDeviceActivity2.this.view, Gravity.BOTTOM, 0, 0);
+                    commonPopupWindow.showAtLocation(rlSwitch, Gravity.BOTTOM, 0, 0);
                 } else {
                     showToast(getResources().getString(R.string.toast_Door_lock_is_not_activated));
                 }
@@ -593,9 +593,12 @@ public class DoorLockDeviceActivity2 extends BaseAllDeviceActivity2 implements A
         if ("com.talvator.open_success".equals(msg)) {
             showToast(getResources().getString(R.string.toast_Unlock_request_successfully));
             // After a successful unlock request, the button goes back to the inactive state at
-            // once. A new activation notice is needed before the keypad can open again.
-            isDoorLockActivation = false;
-            rlSwitch.setBackgroundResource(R.drawable.button_open_door_lock);
+            // once. A new activation notice is needed before the keypad can open again, except for
+            // the model that onLockActive skips, which stays activated.
+            if (!deviceBean.getSnid().contains("FEB56-DOR2CYM")) {
+                isDoorLockActivation = false;
+                rlSwitch.setBackgroundResource(R.drawable.button_open_door_lock);
+            }
             dismissKey();
             clearInputPassword();
             value = "";
