@@ -213,9 +213,8 @@ public class FreshAirPanelActivity extends BaseAllDeviceActivity implements Fres
 
     @Override
     public void online(int online) {
-        // Shows offline when either the stored device flag or the new value is 0. A push of 1
-        // cannot bring the page back online while deviceBean still holds 0.
-        if (deviceBean.getOnline() == 0 || online == 0) {
+        // Shows offline when the new value is 0. A push of 1 brings the page back online.
+        if (online == 0) {
             ivPoint.setImageResource(R.drawable.oval_99_16);
             tvLineStatus.setText(R.string.device_off_line);
             isOnline = false;
