@@ -170,24 +170,25 @@ public class BrandListActivity extends BaseToolBarActivity implements BrandListV
      */
     private class SearchListTask extends AsyncTask<String, Void, String> {
 
+        private List<ContactItemInterface> resultList = new ArrayList<>();
+        private boolean resultSearchMode = false;
 
         @Override
         protected String doInBackground(String... params) {
-            // filterList and inSearchMode are written here on a worker thread but read by the
-            // click listener and onPostExecute on the UI thread, with no shared lock.
-            filterList.clear();
+            // Results are built in this task's own fields on the worker thread; filterList and
+            // inSearchMode are only assigned in onPostExecute on the UI thread.
             String keyword=params[0];
             // An empty keyword, including one that was only spaces before trimming, leaves search
             // mode and shows the full list.
-            inSearchMode=(keyword.length() > 0);
-            if (inSearchMode) {
+            resultSearchMode=(keyword.length() > 0);
+            if (resultSearchMode) {
                 for (ContactItemInterface contact : contactList) {
                     BrandBean item = (BrandBean) contact;
                     // Matches the Chinese name, or the pinyin only when the item reports itself as
                     // Chinese; the English name is never searched.
                     if ((item.getNamech().toUpperCase().indexOf(keyword) > -1) ||
                             (item.isChinese()==true && item.getPinyin().toUpperCase().indexOf(keyword) > -1)) {
-                        filterList.add(contact);
+                        resultList.add(contact);
                     }
                 }
             }
@@ -196,10 +197,10 @@ public class BrandListActivity extends BaseToolBarActivity implements BrandListV
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if(filterList.size() > 0)    {
+                    if(resultList.size() > 0)    {
                         tvNoSearchHint.setVisibility(View.INVISIBLE);
                     }else {
-                        if (inSearchMode){
+                        if (resultSearchMode){
                             tvNoSearchHint.setVisibility(View.VISIBLE);
                         }else {
                             tvNoSearchHint.setVisibility(View.INVISIBLE);
@@ -215,6 +216,8 @@ public class BrandListActivity extends BaseToolBarActivity implements BrandListV
         protected void onPostExecute(String noResult) {
             // Only onPostExecute takes this lock, and it always runs on the UI thread.
             synchronized (searchLock) {
+                filterList = resultList;
+                inSearchMode = resultSearchMode;
                 if (inSearchMode) {
                     BrandListAdapter cAdapter=new BrandListAdapter(BrandListActivity.this,R.layout.country_list_item, filterList);
                     cAdapter.setInSearchMode(true);
