@@ -230,9 +230,10 @@ public class CustomStudyActivity2 extends BaseToolBarActivity implements CustomS
             if (list.get(i).getStudyKeys() != null) {
                 // deviceName must not be null here, or this throws. It comes from the intent, or
                 // from the child device in edit mode.
-                if (deviceName.equals(list.get(i).getName())) {
+                if (!"com.talvator.device_custom_edit".equals(uiType) && deviceName.equals(list.get(i).getName())) {
                     for (int j = 0; j < list.get(i).getStudyKeys().size(); j++) {
-                        datas.add(new InfraredChildDevice.LearnObject());
+                        datas.add(new InfraredChildDevice.LearnObject().setDeviceType(5).setFuncId(list.get(i).getStudyKeys().get(j).getKeyNum())
+                                .setLearnName(list.get(i).getStudyKeys().get(j).getKeyName()));
                     }
                 }
                 //取已有学习按键中最大的按键值
