@@ -714,6 +714,23 @@ public class RGBLightActivity2 extends BaseAllDeviceActivity2  implements RGBLig
                 dismissRightOkDialog();
                 imageViewList.get(index).setVisibility(View.GONE);
                 imageButtonList.get(index).setVisibility(View.VISIBLE);
+                switch (index) {
+                    case 0:
+                        FbSPUtils.getInstance().clearColorOne(deviceUid);
+                        break;
+                    case 1:
+                        FbSPUtils.getInstance().clearColorTwo(deviceUid);
+                        break;
+                    case 2:
+                        FbSPUtils.getInstance().clearColorThree(deviceUid);
+                        break;
+                    case 3:
+                        FbSPUtils.getInstance().clearColorFour(deviceUid);
+                        break;
+                    case 4:
+                        FbSPUtils.getInstance().clearColorFive(deviceUid);
+                        break;
+                }
 
             }
         });
@@ -816,25 +833,20 @@ public class RGBLightActivity2 extends BaseAllDeviceActivity2  implements RGBLig
         switch (view.getId()) {
             case R.id.iv_light_color_1:
                 showDeleteColorDialog(0);
-                // The stored colour is cleared at once when the slot is long-pressed. The dialog's
-                // confirm only swaps the views.
-                FbSPUtils.getInstance().clearColorOne(deviceUid);
+                // The stored colour is cleared by the dialog's confirm, together with the view
+                // swap.
                 break;
             case R.id.iv_light_color_2:
                 showDeleteColorDialog(1);
-                FbSPUtils.getInstance().clearColorTwo(deviceUid);
                 break;
             case R.id.iv_light_color_3:
                 showDeleteColorDialog(2);
-                FbSPUtils.getInstance().clearColorThree(deviceUid);
                 break;
             case R.id.iv_light_color_4:
                 showDeleteColorDialog(3);
-                FbSPUtils.getInstance().clearColorFour(deviceUid);
                 break;
             case R.id.iv_light_color_5:
                 showDeleteColorDialog(4);
-                FbSPUtils.getInstance().clearColorFive(deviceUid);
                 break;
 
         }
