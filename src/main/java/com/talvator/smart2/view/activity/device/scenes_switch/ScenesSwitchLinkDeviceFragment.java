@@ -149,10 +149,19 @@ public class ScenesSwitchLinkDeviceFragment extends BaseFragment implements Scen
                         // number throws NumberFormatException.
                         int deviceId = Integer.parseInt(groupMember.getDeviceid());
                         int zoneType = Integer.parseInt(groupMember.getZonetype());
-                        // The snid comes from deviceBeanList at the group's position i, not from
-                        // the member, so that list needs at least as many entries as the groups
-                        // scanned.
-                        FbDeviceUtils.DeviceType deviceTypeName = FbDeviceUtils.getDeviceType(deviceId, zoneType, deviceBeanList.get(i).getSnid(), deviceUuid);
+                        // The snid comes from the entry in deviceBeanList with the member's uuid;
+                        // a member with no such entry is not listed.
+                        DeviceBean memberDevice = null;
+                        for (DeviceBean device : deviceBeanList) {
+                            if (deviceUuid != null && deviceUuid.equals(device.getUuid())) {
+                                memberDevice = device;
+                                break;
+                            }
+                        }
+                        if (memberDevice == null) {
+                            continue;
+                        }
+                        FbDeviceUtils.DeviceType deviceTypeName = FbDeviceUtils.getDeviceType(deviceId, zoneType, memberDevice.getSnid(), deviceUuid);
                         int deviceIcon = FbImagesUtils.deviceIconArrPre[deviceTypeName.getType() - 1];
                         String deviceName = groupMember.getDeviceName();
                         if (deviceName.isEmpty()) {
