@@ -381,10 +381,10 @@ public class TempHumPMIlluminanceSensorActivity2 extends BaseAllDeviceActivity2 
     public DeviceHistory getHistoryData() {
         DeviceHistory deviceHistory = new DeviceHistory();
         List<Integer> types = new ArrayList<>();
-        // The temperature and humidity case here is "0x03200001", which does not match the type
-        // used in initView, so that device falls to the default and sends an empty action list.
+        // The temperature and humidity case uses the same type as initView; any other type
+        // falls to the default and sends an empty action list.
         switch (deviceBean.getDeviceType()) {
-            case "0x03200001": //温湿度传感器
+            case "0x03020001": //温湿度传感器
                 //查局部设备历史记录，填0X27，温度为0X01，湿度为0X02，电量为0X06
                 types.add(1);
                 types.add(2);
