@@ -45,8 +45,8 @@ public class AddGatewayActivity extends BaseToolBarActivity implements BingGatew
     AddGatewayPresenterIF addGatewayPresenterIF = new AddGatewayPresenter(this);
 
     /**
-     * Never reset to false between clicks, so once a click grants permission later clicks pass
-     * even after the current home changes.
+     * Cleared before each click scans the home list, so only the current home can grant
+     * permission.
      */
     public boolean deviceOperationPermission = false;
     public String currentHomeId;
@@ -93,6 +93,7 @@ public class AddGatewayActivity extends BaseToolBarActivity implements BingGatew
                 List<User.HomeInfo> homeInfos = TalvaTorSdk.getUserInstance().getUser().getHomeInfo();
                 currentHomeId = FbSPUtils.getInstance().getCurrentHomeInfo().getHomeid();
                 LogUtils.e(TAG, "currentHomeId: " + currentHomeId);
+                deviceOperationPermission = false;
 
                 // Only homes with permission 0 or 6 can set the flag, and only when their id
                 // equals the current home id.
