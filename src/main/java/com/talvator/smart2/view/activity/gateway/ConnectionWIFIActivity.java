@@ -109,7 +109,7 @@ public class ConnectionWIFIActivity extends BaseToolBarActivity implements Conne
 
                     if (ssid.isEmpty()) {
                         showToast("WIFI名称不能为空");
-                    } else if (password.length() < 8) {
+                    } else if (password.length() > 0 && password.length() < 8) {
                         showToast("WIFI密码不能少于8位数");
                     } else if (password.length() == 0) {
                         //如果密码为空,则直接跳转添加摄像头
@@ -135,12 +135,6 @@ public class ConnectionWIFIActivity extends BaseToolBarActivity implements Conne
                     } else {
                         //选择网关配置模式
                         showSelectDialog();
-                        Intent intent = new Intent(ConnectionWIFIActivity.this, GatewayConfigInternetActivity.class);
-                        intent.putExtra(WIFI_SSID, ssid);
-                        intent.putExtra(WIFI_PASSWORD, password);
-                        intent.putExtra(NO_WIFI_PASSWORD, 0);
-                        intent.putExtra(WIFI_CONNECTION_TYPE, 0);
-                        startActivity(intent);
                     }
                 }
             }
