@@ -634,7 +634,7 @@ public class GatewayInfoActivity2 extends BaseToolBarActivity implements Gateway
         // through that second step.
         showAwaitDialog(R.string.Deleting);
         gatewayInfoPresenterIF.unBindGateway();
-        FbSPUtils.getInstance().saveCurrentHomeIdVersion(currentHomeId, false);
+        FbSPUtils.getInstance().saveCurrentHomeIdVersion(homeId(), false);
     }
 
     @Override
@@ -656,7 +656,7 @@ public class GatewayInfoActivity2 extends BaseToolBarActivity implements Gateway
         }
         EventBus.getDefault().post(new UpdateGatewayEvent());
         LogUtils.e(TAG, "unBindGatewaySuccess: 解绑网关成功 " + result);
-        FbSPUtils.getInstance().saveCurrentHomeIdVersion(currentHomeId, false);
+        FbSPUtils.getInstance().saveCurrentHomeIdVersion(homeId(), false);
         finish();
     }
 
@@ -739,7 +739,7 @@ public class GatewayInfoActivity2 extends BaseToolBarActivity implements Gateway
                 // version. For example G100 against G101 marks the gateway as old.
                 if (gmVersion.length >= 3 && f.length > 3 && ((gmVersion[1] < f[1])
                         || (gmVersion[2] < f[2])
-                        || ((gmVersion[2] == f[2] && (gmVersion[3] < f[3]))))) {
+                        || ((gmVersion[2] == f[2] && gmVersion.length > 3 && (gmVersion[3] < f[3]))))) {
                     gatewayVerIsOld = true;
                     // The displayed text shows the stored gateway version joined with
                     // oldSystemVerNo, which keeps its default "V.1.0.0" unless initBase read a
@@ -832,6 +832,7 @@ public class GatewayInfoActivity2 extends BaseToolBarActivity implements Gateway
             }
         });
         // Every checkbox change is stored in isDelete, and the confirm handler reads it.
+        isDelete = false;
         checkBoxDialog = builder.create(isCheck -> {
             isDelete = isCheck;
             LogUtils.e(TAG, "callback: " + isCheck);
@@ -1064,6 +1065,7 @@ public class GatewayInfoActivity2 extends BaseToolBarActivity implements Gateway
                     if (dialog != null) {
                         dialog.dismiss();
                     }
+                    keepScreenOn(mActivity, false);
                     Toast.makeText(mActivity, R.string.upgrade_unsuccessful, Toast.LENGTH_SHORT).show();
                 }
             };
