@@ -34,8 +34,8 @@ public  class MonitorPlayActivity extends BaseToolBarActivity {
         // A missing extra leaves bean null, and this line then throws.
         setTopTitle(bean.getName());
         setTopRightButton(getResources().getString(R.string.setting), ()->{
-            // The settings screen is started without the camera bean.
-            startActivity(new Intent(this,MonitorSettingActivity.class));
+            // The settings screen is started with the camera bean.
+            startActivity(new Intent(this,MonitorSettingActivity.class).putExtra("cemera", bean));
         });
     }
 
