@@ -109,8 +109,8 @@ public class MonitorSettingActivity extends BaseToolBarActivity implements Camer
     @Override
     protected void initListener() {
 
-        // Delete result: 0 means the camera was removed; any other code is logged only and leaves
-        // the wait dialog showing.
+        // Delete result: 0 means the camera was removed; any other code is logged, the wait dialog
+        // is dismissed and a failure toast is shown.
         ithkDeviceManager.setDeleteDeviceListener(new ITHKStatusListener() {
             @Override
             public void ithkStatus(int i) {
@@ -137,6 +137,9 @@ public class MonitorSettingActivity extends BaseToolBarActivity implements Camer
                             Log.e("CameraPush","deleteCameraPush...Error");
                         }
                     });
+                } else {
+                    dismissImmediatelyAwaitDialog();
+                    showToast(getString(R.string.toast_delete_failure));
                 }
             }
         });
@@ -201,13 +204,9 @@ public class MonitorSettingActivity extends BaseToolBarActivity implements Camer
                 showCommonHintDialog(getResources().getString(R.string.dialog_delete_device), new OnNoDoubleClickListener() {
                     @Override
                     public void onNoDoubleClick(View view) {
-                        // The delete request is sent, and a tag 4 event is posted right away
-                        // without waiting for the camera's result; a second one follows from the
-                        // listener on success.
+                        // The delete request is sent; the tag 4 event is posted by the listener
+                        // once the camera reports success.
                         ithkDeviceManager.deleteDeviceForSid(deviceBean.getSid());
-                        MonitorNewDeviceBean.DeviceListBean deviceListBean = new MonitorNewDeviceBean.DeviceListBean(4);
-                        deviceListBean.setIndex(getIntent().getIntExtra("index", 10000));
-                        EventBus.getDefault().post(deviceListBean);
                         if(mCommonHintDialog != null){
                             mCommonHintDialog.dismiss();
                         }
