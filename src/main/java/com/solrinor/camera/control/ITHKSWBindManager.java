@@ -35,6 +35,9 @@ public class ITHKSWBindManager {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what == 3 && msg.obj != startSWCheckThread) {
+                return;
+            }
             isVoiceCheckRuning = false;
             if (checkVoiceBindStatusListener != null) {
                 checkVoiceBindStatusListener.ithkStatus(msg.what);
@@ -168,7 +171,7 @@ public class ITHKSWBindManager {
                     if (jsonBean.getStatus().trim().equalsIgnoreCase("OK")) {
                         handler.sendEmptyMessage(0);
                     } else if (jsonBean.getStatus().trim().equalsIgnoreCase("WAIT")) {
-                        handler.sendEmptyMessageDelayed(3, 5000);
+                        handler.sendMessageDelayed(handler.obtainMessage(3, Thread.currentThread()), 5000);
                     } else if (jsonBean.getStatus().trim().equalsIgnoreCase("BINDED")) {
                         String sk = jsonBean.getSk();
                         String biz = jsonBean.getBiz();
