@@ -190,6 +190,8 @@ public class RelayConnector {
     }
 
     public void disconnect() {
+        if (timer != null)
+            timer.cancel();
         if (link != null)
             link.disconnect();
     }
