@@ -32,7 +32,7 @@ public class UrlParseHelper extends BaseHttpUtil{
 		try {
 			HttpClient httpClient = getNewHttpClient(context);
 			HttpPost hPost = new HttpPost(url);
-			System.out.println("post==="+hPost);
+			System.out.println("post==="+hPost.getURI().getPath());
 			// Only its empty contents become the body; the 51200 is just the starting capacity.
 			os = new ByteArrayOutputStream(51200);
 			byte[] bytes = os.toByteArray();
