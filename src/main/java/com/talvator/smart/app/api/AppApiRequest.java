@@ -256,6 +256,9 @@ public class AppApiRequest extends Base implements AppRequestIF {
 
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected response code: " + response.code());
+                    }
 
                     File parentDir = new File(url);
                     if (!parentDir.exists()) {
