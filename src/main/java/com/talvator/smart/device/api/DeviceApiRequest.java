@@ -1732,8 +1732,7 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                // The brand and gateway version branches catch parse errors and report "92"; the
-                // test-version branch lets a malformed body throw on the handler thread.
+                // The brand and both gateway version branches catch parse errors and report "92".
                 if (classOfT == BrandBeanResponse.class) {
                     try {
                         Gson gson = new Gson();
@@ -1773,12 +1772,17 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
                         return;
                     }
                 } else if (classOfT == GatewayTestVersionResponse.class) {
-                    Gson gson = new Gson();
-                    GatewayTestVersionResponse gatewayTestVersionResponse = gson.fromJson(result,GatewayTestVersionResponse.class);
-                    OnGetGatewayTestVersionCallback onCodeLibraryModelCallback = (OnGetGatewayTestVersionCallback) callback;
-                    // Only the version field reaches the caller. A null parse result, such as from
-                    // an empty body, throws NullPointerException here.
-                    onCodeLibraryModelCallback.onSuccess(gatewayTestVersionResponse.getVersion());
+                    try {
+                        Gson gson = new Gson();
+                        GatewayTestVersionResponse gatewayTestVersionResponse = gson.fromJson(result,GatewayTestVersionResponse.class);
+                        OnGetGatewayTestVersionCallback onCodeLibraryModelCallback = (OnGetGatewayTestVersionCallback) callback;
+                        // Only the version field reaches the caller. A null parse result, such as
+                        // from an empty body, is reported as "92" below.
+                        onCodeLibraryModelCallback.onSuccess(gatewayTestVersionResponse.getVersion());
+                    } catch (Exception e) {
+                        Log.e("DeviceApiRequest", "fromJson: disposeGetResultCode" + e.getMessage());
+                        callback.onError("92", "json类型的数据有误");
+                    }
                 }
             }
         });
