@@ -199,9 +199,10 @@ public class CentralAirListPresenter implements CentralAirListPresenterIF, OnCen
                 }
             }
 
-            // Errors are ignored here, so the view gets no failure callback.
+            // Errors are passed to the view as device-side failures.
             @Override
             public void onError(String errorCode, String errorMemssge) {
+                centralAirListViewIF.onFailure(errorCode,DEVICE_API_ERROR);
             }
         });
     }
@@ -224,6 +225,7 @@ public class CentralAirListPresenter implements CentralAirListPresenterIF, OnCen
 
             @Override
             public void onError(String errorCode, String errorMemssge) {
+                centralAirListViewIF.onFailure(errorCode,DEVICE_API_ERROR);
             }
         });
     }
