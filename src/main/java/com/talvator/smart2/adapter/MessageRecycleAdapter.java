@@ -103,6 +103,8 @@ public class MessageRecycleAdapter extends BaseRecycleAdapter<MessageBean> imple
         holder.getView(R.id.v_fill_line);
 
         rlMessage = holder.getView(R.id.rl_message);
+        llMessage.setVisibility(View.VISIBLE);
+        rlMessage.setVisibility(View.VISIBLE);
 
         //day_time
         tvDay.setText(day_time);
@@ -131,6 +133,7 @@ public class MessageRecycleAdapter extends BaseRecycleAdapter<MessageBean> imple
         // Any exception from here on is logged and swallowed. The finally block still sets the day
         // header visibility, so a bad record never leaves the header in a stale state.
         try {
+            myHomeName = otherHomeName;
             for (int i = 0; i < homeInfoList.size(); i++) {
                 if (homeInfoList != null) {
                     if (data.getHomeid().equals(homeInfoList.get(i).getHomeid())) {
@@ -571,6 +574,7 @@ public class MessageRecycleAdapter extends BaseRecycleAdapter<MessageBean> imple
                 } else if ("2".equals(data.getObject_permission()) || "4".equals(data.getObject_permission())) {
                     showTransparentTextView(context.getResources().getString(R.string.message_rejected));
                 } else if ("7".equals(data.getObject_permission())) {
+                    dismissTextView();
                 } else {
                     content = MESSAGE_DATA_IS_ABNORMAL;
                 }
@@ -648,8 +652,8 @@ public class MessageRecycleAdapter extends BaseRecycleAdapter<MessageBean> imple
     }
 
     /**
-     * Hides both the date header and the row container. A later bind of this recycled view does
-     * not make rlMessage visible again.
+     * Hides both the date header and the row container. A later bind of this recycled view makes
+     * them visible again.
      */
     @Override
     public void hideAbnormalData() {
