@@ -35,7 +35,8 @@ public class HomeEditMembersRecycleAdapter extends BaseRecycleAdapter<HomeMember
         String mFamilyUserType = "";
 
         // Reads position - 1, so a first row with non-zero permission indexes -1 and throws; the
-        // header is shown but never hidden again on recycled rows.
+        // header is hidden first, so a recycled row does not keep it.
+        holder.getView(R.id.tv_title).setVisibility(View.GONE);
         if (homeInfoList.get(position).getPermission()!=0&&
                 !homeInfoList.get(position).getPermission().equals(homeInfoList.get(position-1).getPermission())){
             holder.getView(R.id.tv_title).setVisibility(View.VISIBLE);
