@@ -96,8 +96,9 @@ public class SelectTempHumRecyclerAdapter extends BaseRecycleAdapter<TempHumDevi
                 Log.e(TAG, "onItemClickListener" + mDataList.get(position).getDeviceBean().getDeviceuid());
 
 
-                // The chosen device is always sent through setHumidityDevice, whichever list type
-                // this is; the result is only logged.
+                // The chosen device is sent through setHumidityDevice only in temperature/humidity
+                // mode; the result is only logged.
+                if (mType.equals("com.talvator.my_temp_hum")) {
                 TalvaTorSdk.getUserInstance().setSettingInfo(new SettingInfoBean().setHumidityDevice(mDataList.get(position).getDeviceBean()), new OnResultCallback() {
                     @Override
                     public void onSuccess(String... result) {
@@ -109,6 +110,7 @@ public class SelectTempHumRecyclerAdapter extends BaseRecycleAdapter<TempHumDevi
                         Log.e(TAG, "setSettingInfo...onError: " + errorCode + "..." + errorMsg);
                     }
                 });
+                }
 
                 // The local default is saved right away, without waiting for the remote call, and
                 // a type matching neither value saves nothing.
