@@ -56,6 +56,19 @@ public class HomeRoomsAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        Fragment listed = mFragmentList.get(position);
+        if (fragment != listed) {
+            // The superclass cache still holds the page from before the list changed; it is
+            // hidden unless it is still listed at another position.
+            if (fragment.isAdded() && !mFragmentList.contains(fragment)) {
+                fm.beginTransaction().hide(fragment).commitAllowingStateLoss();
+            }
+            fragment = listed;
+            if (!fragment.isAdded()) {
+                fm.beginTransaction().add(container.getId(), fragment).commitAllowingStateLoss();
+                fm.executePendingTransactions();
+            }
+        }
         // A fragment that is already added was hidden in destroyItem, so it is shown again here.
         if (fragment.isAdded()) {
             fm.beginTransaction().show( fragment).commitAllowingStateLoss();
