@@ -129,6 +129,21 @@ public class SettingsTest {
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
     }
 
+    @Test
+    public void aReleaseWhoseApkIsMissingFailsToDownload() {
+        s.cloud.publishApp(APP, 2, "1.1.0", "Faster rooms", null);
+        AppDriver.tap(main.findViewById(R.id.my_about));
+        Activity about = app.waitFor(AboutActivity.class, 5000);
+        View check = about.findViewById(R.id.mv_about_update);
+        assertTrue(app.waitUntil(() -> {
+            AppDriver.tap(check);
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), "v1.1.0\nFaster rooms");
+        }, 10000));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), about.getString(R.string.confirm));
+        toast(about.getString(R.string.download_failed));
+    }
+
     private void toast(String text) {
         assertTrue(text, app.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
