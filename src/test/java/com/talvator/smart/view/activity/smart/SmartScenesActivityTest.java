@@ -294,6 +294,37 @@ public class SmartScenesActivityTest {
         assertEquals("the second action's delays start at the first's", "6", delays(scene, 1).getItemAtPosition(0));
     }
 
+    @Test
+    public void sceneWithAColourTemperatureLampIsSaved() {
+        s.cloud.joinDevice(BIND, "Warm lamp", 0x010C, 1);
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        app.waitUntil(() -> MyApplication.mSmartFragment != null && MyApplication.mSmartFragment.getView() != null, 5000);
+        AppDriver.tap(MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image));
+        SmartScenesActivity scene = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
+        AppDriver.tap(scene.ivScenesName);
+        scene.mInputDialog.getEditText().setText("Reading");
+        tap(scene.mInputDialog, scene.getString(R.string.confirm));
+        AppDriver.tap(scene.aivAddCondition);
+        AppDriver.tap(app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_manual));
+        assertTrue(app.waitUntil(() -> scene.getConditionList().size() == 1, 5000));
+        AppDriver.tap(scene.aivAddAction);
+        Activity actions = app.waitFor(ExecutionActionActivity.class, 5000);
+        RecyclerView devices = actions.findViewById(R.id.rv_smart_scenes_device);
+        assertTrue(app.waitUntil(() -> devices.getChildCount() == 3, 5000));
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            if (find(devices.getChildAt(i), "Warm lamp") != null) {
+                AppDriver.tap(devices.getChildAt(i));
+            }
+        }
+        AppDriver.tapMenu(actions, R.id.menu_1);
+        assertTrue(app.waitUntil(() -> scene.getExecutionList().size() == 1, 5000));
+        AppDriver.tapMenu(scene, R.id.menu_1);
+        assertTrue("the lamp's action kept at the gateway", app.waitUntil(() -> scenes().size() == 1
+                && scenes().get(0).getSceneMembers().size() == 1, 10000));
+    }
+
     /** Taps the delay of the scene's action in this row and returns the delays offered. */
     private static ListView delays(SmartScenesActivity scene, int row) {
         AppDriver.tap(scene.mrvSmartScenesDevice.getChildAt(row).findViewById(R.id.ll_click_2));
