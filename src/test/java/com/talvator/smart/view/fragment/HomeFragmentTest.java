@@ -10,6 +10,7 @@ import android.view.ViewConfiguration;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.support.design.widget.TabLayout;
 
 import com.talvator.smart.AppDriver;
 import com.talvator.smart.R;
@@ -32,12 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +134,42 @@ public class HomeFragmentTest {
         assertTrue(control instanceof ColorTemperatureLampActivity);
         AppDriver.tap(control.findViewById(R.id.ib_switch));
         assertTrue("the device is on", app.waitUntil(() -> onoff(uuid) == 1, 10000));
+    }
+
+    @Test
+    public void aDeletedRoomsPageGivesWayToTheNextRoom() {
+        s.linkGateway(s.createHome("Flat"), BIND, "gw-pass");
+        s.connect(BIND, "gw-pass");
+        Recorder added = new Recorder();
+        TalvaTorSdk.getDeviceInstance().addGroups(new String[]{"Study", "Kitchen", "Hall"}, added.as(OnDeviceResultCallback.class));
+        added.success();
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        TabLayout tabs = main.findViewById(R.id.tab_rooms);
+        assertTrue(app.waitUntil(() -> tabs.getTabCount() == 4, 15000));
+        tabs.getTabAt(1).select();   // the user is on the room that goes
+        assertTrue(app.waitUntil(() -> shown(main, "Study") && shown(main, "Kitchen"), 10000));
+
+        Recorder deleted = new Recorder();
+        TalvaTorSdk.getDeviceInstance().deleteGroup(new ArrayList<>(Collections.singletonList("Study")), deleted.as(OnDeviceResultCallback.class));
+        deleted.success();
+        assertTrue(app.waitUntil(() -> tabs.getTabCount() == 3, 10000));
+        assertTrue("the next room's page takes the deleted room's place", app.waitUntil(() -> shown(main, "Kitchen"), 10000));
+        assertFalse("the deleted room's page is gone", shown(main, "Study"));
+    }
+
+    /** Whether the home screen shows a page of the room with this name. */
+    private static boolean shown(Activity main, String room) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof HomeFragment)) continue;
+            for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                if (page instanceof DeviceListFragment && ((DeviceListFragment) page).groupBean != null
+                        && room.equals(((DeviceListFragment) page).groupBean.getGroupName()) && page.isVisible()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
