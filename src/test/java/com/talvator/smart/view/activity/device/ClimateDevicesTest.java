@@ -23,6 +23,7 @@ import com.talvator.smart.device.callback.OnDryingRackAllStatusCallback;
 import com.talvator.smart.device.callback.OnSwitchSpeedCallback;
 import com.talvator.smart.device.callback.OnThermostaAllStatusCallback;
 import com.talvator.smart.device.interf.TalvaTorDeviceIF;
+import com.talvator.smart.device.listener.OnCentralAirConditionerListener;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.user.callback.OnAirConditionCallback;
 import com.talvator.smart.view.activity.MainActivity;
@@ -32,6 +33,7 @@ import com.talvator.smart.view.activity.device.control_device.DryingRackActivity
 import com.talvator.smart.view.activity.device.control_device.FreshAirPanelActivity;
 import com.talvator.smart.view.activity.device.control_device.ThermostatActivity;
 import com.talvator.smart.view.fragment.HomeFragment;
+import com.talvator.smart.widget.SeekArc;
 import com.talvator.smart.widget.dialog.InputDialog;
 
 import org.junit.After;
@@ -140,6 +142,31 @@ public class ClimateDevicesTest {
         unit.finish();
         AppDriver.tap(list.findViewById(R.id.ll_all_open));
         assertTrue("all on", app.waitUntil(() -> unitAt(central, 0).getState() == 1, 10000));
+    }
+
+    @Test
+    public void aThermostatsScreenKeepsItsTargetWhenAnotherThermostatReports() {
+        s.linkGateway(s.createHome("Flat"), BIND, "gw-pass");
+        String hall = s.cloud.joinDevice(BIND, "Hall thermostat", 0x0301, 1);
+        String bedroom = s.cloud.joinDevice(BIND, "Bedroom thermostat", 0x0301, 1);
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        Activity screen = open(app, main, hall, ThermostatActivity.class);
+        TextView target = screen.findViewById(R.id.tv_air_angle);
+        assertTrue("its state is read", app.waitUntil(() -> "16".equals(target.getText().toString()), 10000));
+        SeekArc arc = screen.findViewById(R.id.seekArc_thermostat);
+        int shown = arc.getProgress();
+
+        Recorder reports = new Recorder();
+        OnCentralAirConditionerListener listener = reports.as(OnCentralAirConditionerListener.class);
+        device.registerDevListener(listener);
+        try {
+            s.cloud.report(BIND, bedroom, 0x0201, 0x0011, "C409");   // the bedroom is set to 25.00 °C
+            reports.await("onTemp");
+            assertEquals("the hall's screen keeps the hall's target", shown, arc.getProgress());
+        } finally {
+            device.unRegisterDevListener(listener);
+        }
     }
 
     @Test
