@@ -199,14 +199,13 @@ public class FreshAirPanelActivity extends BaseAllDeviceActivity implements Fres
     }
 
     /**
-     * 设备和通知状态都在线时显示在线，否则显示离线
+     * 通知状态在线时显示在线，否则显示离线
      */
     @Override
     public void online(int is_online) {
-        // Offline wins: the device shows online only when both the cached device state and the
-        // reported value are nonzero. A device cached as offline stays offline here even if a
-        // notice reports 1.
-        if (deviceBean.getOnline() == 0 || is_online == 0) {
+        // The reported value decides, so a notice of 1 brings a device that was offline when the
+        // screen opened back online.
+        if (is_online == 0) {
             ivPoint.setImageResource(R.drawable.oval_99_16);
             tvLineStatus.setText(R.string.device_off_line);
             isOnline = false;
