@@ -77,6 +77,17 @@ public class AccountTest {
         assertEquals("2", unknown.await().errorCode);
     }
 
+    @Test
+    public void updatedNicknameAndBirthdayAreStoredOnThePhone() {
+        TalvaTorUserIF user = TalvaTorSdk.getUserInstance();
+        register(user);
+        Calls update = new Calls();
+        user.updateUserInfo("Ann", null, "1990-05-04", null, update);
+        assertNotNull(update.await().success);
+        assertEquals("Ann", user.getUser().getUserInfo().getUsername());
+        assertEquals("1990-05-04", user.getUser().getUserInfo().getBirthday());
+    }
+
     private void register(TalvaTorUserIF user) {
         Calls code = new Calls();
         user.getValidateCodeWithFirst("86", PHONE, code);
