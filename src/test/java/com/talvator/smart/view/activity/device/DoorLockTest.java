@@ -87,6 +87,38 @@ public class DoorLockTest {
         assertEquals("refused", 3.0, opened.get(1).getValue(), 0);
     }
 
+    @Test
+    public void aPasswordTypedBeforeTheKeypadWasCancelledIsNotSent() {
+        s.linkGateway(s.createHome("Home"), BIND, "gw-pass");
+        String lock = s.cloud.joinDevice(BIND, "Front lock", 0x000A, 0);
+        s.cloud.report(BIND, lock, 0x0101, 0xF0F6, "0300" + "246810");
+        AppDriver app = AppDriver.launch();
+        assertTrue(app.tapDevice(app.waitFor(MainActivity.class, 15000), lock, true, 15000));
+        Activity screen = app.waitFor(DoorLockDeviceActivity.class, 5000);
+        View button = screen.findViewById(R.id.rl_switch);
+        s.cloud.report(BIND, lock, 0, 0x0012, "01");
+        assertTrue("woken", app.waitUntil(() -> shadowOf(button.getBackground()).getCreatedFromResId() == R.mipmap.icon_doorlockevicedevice_remoteunlock_pre, 10000));
+        View[] keypad = new View[1];
+        assertTrue("the keypad shows", app.waitUntil(() -> {
+            AppDriver.tap(button);
+            return (keypad[0] = keypad()) != null;
+        }, 5000));
+        GridView digits = keypad[0].findViewById(R.id.gv_number);
+        for (char c : "24681".toCharArray()) {
+            AppDriver.touch(digits, c - '1');
+        }
+        AppDriver.tap(keypad[0].findViewById(R.id.btn_number_0));
+        AppDriver.tap(keypad[0].findViewById(R.id.tv_cancel));
+
+        assertTrue("the keypad shows again", app.waitUntil(() -> {
+            AppDriver.tap(button);
+            return (keypad[0] = keypad()) != null;
+        }, 5000));
+        ShadowToast.reset();
+        AppDriver.tap(keypad[0].findViewById(R.id.tv_confirm));
+        assertEquals(screen.getString(R.string.The_password_is_not_the_correct_length), ShadowToast.getTextOfLatestToast());
+    }
+
     /** Wakes the lock, types the password on the screen's keypad and confirms; returns the toast that follows. */
     private String unlock(AppDriver app, Activity screen, String lock, String password) {
         View button = screen.findViewById(R.id.rl_switch);
