@@ -104,6 +104,48 @@ public class DeviceSettingActivityTest {
                 .noneMatch(d -> desk.equals(d.getUuid())), 5000));
     }
 
+    @Test
+    public void lampMovedOnToASecondRoomLeavesTheFirst() {
+        Recorder hall = new Recorder();
+        TalvaTorSdk.getDeviceInstance().addGroups(new String[]{"Hall"}, hall.as(OnDeviceResultCallback.class));
+        hall.success();
+        String desk = s.cloud.joinDevice(BIND, "Desk lamp", 0x0220, 2);
+        AppDriver app = AppDriver.launch();
+        assertTrue(app.waitFor(MainActivity.class, 15000) instanceof MainActivity);
+        assertTrue(app.tapDevice(desk, 15000));
+        AppDriver.tapMenu(app.waitFor(ColorTemperatureLampActivity.class, 5000), R.id.menu_1);
+        Activity settings = app.waitFor(DeviceSettingActivity.class, 5000);
+        ItemView room = settings.findViewById(R.id.iv_own_room);
+
+        moveTo(room, "Kitchen");
+        assertTrue(app.waitUntil(() -> "Kitchen".equals(room.getRightText()), 10000));
+        moveTo(room, "Hall");
+        assertTrue("in the second room at the gateway", app.waitUntil(() -> members("Hall").contains(desk), 10000));
+        assertTrue("no longer in the first", app.waitUntil(() -> !members("Kitchen").contains(desk), 10000));
+    }
+
+    /** Opens the room picker from the room row and taps the room with this name. */
+    private static void moveTo(ItemView room, String name) {
+        AppDriver.tap(room);
+        RecyclerView rooms = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_content);
+        rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rooms.layout(0, 0, 1080, 1920);
+        View row = null;
+        for (int i = 0; i < rooms.getChildCount() && row == null; i++) {
+            row = find(rooms.getChildAt(i), name) != null ? rooms.getChildAt(i) : null;
+        }
+        AppDriver.tap(row);
+    }
+
+    private static String members(String room) {
+        Recorder r = new Recorder();
+        TalvaTorSdk.getDeviceInstance().getAllGroups(r.as(OnGroupCallback.class));
+        for (GroupBean g : r.<List<GroupBean>>success()) {
+            if (room.equals(g.getGroupName())) return g.getGroupMembersJson();
+        }
+        return "";
+    }
+
     private static DeviceBean device(String uuid) {
         Recorder r = new Recorder();
         TalvaTorSdk.getDeviceInstance().getDeviceList(r.as(OnDeviceListCallback.class));
