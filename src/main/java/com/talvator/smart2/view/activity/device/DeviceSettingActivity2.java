@@ -59,8 +59,8 @@ public class DeviceSettingActivity2 extends BaseToolBarActivity implements Devic
     public static final String DELETE_DEVICE = "com.talvator.delete_device";
     DeviceBean2 deviceBean;
     /**
-     * Never assigned here, so it stays false and moving a device only adds it to the new room
-     * without first removing it from the current one.
+     * Set once updateRoom shows the room a move put the device in, so a later move first removes
+     * it from that room. It stays false for the room the screen opened with.
      */
     boolean isSceneDevice;
     /**
@@ -354,6 +354,7 @@ public class DeviceSettingActivity2 extends BaseToolBarActivity implements Devic
     @Override
     public void updateRoom(String groupName) {
         ivOwnRoom.setRightText(groupName);
+        isSceneDevice = true;
     }
 
 
