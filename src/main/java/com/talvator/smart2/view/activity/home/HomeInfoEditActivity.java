@@ -100,6 +100,9 @@ public class HomeInfoEditActivity extends BasePhotoActivity implements HomeInfoE
         tvHomeTurnOver.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (homeInfo == null) {
+                    return;
+                }
                 // Transfer needs at least one member besides the current one, so a list of size 0
                 // or 1 only shows a hint.
                 if (homeMemberList != null && homeMemberList.size() > 1) {
@@ -117,6 +120,9 @@ public class HomeInfoEditActivity extends BasePhotoActivity implements HomeInfoE
         tvHomeMemberAdd2.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (homeInfo == null) {
+                    return;
+                }
                 Intent intent = new Intent(getContext(), HomeMemberEditActivity.class);
                 intent.putExtra("home_id", homeInfo.getHomeid());
                 startActivity(intent);
@@ -137,18 +143,27 @@ public class HomeInfoEditActivity extends BasePhotoActivity implements HomeInfoE
         ivHomeName.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (homeInfo == null) {
+                    return;
+                }
                 showInputDialog(ivHomeName);
             }
         });
         ivHomeAddress.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (homeInfo == null) {
+                    return;
+                }
                 showInputDialog(ivHomeAddress);
             }
         });
         llHomeQrcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (homeInfo == null) {
+                    return;
+                }
                 Intent intent = new Intent(mActivity, HomeQrCodeActivity.class);
                 intent.putExtra("home_id", homeInfo.getHomeid());
                 startActivity(intent);
@@ -157,6 +172,9 @@ public class HomeInfoEditActivity extends BasePhotoActivity implements HomeInfoE
         tvHomeDelete.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (homeInfo == null) {
+                    return;
+                }
                 // With one creator or fewer the dialog only offers cancel; deleteHome is reachable
                 // only when creatorSum is above 1.
                 if (creatorSum <= 1) {
@@ -211,10 +229,12 @@ public class HomeInfoEditActivity extends BasePhotoActivity implements HomeInfoE
             }
         });
         rvContent.setAdapter(recycleAdapter);
-        // Must run before the member request below: it fills homeInfo, which the next line
-        // dereferences. If the home id is not found, homeInfo stays null and the next line throws.
+        // Must run before the member request below: it fills homeInfo, which the request reads.
+        // If the home id is not found, homeInfo stays null and no members are requested.
         updateInfo(null);//先更新
-        mHomeInfoEditPresenterIF.getHomeMemberInfo(homeInfo.getHomeid());
+        if (homeInfo != null) {
+            mHomeInfoEditPresenterIF.getHomeMemberInfo(homeInfo.getHomeid());
+        }
     }
 
 
@@ -444,10 +464,10 @@ public class HomeInfoEditActivity extends BasePhotoActivity implements HomeInfoE
                                     for (int j = homeMemberList.size() - 1; j >= 0; j--) {
                                         if (homeMemberList.get(j).getPermission().equals(6)) {
                                             homeMemberList.get(i).setPermission(permission).setCamerapermission(camerapermission);
-                                            // If i is before j, removing i shifts j left by one,
-                                            // so j + 1 lands right after that member; for example,
-                                            // i=0 and j=2 puts it at index 2.
-                                            homeMemberList.add(j + 1, homeMemberList.remove(i));
+                                            // If i is before j, removing i shifts that member
+                                            // left by one, so inserting at j lands right after
+                                            // it; for example, i=0 and j=2 puts it at index 2.
+                                            homeMemberList.add(j > i ? j : j + 1, homeMemberList.remove(i));
                                             break;
                                         }
                                     }
