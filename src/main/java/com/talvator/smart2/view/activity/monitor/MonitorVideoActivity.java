@@ -90,8 +90,9 @@ public class MonitorVideoActivity extends BaseToolBarActivity implements View.On
         } else {
             cbCameraVideoHd.setChecked(true);
         }
-        // Sends quality 1 on every open, whatever the definition shown above.
-        ithkDeviceManager.changeDeivceLocalStoreQualityForSid(bean.getSid(), 1);
+        // Sends the camera the quality that matches the definition shown above on every open.
+        ithkDeviceManager.changeDeivceLocalStoreQualityForSid(bean.getSid(),
+                bean.getDefinition().equals("1") ? 1 : bean.getDefinition().equals("2") ? 2 : 3);
 
     }
 
