@@ -322,11 +322,14 @@ public class SmartParamSettingActivityForVRV extends BaseToolBarActivity impleme
                         smartScenesItemBean.setChildrenName((String) data.get(position));
                         break;
                     case 1:
-                        smartScenesItemBean.setCentralairConditionControlType(position);
+                        // Control types: 0 power, 1 temperature, 2 mode, 3 wind speed, 4 floor. The
+                        // panel's list has no temperature row, and floor heating's third row is the floor.
+                        int controlType = (type == 3 && position >= 1) ? position + 1 : (type == 2 && position == 2) ? 4 : position;
+                        smartScenesItemBean.setCentralairConditionControlType(controlType);
                         ivParam1.setRightText((String) data.get(position));
                         // Only the row for the chosen control is shown. Values set earlier on
                         // other rows remain in the bean and still count when confirming.
-                        switch (position) {
+                        switch (controlType) {
                             case 0:
                                 ivParam2.setVisibility(View.VISIBLE);
                                 ivParam3.setVisibility(View.GONE);
