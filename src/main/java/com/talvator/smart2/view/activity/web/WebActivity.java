@@ -132,6 +132,7 @@ public class WebActivity extends BaseToolBarActivity {
             webContent.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webContent.setTag(null);
             webContent.clearHistory();
+            webContent.destroy();
         }
         super.onDestroy();
     }
