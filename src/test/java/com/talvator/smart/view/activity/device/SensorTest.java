@@ -104,6 +104,26 @@ public class SensorTest {
     }
 
     @Test
+    public void anotherSensorsReadingsLeaveTheOpenScreenAlone() {
+        s.linkGateway(s.createHome("Home"), BIND, "gw-pass");
+        String hall = s.cloud.joinDevice(BIND, "Hall climate", 0x0302, 1);
+        String porch = s.cloud.joinDevice(BIND, "Porch climate", 0x0302, 1);
+        s.cloud.report(BIND, hall, 0x0402, 0, "c409");
+
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        assertTrue(app.tapDevice(main, hall, false, 15000));
+        Activity climate = app.waitFor(TempHumPMIlluminanceSensorActivity.class, 5000);
+        TextView temperature = climate.findViewById(R.id.tv_tp);
+        assertTrue(app.waitUntil(() -> "25℃".equals(temperature.getText().toString()), 10000));
+        s.cloud.report(BIND, porch, 0x0402, 0, "b80b");   // 30 ℃ on the porch
+        s.cloud.report(BIND, hall, 0x0405, 0, "7017");    // then 60 % in the hall
+        TextView humidity = climate.findViewById(R.id.tv_hu);
+        assertTrue("the hall's humidity shows", app.waitUntil(() -> "60.0%".equals(humidity.getText().toString()), 10000));
+        assertEquals("the porch's temperature is not the hall's", "25℃", temperature.getText().toString());
+    }
+
+    @Test
     public void aLivePm25ReadingShowsOnTheSensorScreen() {
         s.linkGateway(s.createHome("Home"), BIND, "gw-pass");
         String pm = s.cloud.joinDevice(BIND, "Study air", 0x0309, 1);
