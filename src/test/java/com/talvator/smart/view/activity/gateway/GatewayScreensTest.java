@@ -147,6 +147,30 @@ public class GatewayScreensTest {
     }
 
     @Test
+    public void aResetTickedAndCancelledIsNotDoneByTheNextDelete() {
+        s.linkGateway(s.user.getUser().getHomeInfo().get(0).getHomeid(), BIND, PWD);
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        AppDriver.tap(main.findViewById(R.id.miv_gateway_manager));
+        RecyclerView gateways = app.waitFor(GatewayManagementActivity.class, 5000).findViewById(R.id.rv_content);
+        assertTrue(app.waitUntil(() -> row(gateways) != null, 5000));
+        AppDriver.tap(row(gateways));
+        Activity info = app.waitFor(GatewayInfoActivity.class, 5000);
+        ItemView version = info.findViewById(R.id.iv_gateway_version);
+        assertTrue(app.waitUntil(() -> version.getRightText().startsWith("F1.0.0"), 10000));
+
+        AppDriver.tap(info.findViewById(R.id.btn_gateway_delete));
+        Dialog first = ShadowDialog.getLatestDialog();
+        AppDriver.tap(find(first.getWindow().getDecorView(), info.getString(R.string.widget_checkbox_clear_data)));
+        click(first, info.getString(R.string.cancel));
+        AppDriver.tap(info.findViewById(R.id.btn_gateway_delete));
+        click(ShadowDialog.getLatestDialog(), info.getString(R.string.confirm));
+        assertTrue("the gateway is unlinked", app.waitUntil(() -> bindOfHome() == null, 10000));
+        assertFalse("and not reset", ShadowToast.showedToast(info.getString(R.string.toast_Gateway_reset_succeeded)));
+    }
+
+    @Test
     public void oldGatewayIsBackedUpUpgradedAndRecovered() {
         s.cloud.powerOnGateway("8843", "gd-pass", "GD", "2.5.0");
         s.linkGateway(s.user.getUser().getHomeInfo().get(0).getHomeid(), "8843", "gd-pass");
