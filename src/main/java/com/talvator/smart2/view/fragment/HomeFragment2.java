@@ -790,8 +790,8 @@ public class HomeFragment2 extends BaseFragment implements HomeViewIF2, MonitorV
                 .setBackGroundLevel(0.5f)
                 .setOutsideTouchable(false)
                 .create();
-        SceneListPopupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
-        SceneListPopupWindow.showAsDropDown(view, 100, 100);
+        SceneListPopupWindow.showAtLocation(llHomeScene4, Gravity.CENTER, 0, 0);
+        SceneListPopupWindow.showAsDropDown(llHomeScene4, 100, 100);
 
     }
 
