@@ -109,6 +109,7 @@ public class MessageFragment extends BaseFragment implements MessageViewIF, OnRe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -197,7 +198,7 @@ public class MessageFragment extends BaseFragment implements MessageViewIF, OnRe
         // below the threshold, so it is not merged until the next answer arrives.
         loadTimes++;
         // A page with fewer than 9 rows is treated as the last one.
-        if (list.size() < 9) {
+        if (list.size() < 9 && srlPull != null) {
             srlPull.setEnableLoadMore(false);
         }
         for (int i = 0; i < list.size(); i++) {
@@ -227,7 +228,9 @@ public class MessageFragment extends BaseFragment implements MessageViewIF, OnRe
                 info.getObject_permission(),
                 0, "", ""));
         }
-        srlPull.finishLoadMore();//结束底部刷新
+        if (srlPull != null) {
+            srlPull.finishLoadMore();//结束底部刷新
+        }
         putInDataToAdapter();
     }
 
