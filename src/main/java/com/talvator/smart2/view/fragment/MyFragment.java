@@ -173,9 +173,11 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, My
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        // Registration here is paired with the unregister in onDestroy, which checks isRegistered
-        // first so a second call does nothing.
-        EventBus.getDefault().register(this);
+        // Registered on the first view creation only; the instance stays registered until
+        // onDestroy, so a recreated view must not register it again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Pushes the toolbar down by the notch height so it is not hidden under the cutout.
         setMargins(myToolbar, 0, NotchScreenUtil.getNotchSize(getActivity()), 0, 0);
     }
@@ -415,19 +417,22 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, My
                             FbSPUtils.getInstance().savePMDevice(deviceuid);
                         }
 
-                        // The PM device is sent to the settings through setHumidityDevice as well,
-                        // just like the temperature/humidity one.
-                        TalvaTorSdk.getUserInstance().setSettingInfo(new SettingInfoBean().setHumidityDevice(deviceLists.get(i)), new OnResultCallback() {
-                            @Override
-                            public void onSuccess(String... responses) {
-                                Log.e(TAG, "setSettingInfo...onSuccess: ");
-                            }
+                        // When it also fills the temperature/humidity slot, the PM device is sent
+                        // to the settings through setHumidityDevice, just like the
+                        // temperature/humidity one.
+                        if (humDeviceUid.equals("com.talvator.device_empty")) {
+                            TalvaTorSdk.getUserInstance().setSettingInfo(new SettingInfoBean().setHumidityDevice(deviceLists.get(i)), new OnResultCallback() {
+                                @Override
+                                public void onSuccess(String... responses) {
+                                    Log.e(TAG, "setSettingInfo...onSuccess: ");
+                                }
 
-                            @Override
-                            public void onError(String errorCode, String error) {
-                                Log.e(TAG, "setSettingInfo...onError: " + errorCode + "..." + error);
-                            }
-                        });
+                                @Override
+                                public void onError(String errorCode, String error) {
+                                    Log.e(TAG, "setSettingInfo...onError: " + errorCode + "..." + error);
+                                }
+                            });
+                        }
                         myPresenterIF.getPMHistoryData();
                     }
                 }
