@@ -114,8 +114,8 @@ public class SmartFragment2 extends BaseFragment implements SmartViewIF2, OnRefr
         // until something overwrites the field.
         MyApplication.mSmartFragment2 = this;
         tvTitle.setText(getResources().getString(R.string.smart));
-        // Registering here is required for the two @Subscribe handlers. This class never
-        // unregisters from EventBus.
+        // Registering here is required for the two @Subscribe handlers; onDestroyView unregisters
+        // it.
         EventBus.getDefault().register(this);
         week = new String[]{
                 getResources().getString(R.string.Monday),
@@ -201,6 +201,12 @@ public class SmartFragment2 extends BaseFragment implements SmartViewIF2, OnRefr
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
