@@ -110,8 +110,8 @@ public class SecurityFragment2 extends BaseFragment implements SecurityViewIF {
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
 
-        // Registration happens once per view creation; onDestroy unregisters only the SDK
-        // listener, not this EventBus subscription.
+        // Registration happens once per view creation; onDestroy unregisters both the SDK
+        // listener and this EventBus subscription.
         EventBus.getDefault().register(this);
 
         // Pushed defence-zone changes arrive through onDefenceListener, which also redraws the
@@ -436,6 +436,7 @@ public class SecurityFragment2 extends BaseFragment implements SecurityViewIF {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // The field is set when it is declared, so this check only fails if something later
         // assigns null to it.
         if (onDefenceListener != null){
