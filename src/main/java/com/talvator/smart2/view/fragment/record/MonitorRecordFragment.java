@@ -153,8 +153,8 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
      */
     private void handleResult(List<MonitorRecordBean.DataBean> monitorAlarmMsgList, int i) {
         dismissAwaitDialog();
-        // Both branches walk the whole accumulated list and append to lista, which onRefresh never
-        // clears. Each response therefore adds another full set of entries.
+        // Load-more is handed the new page and refresh the whole list; onRefresh clears lista
+        // first, so each record gets one entry.
         if (monitorAlarmMsgList.size() == 0) {
             dismissLoadMore();
         } else if (i == 0) {
@@ -248,6 +248,7 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -265,6 +266,7 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
         // alarmTimeList by the adapter position. They are cleared together before page 1 is
         // requested again.
         monitorRecordList.clear();
+        lista.clear();
         sidList.clear();
         alarmTimeList.clear();
         page = 1;
@@ -281,9 +283,12 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
 
     @Override
     public void onClickVideo(int position) {
-        // This finds the name and version by the sid at the clicked row. It reads index 0 of the
-        // query result, so a sid with no stored MonitorAlarmBean throws.
+        // This finds the name and version by the sid at the clicked row. Nothing is played when
+        // no MonitorAlarmBean is stored for that sid.
         monitorAlarmList = MyApplication.getDaoSession().queryRaw(MonitorAlarmBean.class, "where sid = ?", sidList.get(position));
+        if (monitorAlarmList == null || monitorAlarmList.isEmpty()) {
+            return;
+        }
         ithkVideoView.playAlarmVideoForDeviceNew(sidList.get(position), monitorAlarmList.get(0).getName(),
                 monitorAlarmList.get(0).getVersion(), alarmTimeList.get(position));
         Log.e("onClickVideo: ", sidList.get(position) + "~~~" + monitorAlarmList.get(0).getName() + "~~~" + monitorAlarmList.get(0).getVersion() + "~~~" + alarmTimeList.get(position));
@@ -304,6 +309,11 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
             @Override
             public void onResponse(Call<MonitorRecordBean> call, Response<MonitorRecordBean> response) {
                 Log.e(TAG, "onResponse:   " + MonitorRecordFragment.this.page);
+                if (rvListView == null) {
+                    if (flag == 0)
+                        MonitorRecordFragment.this.page--;
+                    return;
+                }
                 // A null body or null data counts as "no more". Only load-more rolls the page
                 // back. Refresh just stops the spinners.
                 if (response.body() != null&&response.body().getData()!=null) {
@@ -316,7 +326,7 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
                     }
                     // The adapter is rebuilt on every response rather than notified. Scroll
                     // position is therefore restored by hand below.
-                    handleResult(monitorRecordList, flag);
+                    handleResult(flag == 0 ? response.body().getData() : monitorRecordList, flag);
                     setAdapter();
                     if (flag == 0) {
                         // Worked number: after the page-3 response page is 3, so the list scrolls
@@ -334,10 +344,10 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
             @Override
             public void onFailure(Call<MonitorRecordBean> call, Throwable t) {
                 Log.d("!!!!!", "onResponse: --err--" + t.toString());
-                // On a network failure during refresh the spinner is not stopped here.
+                // Any failure stops the dialog and spinners; only load-more rolls the page back.
+                dismissAwaitDialog();
+                dismissLoadMore();
                 if (flag == 0) {
-                    dismissAwaitDialog();
-                    dismissLoadMore();
                     MonitorRecordFragment.this.page--;
                 }
             }
