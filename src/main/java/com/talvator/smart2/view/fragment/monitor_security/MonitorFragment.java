@@ -177,8 +177,10 @@ public class MonitorFragment extends BaseFragment implements MonitorViewIF, OnRe
 
 	@Override
 	public void monitorList(List<MonitorNewDeviceBean.DeviceListBean> monitorDeviceBeanList) {
-		// The old list is emptied even if the view is gone and the method returns below.
-		this.monitorDeviceBeanList.clear();
+		// On page 1 the old list is emptied even if the view is gone and the method returns below.
+		if (page == 1) {
+			this.monitorDeviceBeanList.clear();
+		}
 		// A null refresh layout means the view was unbound; the reply is dropped.
 		if (srlPull == null) {
 			return;
@@ -187,18 +189,24 @@ public class MonitorFragment extends BaseFragment implements MonitorViewIF, OnRe
 		if (monitorDeviceBeanList.size() < size) {
 			srlPull.finishLoadMore();
 		}
-		// An empty reply shows the no-record view and ends both refresh and load-more.
+		// An empty reply ends both refresh and load-more; on page 1 it shows the no-record view.
 		if (monitorDeviceBeanList.size() == 0) {
 			showToast(R.string.str_refresh_succeed);
-			ll_no_record.setVisibility(View.VISIBLE);
-			rvListView.setVisibility(View.GONE);
+			if (page == 1) {
+				ll_no_record.setVisibility(View.VISIBLE);
+				rvListView.setVisibility(View.GONE);
+			}
 			Log.e(TAG, "monitorList: 111111111" );
 			dismissAwaitDialog();
 			dismissLoadMore();
 		} else {
-			// The received list replaces the field, so later changes act on the presenter's list
-			// object.
-			this.monitorDeviceBeanList = monitorDeviceBeanList;
+			// On page 1 the received list replaces the field, so later changes act on the
+			// presenter's list object; later pages are appended.
+			if (page == 1) {
+				this.monitorDeviceBeanList = monitorDeviceBeanList;
+			} else {
+				this.monitorDeviceBeanList.addAll(monitorDeviceBeanList);
+			}
 			srlPull.finishRefresh();
 			setAdapter();
 			Log.e(TAG, "monitorList: 222222222222");
@@ -207,8 +215,10 @@ public class MonitorFragment extends BaseFragment implements MonitorViewIF, OnRe
 			Log.e(TAG, "monitorList: "+monitorDeviceBeanList.size() );
 			Log.e(TAG, "sid:" + monitorDeviceBeanList.get(0).getSid());
 
-			// The local device table is wiped and refilled so it mirrors exactly this reply.
-			MyApplication.getDaoSession().deleteAll(MonitorAlarmBean.class);
+			// On page 1 the local device table is wiped; each page's devices are then added.
+			if (page == 1) {
+				MyApplication.getDaoSession().deleteAll(MonitorAlarmBean.class);
+			}
 
 			for (int i = 0;i<monitorDeviceBeanList.size();i++) {
 				MonitorAlarmBean bean = new MonitorAlarmBean();
@@ -310,6 +320,9 @@ public class MonitorFragment extends BaseFragment implements MonitorViewIF, OnRe
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void event(MonitorNewDeviceBean.DeviceListBean event) {
+		if (adapter == null) {
+			setAdapter();
+		}
 		// Tag 1 removes the matching device and refreshes; the rest of the tags decide other list
 		// updates.
 		if (event.getTag() == 1) {
