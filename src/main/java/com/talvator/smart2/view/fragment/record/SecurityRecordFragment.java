@@ -250,10 +250,12 @@ public class SecurityRecordFragment extends BaseFragment implements SecurityReco
             }
             adapter.notifyDataSetChanged();
         }
-        // Shown only once the list is empty. This method never hides it again.
+        // Shown while the list is empty and hidden again once records are present.
         if (adapter.getItemCount() == 0){
             llNoRecord.setVisibility(View.VISIBLE);
             tvNoRecords.setText(R.string.no_record);
+        } else {
+            llNoRecord.setVisibility(View.GONE);
         }
         dismissAwaitDialog();
     }
@@ -286,10 +288,12 @@ public class SecurityRecordFragment extends BaseFragment implements SecurityReco
         if(!hidden){
             showAwaitDialog(R.string.dialog_loading);
             securityRecordBeanList.clear();
+            adapter.notifyDataSetChanged();
             homeInfo = FbSPUtils.getInstance().getCurrentHomeInfo();
             // Without a home that has a bound gateway, no request is made, and the loading dialog
-            // shown above is not dismissed here.
+            // shown above is dismissed.
             if(homeInfo==null||homeInfo.getBind()==null||homeInfo.getBind().size()<=0){
+                dismissAwaitDialog();
                 showToast(R.string.main_gateway_status_hint);
             }else {
                 securityRecordPresenterIF.getAllDeviceRecord();
@@ -349,6 +353,7 @@ public class SecurityRecordFragment extends BaseFragment implements SecurityReco
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Clears before the request so the success callback appends onto an empty list.
         securityRecordBeanList.clear();
+        adapter.notifyDataSetChanged();
         endTime = null;
         homeInfo = FbSPUtils.getInstance().getCurrentHomeInfo();
         if(homeInfo==null||homeInfo.getBind()==null||homeInfo.getBind().size()<=0){
