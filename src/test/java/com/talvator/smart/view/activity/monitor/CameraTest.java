@@ -38,6 +38,7 @@ import com.talvator.smart.Session;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.user.interf.TalvaTorUserIF;
 import com.talvator.smart.utils.FbSPUtils;
+import com.talvator.smart.utils.RetrofitManager;
 import com.talvator.smart.view.activity.MainActivity;
 import com.talvator.smart.view.activity.login_register.LoginActivity;
 import com.talvator.smart.view.activity.monitor.bean.MonitorNewDeviceBean;
@@ -329,6 +330,38 @@ public class CameraTest {
         assertTrue(app.waitUntil(() -> alarms.getAdapter() != shown, 10000));
         assertEquals(2, alarms.getAdapter().getItemCount());
         assertEquals(newestFirst, alarmNames(alarms));
+    }
+
+    @Test
+    public void aPullUpListsTheNextPageBelowTheFirst() throws Exception {
+        AppDriver app = AppDriver.launch();
+        Activity login = app.waitFor(LoginActivity.class, 5000);
+        ((EditText) login.findViewById(R.id.et_account)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        AppDriver.tap(login.findViewById(R.id.btn_login));
+        MainActivity main = (MainActivity) app.waitFor(MainActivity.class, 15000);
+        String uid = FbSPUtils.getInstance().getCurrentHomeInfo().getHomeid() + "_YOUR_VENDOR_CODE";
+        assertTrue(app.waitUntil(() -> cameraCloud.hasUser(uid), 10000));
+        // 21 cameras: the list asks for 20 a page, so the last one comes with the second page.
+        List<String> sids = new ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            StandInCamera cam = new StandInCamera(String.format("SOLRINOR%04d", 100 + i), "Cam " + i, 16, 16);
+            cameraCloud.bind(uid, cam, cam.name());
+            sids.add(cam.sid());
+        }
+        main.setTabSelection(2);
+        MonitorFragment list = monitorFragment(main);
+        RecyclerView rows = list.getView().findViewById(R.id.rv_listView);
+        assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20, 10000));
+        rows.scrollToPosition(19);
+        ShadowLooper.idleMainLooper();
+        app.pull(list.getView().findViewById(R.id.srl_pull), -600);
+        assertTrue("both pages are listed, in bind order", app.waitUntil(() -> sids.equals(listed(list)), 10000));
+        assertEquals(21, rows.getAdapter().getItemCount());
+        // The app's Retrofit client keeps this run's camera cloud address for the process; the next run starts anew.
+        Field retrofit = RetrofitManager.class.getDeclaredField("instance");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
     }
 
     /** Opens a camera's live view from its row and waits for the camera's picture on it. */
