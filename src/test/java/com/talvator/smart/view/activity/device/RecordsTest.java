@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,7 +42,8 @@ import static org.junit.Assert.assertTrue;
  * first, both of them); the home screen's message entry opens the messages and logs with their tabs; an
  * invitation is approved on the Message tab; both tabs are searched by keyword from today to today, and with the field
  * left empty after a keyword; a member who left a home reads it on the Log tab, and on the Message tab only what came
- * after: the declined invitation and joining by the home's code.
+ * after: the declined invitation and joining by the home's code. The security tab's records of a home without a
+ * gateway say so and leave no loading prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
@@ -209,6 +211,21 @@ public class RecordsTest {
         String created = i + messages.getString(R.string.message_create) + "Den" + i;
         assertTrue("I left Flat, after creating Den", app.waitUntil(() -> log.getAdapter().getItemCount() == 2
                 && left.equals(text(log, 0, R.id.tv_action)) && created.equals(text(log, 1, R.id.tv_action)), 10000));
+    }
+
+    @Test
+    public void securityRecordsOfAHomeWithoutAGatewaySaySoAndLeaveNoLoadingPrompt() {
+        s.createHome("Home");
+        AppDriver app = AppDriver.launch();
+        MainActivity main = (MainActivity) app.waitFor(MainActivity.class, 15000);
+        main.setTabSelection(2);
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.tl_monitor);
+        AppDriver.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
+        AppDriver.tap(main.findViewById(R.id.btn_security));
+        String hint = main.getString(R.string.main_gateway_status_hint);
+        assertTrue("no gateway, said so", app.waitUntil(() -> hint.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        String loading = main.getString(R.string.dialog_loading);
+        assertTrue("no loading prompt is left", app.waitUntil(() -> !AppDriver.shows(main.getWindow().getDecorView(), loading), 5000));
     }
 
     /** The Message and Log screen, opened from the home screen. */
