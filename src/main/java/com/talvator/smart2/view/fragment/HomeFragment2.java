@@ -241,7 +241,7 @@ public class HomeFragment2 extends BaseFragment implements HomeViewIF2, MonitorV
         tvHomeGatewayStatus = v.findViewById(R.id.tv_home_gateway_status);
         tvHomeGatewayStatusOval = v.findViewById(R.id.tv_home_gateway_status_oval);
         srlPull = v.findViewById(R.id.srl_pull);
-        // Registered here and for the SDK listeners; the SDK listeners are removed in onDestroy.
+        // Registered here and for the SDK listeners; both are removed in onDestroy.
         EventBus.getDefault().register(this);
         MyApplication.mHomeFragment2 = this;
         mHomePresenterIF2 = new HomePresenter2(this);
@@ -1337,6 +1337,7 @@ public class HomeFragment2 extends BaseFragment implements HomeViewIF2, MonitorV
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         TalvaTorSdk.getUserInstance().unRegisterListener(mOnGatewayListener);
         TalvaTorSdk.getDeviceInstance2().unRegisterListener(mOnDevListener);
         TalvaTorSdk.getDeviceInstance2().unRegisterListener(mOnSwitchListener);
