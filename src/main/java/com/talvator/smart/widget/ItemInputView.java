@@ -26,11 +26,11 @@ public class ItemInputView extends RelativeLayout {
     int editColor;
 
     /**
-     * This constructor skips init, so tv_title and et_name stay null and every accessor below
-     * throws.
+     * This constructor inflates the layout with the default attribute values.
      */
     public ItemInputView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public ItemInputView(Context context, AttributeSet attrs) {
