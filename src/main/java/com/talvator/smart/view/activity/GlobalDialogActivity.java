@@ -385,7 +385,10 @@ public class GlobalDialogActivity extends AppCompatActivity {
                 break;
         }
 
-
+        if (builder == null) {
+            finish();
+            return;
+        }
         mCommonHintDialog = builder.create();
         // Closing the dialog without choosing still finishes the host activity, so no invisible
         // activity stays on top.
