@@ -18,6 +18,8 @@ import com.kdlc.lczx.R;
 import com.talvator.smart.AppDriver;
 import com.talvator.smart.Recorder;
 import com.talvator.smart.Session;
+import com.talvator.smart.application.MyApplication;
+import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.utils.FbImagesUtils;
 import com.talvator.smart.view.activity.smart.IconSelectActivity;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -225,6 +228,39 @@ public class SmartScenesActivity2Test {
         assertEquals(Integer.valueOf(0), airing.getTasks().get(1).getAction().getState());
         assertEquals(vrv, airing.getEvent().getConditions().get(0).getDeviceUid());
         assertEquals(Integer.valueOf(0), airing.getEvent().getConditions().get(0).getState().getVal1());
+    }
+
+    /** A scene on a PM2.5 sensor's temperature reopens, and its condition's setting entry opens the parameter screen. */
+    @Test
+    public void pmSensorTemperatureConditionOpensItsParameters() {
+        String pm = s.cloud.joinDevice(BIND, "Study air", 0x0309, 1, "0x03090001");
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity2.class, 20000);
+        assertTrue(app.waitUntil(() -> RoomAddActivity2Test.listed(main, pm) && RoomAddActivity2Test.listed(main, socket), 15000));
+        DeviceBean2 air = listedBean(pm);
+        DeviceBean2 plug = listedBean(socket);
+        AutoSceneBean study = new AutoSceneBean().setName("Study").setOrder(-1).setImgOrder(1)
+                .setEvent(new AutoSceneBean.Event().setRelation(0).setConditions(Collections.singletonList(new AutoSceneBean.Event.Condition()
+                        .setType(1).setIndex(air.getIndex()).setGatewayId(air.getChildGatewayId()).setDeviceType(air.getDeviceType()).setDeviceUid(pm)
+                        .setTemperature(new AutoSceneBean.State().setCmp(2).setVal1(2000)))))
+                .setTasks(Collections.singletonList(new AutoSceneBean().setName("Study_0").setType(1).setAction(new AutoSceneBean.Action()
+                        .setType(1).setState(1).setIndex(plug.getIndex()).setGatewayId(plug.getChildGatewayId()).setDeviceType(plug.getDeviceType()).setDeviceUid(socket))));
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        View smart = smartTab(main);
+        TalvaTorSdk.getDeviceInstance2().createOrUpdateScene(study, new Recorder().as(OnDeviceResultCallback.class));
+        Activity scene = reopen(app, smart, main, "Study");
+        View[] row = new View[1];
+        assertTrue(app.waitUntil(() -> (row[0] = row(scene.findViewById(R.id.mrv_list_view), "Study air")) != null, 5000));
+        AppDriver.tap(row[0].findViewById(R.id.ll_click));
+        assertTrue("the parameter screen opens", app.waitFor(SmartParamSettingActivity2.class, 5000) instanceof SmartParamSettingActivity2);
+    }
+
+    /** The home list's entry for this device, which scene rows are matched against. */
+    private static DeviceBean2 listedBean(String uuid) {
+        for (DeviceBean2 d : MyApplication.mHomeFragment2.mDeviceBeanList) {
+            if (uuid.equals(d.getDeviceUid())) return d;
+        }
+        throw new AssertionError("not listed: " + uuid);
     }
 
     /** Taps the row showing this text in a scene's list, picks the choice and waits until the row reads it. */
