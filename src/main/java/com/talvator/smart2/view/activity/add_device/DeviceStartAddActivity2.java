@@ -365,21 +365,23 @@ public class DeviceStartAddActivity2 extends BaseToolBarActivity {
         User.HomeInfo currentHomeInfo = FbSPUtils.getInstance().getCurrentHomeInfo();
 
 
-        // A home with no bindings shows no dialog at all. The second size check repeats the first.
-        if (currentHomeInfo.getBind() == null
+        // A missing home or a home with no bindings shows no dialog at all. The second size check
+        // repeats the first.
+        if (currentHomeInfo == null
+                || currentHomeInfo.getBind() == null
                 || currentHomeInfo.getBind().size() == 0
                 || currentHomeInfo.getBind().size() <= 0) {
             return;
         }
         List<String> list = new ArrayList<>();
-        // The list is filled only when the first binding string contains "$", its id matches the
-        // SDK's gateway id, and that gateway reports child gateways. The main gateway comes first,
-        // then each child in SDK order; in any other case the dialog opens with an empty list.
+        // The list is filled only when the first binding string contains "$" and its id matches the
+        // SDK's gateway id. The main gateway comes first, then each child in SDK order; in any
+        // other case the dialog opens with an empty list.
         if (currentHomeInfo.getBind().get(0).getBindstr().contains("$")) {
             GatewayResponse gatewayData = TalvaTorSdk.getDeviceInstance().getGatewayData();
             if (gatewayData.getParams().getGatewayId().equals(currentHomeInfo.getBind().get(0).getBindid())) {
+                list.add(gatewayData.getParams().getGatewayId());
                 if (gatewayData.getParams().getChildGateways() != null) {
-                    list.add(gatewayData.getParams().getGatewayId());
                     for (GatewayResponse.GatewayBean2.ChildGatewayBean childGateway : gatewayData.getParams().getChildGateways()) {
                         list.add(childGateway.getChildGatewayId());
                     }
