@@ -81,8 +81,9 @@ public class AddGatewayActivity extends BaseToolBarActivity implements BingGatew
                     //获取当前家庭id
                     currentHomeId = FbSPUtils.getInstance().getCurrentHomeInfo().getHomeid();
                     LogUtils.e(TAG, "currentHomeId: " + currentHomeId);
-                    // deviceOperationPermission is never reset before this loop. Once one click
-                    // has set it to true, later clicks pass even if the home list changes.
+                    // deviceOperationPermission is reset before this loop, so only the current
+                    // home can grant it.
+                    deviceOperationPermission = false;
                     for (int i = 0; i < homeInfo.size(); i++) {
                         int permission = homeInfo.get(i).getPermission();
                         String homeId;
