@@ -38,8 +38,8 @@ public class MonitorPlayActivity extends BaseToolBarActivity {
     setTopLeftButton(R.mipmap.icon_return, this::finish);
     setTopTitle(bean.getName());
     setTopRightButton(getResources().getString(R.string.setting), () -> {
-      // The settings screen is started without any extras, so no device is passed to it.
-      startActivity(new Intent(MonitorPlayActivity.this, MonitorSettingActivity.class));
+      // The settings screen is started with the camera bean under its "cemera" extra.
+      startActivity(new Intent(MonitorPlayActivity.this, MonitorSettingActivity.class).putExtra("cemera", bean));
     });
   }
 
