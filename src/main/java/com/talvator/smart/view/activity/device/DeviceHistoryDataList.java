@@ -60,8 +60,8 @@ public class DeviceHistoryDataList {
                                                 SmartRefreshLayout refreshLayout, List<DeviceHistoryResponse.HistoryRecord> historyRecords,
                                                 OnHistoryCallback onHistoryCallback) {
         // These fields hold state for the report handlers below, which use mAdapter, mZoneType and
-        // mOnHistoryCallback without being given them. One of the history loaders must therefore
-        // run before any report arrives.
+        // mOnHistoryCallback without being given them; a report that arrives before any history
+        // loader has run is skipped.
         mContext = context;
         mAdapter = adapter;
         mZoneType = zoneType;
@@ -435,6 +435,10 @@ public class DeviceHistoryDataList {
     public void processingSensorReportDataTemp(int position, int zoneType, RecyclerView recyclerView,
                                            float value,Long time) {
         Log.e(TAG, "classifiedReporting: " + time);
+        // A report that comes before any history has loaded has no list to go to.
+        if (mAdapter == null || mContext == null) {
+            return;
+        }
         initPoliceDescription(mZoneType);
         // lastTime is in seconds and is set by the history loaders, or by a report that starts a
         // new day. Before any history has loaded it is null, so String.valueOf passes the text
@@ -459,6 +463,10 @@ public class DeviceHistoryDataList {
                                            DeviceAlarmStatus deviceAlarmStatus) {
         long uptime = deviceAlarmStatus.getUptime();
         Log.e(TAG, "classifiedReporting: " + uptime);
+        // A report that comes before any history has loaded has no list to go to.
+        if (mAdapter == null || mContext == null) {
+            return;
+        }
         // The text is chosen by the stored mZoneType, while the zoneType parameter only drives the
         // pass text check below. The two can refer to different devices.
         initPoliceDescription(mZoneType);
