@@ -171,6 +171,31 @@ public class GatewayScreensTest {
     }
 
     @Test
+    public void aResetTickedAndCancelledIsNotDoneByTheNextDeleteOfTheSecondModel() {
+        Session.ok(c -> s.user.bindGatewayLink(BIND, PWD, s.user.getUser().getHomeInfo().get(0).getHomeid(), "FGC80MT", c));
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(com.talvator.smart2.view.activity.MainActivity2.class, 20000);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        AppDriver.tap(main.findViewById(R.id.miv_gateway_manager));
+        RecyclerView gateways = app.waitFor(GatewayManagementActivity.class, 5000).findViewById(R.id.rv_content);
+        assertTrue(app.waitUntil(() -> row(gateways) != null, 5000));
+        AppDriver.tap(row(gateways));
+        Activity info = app.waitFor(com.talvator.smart2.view.activity.gateway.GatewayInfoActivity2.class, 5000);
+        ItemView version = info.findViewById(R.id.iv_gateway_version);
+        assertTrue(app.waitUntil(() -> version.getRightText().startsWith("G1.0.0"), 10000));
+
+        AppDriver.tap(info.findViewById(R.id.btn_gateway_delete));
+        Dialog first = ShadowDialog.getLatestDialog();
+        AppDriver.tap(find(first.getWindow().getDecorView(), info.getString(R.string.widget_checkbox_clear_data)));
+        click(first, info.getString(R.string.cancel));
+        AppDriver.tap(info.findViewById(R.id.btn_gateway_delete));
+        click(ShadowDialog.getLatestDialog(), info.getString(R.string.confirm));
+        assertTrue("the gateway is unlinked", app.waitUntil(() -> bindOfHome() == null, 10000));
+        assertFalse("and not reset", ShadowToast.showedToast(info.getString(R.string.toast_Gateway_reset_succeeded)));
+        leaveSecondModel(main);
+    }
+
+    @Test
     public void oldGatewayIsBackedUpUpgradedAndRecovered() {
         s.cloud.powerOnGateway("8843", "gd-pass", "GD", "2.5.0");
         s.linkGateway(s.user.getUser().getHomeInfo().get(0).getHomeid(), "8843", "gd-pass");
