@@ -40,6 +40,7 @@ import com.talvator.smart.user.interf.TalvaTorUserIF;
 import com.talvator.smart.utils.FbSPUtils;
 import com.talvator.smart.utils.RetrofitManager;
 import com.talvator.smart.view.activity.MainActivity;
+import com.talvator.smart.view.activity.gateway.ConnectionWIFIActivity;
 import com.talvator.smart.view.activity.login_register.LoginActivity;
 import com.talvator.smart.view.activity.monitor.bean.MonitorNewDeviceBean;
 import com.talvator.smart.view.fragment.HomeFragment;
@@ -358,6 +359,28 @@ public class CameraTest {
         app.pull(list.getView().findViewById(R.id.srl_pull), -600);
         assertTrue("both pages are listed, in bind order", app.waitUntil(() -> sids.equals(listed(list)), 10000));
         assertEquals(21, rows.getAdapter().getItemCount());
+        // The app's Retrofit client keeps this run's camera cloud address for the process; the next run starts anew.
+        Field retrofit = RetrofitManager.class.getDeclaredField("instance");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+    }
+
+    @Test
+    public void aCameraIsGivenAWifiThatHasNoPassword() throws Exception {
+        AppDriver app = AppDriver.launch();
+        Activity login = app.waitFor(LoginActivity.class, 5000);
+        ((EditText) login.findViewById(R.id.et_account)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        AppDriver.tap(login.findViewById(R.id.btn_login));
+        MainActivity main = (MainActivity) app.waitFor(MainActivity.class, 15000);
+        // As the security tab's add button does; the password is left empty, as an open network has none.
+        main.startActivity(new Intent(main, ConnectionWIFIActivity.class).putExtra("com.talvator.connection_type", "com.talvator.monitor_type"));
+        Activity wifi = app.waitFor(ConnectionWIFIActivity.class, 5000);
+        ((EditText) wifi.findViewById(R.id.et_snid)).setText("open-net");
+        AppDriver.tap(wifi.findViewById(R.id.btn_sure));
+        Activity add = app.waitFor(AddMonitorActivity.class, 5000);
+        assertTrue("the camera is added on the open network", add instanceof AddMonitorActivity);
+        assertEquals(1, add.getIntent().getIntExtra("com.talvator.no_wifi_password", 0));
         // The app's Retrofit client keeps this run's camera cloud address for the process; the next run starts anew.
         Field retrofit = RetrofitManager.class.getDeclaredField("instance");
         retrofit.setAccessible(true);
