@@ -3,6 +3,7 @@ package com.talvator.smart.view.activity.device;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -17,10 +18,12 @@ import com.talvator.smart.device.callback.OnCCTLampStatusCallback;
 import com.talvator.smart.device.callback.OnDeviceListCallback;
 import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.sdk.TalvaTorSdk;
+import com.talvator.smart.utils.FbSPUtils;
 import com.talvator.smart.view.activity.MainActivity;
 import com.talvator.smart.view.activity.device.control_device.MeteringSocketActivity;
 import com.talvator.smart.view.activity.device.control_device.SwitchDeviceActivity;
 import com.talvator.smart.view.activity.device.light.ColorTemperatureLampActivity;
+import com.talvator.smart.view.activity.device.light.RGBLightActivity;
 import com.talvator.smart.view.activity.device.water_meter.ElectricMeterActivity;
 
 import org.junit.After;
@@ -28,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -39,7 +43,8 @@ import static org.junit.Assert.assertTrue;
  * Lights, switches and meters opened from the home screen's device list: a colour-temperature lamp
  * set over its whole range, showing what the gateway reports and refusing a switch while offline, a two-channel switch listed as
  * its two channels and switched by channel, a metering socket showing the readings its device
- * reports, and an electric meter that has reported nothing showing no power.
+ * reports, an electric meter that has reported nothing showing no power, and a colour light's quick
+ * colour kept until its delete is confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LightSwitchMeterTest {
@@ -142,6 +147,25 @@ public class LightSwitchMeterTest {
         assertTrue(app.tapDevice(main, meter, true, 15000));
         Activity hall = app.waitFor(ElectricMeterActivity.class, 5000);
         assertEquals("", ((TextView) hall.findViewById(R.id.tv_power)).getText().toString());
+    }
+
+    @Test
+    public void quickColourStaysWhenItsDeleteIsCancelled() {
+        String strip = s.cloud.joinDevice(BIND, "Strip", 0x010D, 1);
+        launch();
+        assertTrue(app.tapDevice(strip, 15000));
+        Activity screen = app.waitFor(RGBLightActivity.class, 5000);
+        String red = FbSPUtils.getInstance().getLightColorOne(strip);   // the first slot's colour, kept on the first visit
+        assertEquals("#ff0000", red);
+
+        View slot = screen.findViewById(R.id.iv_light_color_1);
+        assertTrue(slot.isShown());
+        slot.performLongClick();
+        AppDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.cancel));
+        assertEquals("kept", red, FbSPUtils.getInstance().getLightColorOne(strip));
+        slot.performLongClick();
+        AppDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.confirm));
+        assertEquals("deleted", "com.talvator.Light_color_empty", FbSPUtils.getInstance().getLightColorOne(strip));
     }
 
     private static int ct(String uuid) {
