@@ -98,24 +98,17 @@ public class DoorLockTest {
         View button = screen.findViewById(R.id.rl_switch);
         s.cloud.report(BIND, lock, 0, 0x0012, "01");
         assertTrue("woken", app.waitUntil(() -> shadowOf(button.getBackground()).getCreatedFromResId() == R.mipmap.icon_doorlockevicedevice_remoteunlock_pre, 10000));
-        View[] keypad = new View[1];
-        assertTrue("the keypad shows", app.waitUntil(() -> {
-            AppDriver.tap(button);
-            return (keypad[0] = keypad()) != null;
-        }, 5000));
-        GridView digits = keypad[0].findViewById(R.id.gv_number);
+        View keypad = openKeypad(app, button);
+        GridView digits = keypad.findViewById(R.id.gv_number);
         for (char c : "24681".toCharArray()) {
             AppDriver.touch(digits, c - '1');
         }
-        AppDriver.tap(keypad[0].findViewById(R.id.btn_number_0));
-        AppDriver.tap(keypad[0].findViewById(R.id.tv_cancel));
+        AppDriver.tap(keypad.findViewById(R.id.btn_number_0));
+        AppDriver.tap(keypad.findViewById(R.id.tv_cancel));
 
-        assertTrue("the keypad shows again", app.waitUntil(() -> {
-            AppDriver.tap(button);
-            return (keypad[0] = keypad()) != null;
-        }, 5000));
+        View again = openKeypad(app, button);
         ShadowToast.reset();
-        AppDriver.tap(keypad[0].findViewById(R.id.tv_confirm));
+        AppDriver.tap(again.findViewById(R.id.tv_confirm));
         assertEquals(screen.getString(R.string.The_password_is_not_the_correct_length), ShadowToast.getTextOfLatestToast());
     }
 
@@ -125,12 +118,17 @@ public class DoorLockTest {
         assertTrue("asleep", app.waitUntil(() -> shadowOf(button.getBackground()).getCreatedFromResId() != R.mipmap.icon_doorlockevicedevice_remoteunlock_pre, 10000));
         s.cloud.report(BIND, lock, 0, 0x0012, "01");
         assertTrue("woken", app.waitUntil(() -> shadowOf(button.getBackground()).getCreatedFromResId() == R.mipmap.icon_doorlockevicedevice_remoteunlock_pre, 10000));
+        return type(app, screen, openKeypad(app, button), password);
+    }
+
+    /** Taps the lock's button until its keypad shows, and returns the keypad. */
+    private static View openKeypad(AppDriver app, View button) {
         View[] keypad = new View[1];
         assertTrue("the keypad shows", app.waitUntil(() -> {
             AppDriver.tap(button);
             return (keypad[0] = keypad()) != null;
         }, 5000));
-        return type(app, screen, keypad[0], password);
+        return keypad[0];
     }
 
     /** The keypad pop-up showing, if any. */

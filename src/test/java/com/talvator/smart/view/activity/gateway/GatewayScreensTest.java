@@ -160,14 +160,7 @@ public class GatewayScreensTest {
         ItemView version = info.findViewById(R.id.iv_gateway_version);
         assertTrue(app.waitUntil(() -> version.getRightText().startsWith("F1.0.0"), 10000));
 
-        AppDriver.tap(info.findViewById(R.id.btn_gateway_delete));
-        Dialog first = ShadowDialog.getLatestDialog();
-        AppDriver.tap(find(first.getWindow().getDecorView(), info.getString(R.string.widget_checkbox_clear_data)));
-        click(first, info.getString(R.string.cancel));
-        AppDriver.tap(info.findViewById(R.id.btn_gateway_delete));
-        click(ShadowDialog.getLatestDialog(), info.getString(R.string.confirm));
-        assertTrue("the gateway is unlinked", app.waitUntil(() -> bindOfHome() == null, 10000));
-        assertFalse("and not reset", ShadowToast.showedToast(info.getString(R.string.toast_Gateway_reset_succeeded)));
+        deleteAfterACancelledReset(app, info);
     }
 
     @Test
@@ -184,14 +177,7 @@ public class GatewayScreensTest {
         ItemView version = info.findViewById(R.id.iv_gateway_version);
         assertTrue(app.waitUntil(() -> version.getRightText().startsWith("G1.0.0"), 10000));
 
-        AppDriver.tap(info.findViewById(R.id.btn_gateway_delete));
-        Dialog first = ShadowDialog.getLatestDialog();
-        AppDriver.tap(find(first.getWindow().getDecorView(), info.getString(R.string.widget_checkbox_clear_data)));
-        click(first, info.getString(R.string.cancel));
-        AppDriver.tap(info.findViewById(R.id.btn_gateway_delete));
-        click(ShadowDialog.getLatestDialog(), info.getString(R.string.confirm));
-        assertTrue("the gateway is unlinked", app.waitUntil(() -> bindOfHome() == null, 10000));
-        assertFalse("and not reset", ShadowToast.showedToast(info.getString(R.string.toast_Gateway_reset_succeeded)));
+        deleteAfterACancelledReset(app, info);
         leaveSecondModel(main);
     }
 
@@ -304,6 +290,18 @@ public class GatewayScreensTest {
             }
         }
         shadowOf(camera).invokePreviewCallback(frame);
+    }
+
+    /** Ticks the reset on the info screen's delete, cancels, deletes again and checks the gateway is unlinked, not reset. */
+    private void deleteAfterACancelledReset(AppDriver app, Activity info) {
+        AppDriver.tap(info.findViewById(R.id.btn_gateway_delete));
+        Dialog first = ShadowDialog.getLatestDialog();
+        AppDriver.tap(find(first.getWindow().getDecorView(), info.getString(R.string.widget_checkbox_clear_data)));
+        click(first, info.getString(R.string.cancel));
+        AppDriver.tap(info.findViewById(R.id.btn_gateway_delete));
+        click(ShadowDialog.getLatestDialog(), info.getString(R.string.confirm));
+        assertTrue("the gateway is unlinked", app.waitUntil(() -> bindOfHome() == null, 10000));
+        assertFalse("and not reset", ShadowToast.showedToast(info.getString(R.string.toast_Gateway_reset_succeeded)));
     }
 
     private User.HomeInfo.Bind bindOfHome() {

@@ -155,7 +155,11 @@ public class CameraTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        // The app's Retrofit client keeps this test's camera cloud address for the process; the next test starts anew.
+        Field retrofit = RetrofitManager.class.getDeclaredField("instance");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
         camera.stop();
         garden.stop();
         cameraCloud.stop();
@@ -165,11 +169,7 @@ public class CameraTest {
     @Test
     public void addWatchTurnTalkRecordAlarmAndPlayBack() throws Exception {
         AppDriver app = AppDriver.launch();
-        Activity login = app.waitFor(LoginActivity.class, 5000);
-        ((EditText) login.findViewById(R.id.et_account)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
-        AppDriver.tap(login.findViewById(R.id.btn_login));
-        MainActivity main = (MainActivity) app.waitFor(MainActivity.class, 15000);
+        MainActivity main = logIn(app);
         String home = FbSPUtils.getInstance().getCurrentHomeInfo().getHomeid();
         // MainActivity logs the home into the camera cloud, under the vendor code it passes.
         String uid = home + "_YOUR_VENDOR_CODE";
@@ -336,11 +336,7 @@ public class CameraTest {
     @Test
     public void aPullUpListsTheNextPageBelowTheFirst() throws Exception {
         AppDriver app = AppDriver.launch();
-        Activity login = app.waitFor(LoginActivity.class, 5000);
-        ((EditText) login.findViewById(R.id.et_account)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
-        AppDriver.tap(login.findViewById(R.id.btn_login));
-        MainActivity main = (MainActivity) app.waitFor(MainActivity.class, 15000);
+        MainActivity main = logIn(app);
         String uid = FbSPUtils.getInstance().getCurrentHomeInfo().getHomeid() + "_YOUR_VENDOR_CODE";
         assertTrue(app.waitUntil(() -> cameraCloud.hasUser(uid), 10000));
         // 21 cameras: the list asks for 20 a page, so the last one comes with the second page.
@@ -359,20 +355,12 @@ public class CameraTest {
         app.pull(list.getView().findViewById(R.id.srl_pull), -600);
         assertTrue("both pages are listed, in bind order", app.waitUntil(() -> sids.equals(listed(list)), 10000));
         assertEquals(21, rows.getAdapter().getItemCount());
-        // The app's Retrofit client keeps this run's camera cloud address for the process; the next run starts anew.
-        Field retrofit = RetrofitManager.class.getDeclaredField("instance");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
     }
 
     @Test
     public void aCameraIsGivenAWifiThatHasNoPassword() throws Exception {
         AppDriver app = AppDriver.launch();
-        Activity login = app.waitFor(LoginActivity.class, 5000);
-        ((EditText) login.findViewById(R.id.et_account)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
-        AppDriver.tap(login.findViewById(R.id.btn_login));
-        MainActivity main = (MainActivity) app.waitFor(MainActivity.class, 15000);
+        MainActivity main = logIn(app);
         // As the security tab's add button does; the password is left empty, as an open network has none.
         main.startActivity(new Intent(main, ConnectionWIFIActivity.class).putExtra("com.talvator.connection_type", "com.talvator.monitor_type"));
         Activity wifi = app.waitFor(ConnectionWIFIActivity.class, 5000);
@@ -381,10 +369,15 @@ public class CameraTest {
         Activity add = app.waitFor(AddMonitorActivity.class, 5000);
         assertTrue("the camera is added on the open network", add instanceof AddMonitorActivity);
         assertEquals(1, add.getIntent().getIntExtra("com.talvator.no_wifi_password", 0));
-        // The app's Retrofit client keeps this run's camera cloud address for the process; the next run starts anew.
-        Field retrofit = RetrofitManager.class.getDeclaredField("instance");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
+    }
+
+    /** Logs in from the launcher's login screen with the registered phone and waits for the main screen. */
+    private static MainActivity logIn(AppDriver app) {
+        Activity login = app.waitFor(LoginActivity.class, 5000);
+        ((EditText) login.findViewById(R.id.et_account)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        AppDriver.tap(login.findViewById(R.id.btn_login));
+        return (MainActivity) app.waitFor(MainActivity.class, 15000);
     }
 
     /** Opens a camera's live view from its row and waits for the camera's picture on it. */

@@ -118,12 +118,7 @@ public class SettingsTest {
         byte[] apk = new byte[5000];
         Arrays.fill(apk, (byte) 7);
         s.cloud.publishApp(APP, 2, "1.1.0", "Faster rooms", apk);
-        assertTrue(app.waitUntil(() -> {
-            AppDriver.tap(check);
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), "v1.1.0\nFaster rooms");
-        }, 10000));
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), about.getString(R.string.confirm));
+        acceptUpdate(about, check);
         File file = new File(AppUtils.SAVE_REAL_PATH, APP + "_1.1.0.apk");
         assertTrue(app.waitUntil(() -> file.length() == apk.length, 10000));
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
@@ -135,16 +130,21 @@ public class SettingsTest {
         AppDriver.tap(main.findViewById(R.id.my_about));
         Activity about = app.waitFor(AboutActivity.class, 5000);
         View check = about.findViewById(R.id.mv_about_update);
+        acceptUpdate(about, check);
+        toast(about.getString(R.string.download_failed));
+    }
+
+    private void toast(String text) {
+        assertTrue(text, app.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    /** Taps the update check until the release 1.1.0 is offered, and accepts it. */
+    private void acceptUpdate(Activity about, View check) {
         assertTrue(app.waitUntil(() -> {
             AppDriver.tap(check);
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), "v1.1.0\nFaster rooms");
         }, 10000));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), about.getString(R.string.confirm));
-        toast(about.getString(R.string.download_failed));
-    }
-
-    private void toast(String text) {
-        assertTrue(text, app.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 }

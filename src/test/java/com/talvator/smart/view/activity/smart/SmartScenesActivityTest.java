@@ -270,14 +270,7 @@ public class SmartScenesActivityTest {
     @Test
     public void secondActionsDelayStartsAtTheFirstActionsDelay() {
         AppDriver app = AppDriver.launch();
-        Activity main = app.waitFor(MainActivity.class, 15000);
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
-        app.waitUntil(() -> MyApplication.mSmartFragment != null && MyApplication.mSmartFragment.getView() != null, 5000);
-        AppDriver.tap(MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image));
-        SmartScenesActivity scene = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
-        AppDriver.tap(scene.aivAddCondition);
-        AppDriver.tap(app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_manual));
-        assertTrue(app.waitUntil(() -> scene.getConditionList().size() == 1, 5000));
+        SmartScenesActivity scene = manualScene(app);
         AppDriver.tap(scene.aivAddAction);
         Activity actions = app.waitFor(ExecutionActionActivity.class, 5000);
         RecyclerView devices = actions.findViewById(R.id.rv_smart_scenes_device);
@@ -298,17 +291,10 @@ public class SmartScenesActivityTest {
     public void sceneWithAColourTemperatureLampIsSaved() {
         s.cloud.joinDevice(BIND, "Warm lamp", 0x010C, 1);
         AppDriver app = AppDriver.launch();
-        Activity main = app.waitFor(MainActivity.class, 15000);
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
-        app.waitUntil(() -> MyApplication.mSmartFragment != null && MyApplication.mSmartFragment.getView() != null, 5000);
-        AppDriver.tap(MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image));
-        SmartScenesActivity scene = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
+        SmartScenesActivity scene = manualScene(app);
         AppDriver.tap(scene.ivScenesName);
         scene.mInputDialog.getEditText().setText("Reading");
         tap(scene.mInputDialog, scene.getString(R.string.confirm));
-        AppDriver.tap(scene.aivAddCondition);
-        AppDriver.tap(app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_manual));
-        assertTrue(app.waitUntil(() -> scene.getConditionList().size() == 1, 5000));
         AppDriver.tap(scene.aivAddAction);
         Activity actions = app.waitFor(ExecutionActionActivity.class, 5000);
         RecyclerView devices = actions.findViewById(R.id.rv_smart_scenes_device);
@@ -323,6 +309,19 @@ public class SmartScenesActivityTest {
         AppDriver.tapMenu(scene, R.id.menu_1);
         assertTrue("the lamp's action kept at the gateway", app.waitUntil(() -> scenes().size() == 1
                 && scenes().get(0).getSceneMembers().size() == 1, 10000));
+    }
+
+    /** Opens a new scene from the smart tab and gives it the manual condition. */
+    private static SmartScenesActivity manualScene(AppDriver app) {
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        app.waitUntil(() -> MyApplication.mSmartFragment != null && MyApplication.mSmartFragment.getView() != null, 5000);
+        AppDriver.tap(MyApplication.mSmartFragment.getView().findViewById(R.id.iv_left_image));
+        SmartScenesActivity scene = (SmartScenesActivity) app.waitFor(SmartScenesActivity.class, 5000);
+        AppDriver.tap(scene.aivAddCondition);
+        AppDriver.tap(app.waitFor(ScenesAddConditionActivity.class, 5000).findViewById(R.id.miv_manual));
+        assertTrue(app.waitUntil(() -> scene.getConditionList().size() == 1, 5000));
+        return scene;
     }
 
     /** Taps the delay of the scene's action in this row and returns the delays offered. */
