@@ -765,22 +765,19 @@ public class TalvaTorDevice extends Base implements TalvaTorDeviceIF {
     @Override
     public void addInfraredStudyKey(String uuid, Integer bindid, String codeName, Integer codeValue, @NonNull OnDeviceResultCallback callback) {
         // basicCheck reports failures through the callback.
-        basicCheck(uuid, callback);
-        if (!isBasicValid(uuid, callback)) return;
+        if (!basicCheck(uuid, callback)) return;
         mDeviceApiRequest.addInfraredStudyKey(uuid, bindid, codeName, codeValue, callback);
     }
 
     @Override
     public void deleteInfraredStudyKey(String uuid, Integer bindid, String codeName, Integer codeValue, @NonNull OnDeviceResultCallback callback) {
-        basicCheck(uuid, callback);
-        if (!isBasicValid(uuid, callback)) return;
+        if (!basicCheck(uuid, callback)) return;
         mDeviceApiRequest.deleteInfraredStudyKey(uuid, bindid, codeName, codeValue, callback);
     }
 
     @Override
     public void deleteAllStudyKey(String uuid, String type, @NonNull OnDeviceResultCallback callback) {
-        basicCheck(uuid, callback);
-        if (!isBasicValid(uuid, callback)) return;
+        if (!basicCheck(uuid, callback)) return;
         mDeviceApiRequest.deleteAllStudyKey(uuid, type, callback);
     }
 
@@ -1834,8 +1831,7 @@ public class TalvaTorDevice extends Base implements TalvaTorDeviceIF {
 
     @Override
     public void getAllDryingRackStatus(String uuid, OnDryingRackAllStatusCallback callback) {
-        basicCheck(uuid, callback);
-        if (!isBasicValid(uuid, callback)) return;
+        if (!basicCheck(uuid, callback)) return;
         mDeviceApiRequest.getAllDryingRackStatus(uuid, callback);
     }
 
@@ -1960,50 +1956,43 @@ public class TalvaTorDevice extends Base implements TalvaTorDeviceIF {
 
     @Override
     public void setLockedState(String uuid, Integer lock, OnDeviceResultCallback callback) {
-        basicCheck(uuid, callback);
-        if (!isBasicValid(uuid, callback)) return;
+        if (!basicCheck(uuid, callback)) return;
         mDeviceApiRequest.setLockedState(uuid, lock, callback);
     }
 
     @Override
     public void getAllTheStatusOfTheThermostat(String uuid, OnThermostaAllStatusCallback callback) {
-        basicCheck(uuid, callback);
-        if (!isBasicValid(uuid, callback)) return;
+        if (!basicCheck(uuid, callback)) return;
         mDeviceApiRequest.getAllTheStatusOfTheThermostat(uuid, callback);
     }
 
     @Override
     public void setThermostatTemperature(String uuid, Integer temperature, OnDeviceResultCallback callback) {
-        basicCheck(uuid, callback);
-        if (!isBasicValid(uuid, callback)) return;
+        if (!basicCheck(uuid, callback)) return;
         mDeviceApiRequest.setThermostatTemperature(uuid, temperature, callback);
     }
 
     @Override
     public void setThermostatWindSpeed(String uuid, Integer circulationSpeedWalue, OnDeviceResultCallback callback) {
-        basicCheck(uuid, callback);
-        if (!isBasicValid(uuid, callback)) return;
+        if (!basicCheck(uuid, callback)) return;
         mDeviceApiRequest.setThermostatWindSpeed(uuid, circulationSpeedWalue, callback);
     }
 
     @Override
     public void setThermostatMode(String uuid, Integer mode, OnDeviceResultCallback callback) {
-        basicCheck(uuid, callback);
-        if (!isBasicValid(uuid, callback)) return;
+        if (!basicCheck(uuid, callback)) return;
         mDeviceApiRequest.setThermostatMode(uuid, mode, callback);
     }
 
     @Override
     public void setThermostatTime(String uuid, Integer cycle, OnDeviceResultCallback callback) {
-        basicCheck(uuid, callback);
-        if (!isBasicValid(uuid, callback)) return;
+        if (!basicCheck(uuid, callback)) return;
         mDeviceApiRequest.setThermostatTime(uuid, cycle, callback);
     }
 
     @Override
     public void getStandardBattery(String uuid, OnStandardBatteryCallback callback) {
-        basicCheck(uuid, callback);
-        if (!isBasicValid(uuid, callback)) return;
+        if (!basicCheck(uuid, callback)) return;
         mDeviceApiRequest.getStandardBattery(uuid, callback);
     }
 
@@ -2065,26 +2054,21 @@ public class TalvaTorDevice extends Base implements TalvaTorDeviceIF {
     /**
      * 校验网关参数和uuid，失败时回调onError
      */
-    private void basicCheck(String uuid, OnBaseCallback callback) {
-        // A null callback skips both checks.
-        if (callback == null) return;
+    private boolean basicCheck(String uuid, OnBaseCallback callback) {
+        // Answers whether the request may go on: a null callback, or a failed check (reported to
+        // the callback), answers false.
+        if (callback == null) return false;
         Result result2 = DeviceVerifyUtils.verifyIsEmpty(mGatewayParam);
         if (!result2.isSuccess()) {
             callback.onError(result2.getErrorCode(), result2.getError());
-            return;
+            return false;
         }
         Result result = DeviceVerifyUtils.verifyIsEmpty(new String[]{"uuid"}, new String[]{uuid});
         if (!result.isSuccess()) {
             callback.onError(result.getErrorCode(), result.getError());
+            return false;
         }
-    }
-
-    /**
-     * 与basicCheck相同的校验，返回是否通过
-     */
-    private boolean isBasicValid(String uuid, OnBaseCallback callback) {
-        return callback != null && DeviceVerifyUtils.verifyIsEmpty(mGatewayParam).isSuccess()
-                && DeviceVerifyUtils.verifyIsEmpty(new String[]{"uuid"}, new String[]{uuid}).isSuccess();
+        return true;
     }
 
 
