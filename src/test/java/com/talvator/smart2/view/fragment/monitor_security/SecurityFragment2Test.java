@@ -261,7 +261,7 @@ public class SecurityFragment2Test {
     }
 
     /** Taps the device on MainActivity2's home grid once it is listed online, as a user opens its screen. */
-    private static void tap(AppDriver app, Activity main, String uuid) {
+    public static void tap(AppDriver app, Activity main, String uuid) {
         AdapterView<?>[] grid = new AdapterView<?>[1];
         int[] at = {-1};
         assertTrue("listed", app.waitUntil(() -> {

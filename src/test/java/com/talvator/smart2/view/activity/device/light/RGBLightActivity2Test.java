@@ -1,19 +1,15 @@
 package com.talvator.smart2.view.activity.device.light;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.AbsListView;
 
 import com.kdlc.lczx.R;
 import com.talvator.smart.AppDriver;
 import com.talvator.smart.Session;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.utils.FbSPUtils;
-import com.talvator.smart2.device.bean.DeviceBean2;
 import com.talvator.smart2.view.activity.MainActivity2;
-import com.talvator.smart2.view.fragment.HomeFragment2;
+import com.talvator.smart2.view.fragment.monitor_security.SecurityFragment2Test;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +55,7 @@ public class RGBLightActivity2Test {
         s.cloud.report(BIND, strip, 0x0300, 1, "fe");
         AppDriver app = AppDriver.launch();
         Activity main = app.waitFor(MainActivity2.class, 20000);
-        assertTrue(app.waitUntil(() -> tapped(main, strip), 15000));
+        SecurityFragment2Test.tap(app, main, strip);
         Activity light = app.waitFor(RGBLightActivity2.class, 5000);
         String red = FbSPUtils.getInstance().getLightColorOne(strip);   // the first slot's colour, kept on the first visit
         assertEquals("#ff0000", red);
@@ -69,22 +65,5 @@ public class RGBLightActivity2Test {
         slot.performLongClick();
         AppDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), light.getString(R.string.cancel));
         assertEquals("kept", red, FbSPUtils.getInstance().getLightColorOne(strip));
-    }
-
-    /** Touches the device on MainActivity2's home grid, once it is listed there. */
-    private static boolean tapped(Activity main, String uuid) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (!(f instanceof HomeFragment2)) continue;
-            for (Fragment page : f.getChildFragmentManager().getFragments()) {
-                View v = page.getView() == null ? null : page.getView().findViewById(R.id.dgv_device_list);
-                for (int i = 0; v instanceof AbsListView && v.isShown() && i < ((AbsListView) v).getCount(); i++) {
-                    if (uuid.equals(((DeviceBean2) ((AbsListView) v).getItemAtPosition(i)).getDeviceUid())) {
-                        AppDriver.touch((AbsListView) v, i);
-                        return true;
-                    }
-                }
-            }
-        }
-        return false;
     }
 }
