@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.support.design.widget.TabLayout;
@@ -129,7 +128,8 @@ public class HomeFragmentTest {
         View last = grid[0].getChildAt(3);
         assertTrue("all four show", grid[0].getChildCount() == 4 && last.isShown() && onScreen(last)[1] + last.getHeight() <= gridBottom);
 
-        AppDriver.touch((AbsListView) grid[0], at[0]);
+        // Tapped on the grid that shows then: a refresh may rebuild the room pages after the checks above.
+        assertTrue(app.tapDevice(main, uuid, true, 10000));
         Activity control = app.waitFor(ColorTemperatureLampActivity.class, 5000);
         assertTrue(control instanceof ColorTemperatureLampActivity);
         AppDriver.tap(control.findViewById(R.id.ib_switch));
