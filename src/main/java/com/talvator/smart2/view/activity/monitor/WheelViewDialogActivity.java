@@ -151,16 +151,17 @@ public class WheelViewDialogActivity extends AppCompatActivity implements View.O
         }
 
     /**
-     * 根据当前选中的年或月，更新下一级WheelView的信息
+     * 根据当前选中的年、月或日，更新下一级WheelView的信息
      */
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        // Only year and month changes cascade; a new day does not refresh the hour wheel.
+        // Year, month and day changes cascade to the next level.
         if (wheel == mViewYear) {
             updateMonth();
         } else if (wheel == mViewMonth) {
             updateDay();
         } else if (wheel == mViewDay) {
+            updateTime();
         }
     }
     private void updateDay() {
