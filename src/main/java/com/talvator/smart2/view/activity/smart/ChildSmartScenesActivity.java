@@ -288,8 +288,9 @@ public class ChildSmartScenesActivity extends BaseToolBarActivity implements Sma
         if (mAutoSceneBean != null) {
             ivScenesName.setRightText(mAutoSceneBean.getName());
 
-            // relation is still 0 at this point because nothing here loads it from the scene. So
-            // the first relation text is always shown when an existing scene is opened.
+            // relation is loaded from the scene so the matching relation text is shown and the
+            // original setting is kept on confirm.
+            relation = mAutoSceneBean.getEvent().getRelation();
             switch (relation) {
                 case 0:
                     tvRelation.setText(R.string.scene_relation_1);
