@@ -269,6 +269,7 @@ public class SmartScenesActivity2 extends BaseToolBarActivity implements SmartSc
 
                 // A task may carry an action, nested tasks, or both, so it can add up to two
                 // entries.
+                String taskName = autoSceneBean.getName();
                 if (autoSceneBean.getAction() != null)
                     switch (autoSceneBean.getAction().getType()) {
                         case 0:
@@ -290,10 +291,17 @@ public class SmartScenesActivity2 extends BaseToolBarActivity implements SmartSc
                             break;
                     }
                 if (autoSceneBean.getTasks() != null) {
+                    AutoSceneBean taskBean = autoSceneBean;
+                    if (autoSceneBean.getAction() != null) {
+                        // The action's entry keeps this bean, so the nested tasks move to a bean
+                        // of their own: each entry is then shown and saved as one task.
+                        taskBean = new AutoSceneBean().setType(autoSceneBean.getType()).setEvent(autoSceneBean.getEvent()).setTasks(autoSceneBean.getTasks());
+                        autoSceneBean.setTasks(null);
+                    }
                     // Keeps only the text after the last underscore. For example, "a_b_Home"
                     // becomes "Home". A name with no underscore is kept whole, because lastIndexOf
                     // returns -1 and the substring starts at 0.
-                    executionList.add(new SceneActionItemBean().setAutoSceneBean(autoSceneBean.setName(autoSceneBean.getName().substring(autoSceneBean.getName().lastIndexOf("_") + 1))));
+                    executionList.add(new SceneActionItemBean().setAutoSceneBean(taskBean.setName(taskName.substring(taskName.lastIndexOf("_") + 1))));
                 }
             }
 
