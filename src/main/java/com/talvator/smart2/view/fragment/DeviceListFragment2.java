@@ -471,13 +471,13 @@ public class DeviceListFragment2 extends BaseFragment implements DeviceListViewI
                 groupList.add(group);
 
                 for (int i = 0; i < deviceItemListAdapter.size(); i++) {
-                    if(((DeviceBean2)deviceItemListAdapter.get(i)).getSelectState()){
+                    if(((DeviceBean2)deviceItemListAdapter.get(i)).getSelectState() && !(((DeviceBean2)deviceItemListAdapter.get(i)).getGroupBean()!=null && ((DeviceBean2)deviceItemListAdapter.get(i)).getGroupBean().getName().equals(groupList.get(0).getName()))){
 
                         DeviceBean2 deviceBean= (DeviceBean2)deviceItemListAdapter.get(i);
 
                         // The destination copy holds the member list returned by
-                        // dataList.get(position).getMembers(), so each selected device is appended
-                        // to that list.
+                        // dataList.get(position).getMembers(), so each selected device not already
+                        // in the destination group is appended to that list.
                         groupList.get(0).getMembers().add(new GroupBean2.Member()
                                 .setDeviceUid(((DeviceBean2) deviceItemListAdapter.get(i)).getDeviceUid())
                                 .setGatewayId(((DeviceBean2) deviceItemListAdapter.get(i)).getChildGatewayId())
