@@ -988,8 +988,9 @@ public class HomeFragment2 extends BaseFragment implements HomeViewIF2, MonitorV
         // transition. Any non-zero value is stored as 1.
         @Override
         public void onGatewayStatus(String gatewatId, Integer onlineStatus) {//网关状态
-            if (!TextUtils.isEmpty(TalvaTorSdk.getDeviceInstance().getGatewayParam().getBindstr())
-                    && !TalvaTorSdk.getDeviceInstance().getGatewayParam().getBindstr().equals(gatewatId)) {
+            GatewayParam gatewayParam = TalvaTorSdk.getDeviceInstance().getGatewayParam();
+            if (gatewayParam != null && !TextUtils.isEmpty(gatewayParam.getBindstr())
+                    && !gatewayParam.getBindstr().equals(gatewatId)) {
                 if (onlineStatus.equals(0)) {
                     if (gatewayStatus == 0) return;
                     updateGatewayStatus(0);
