@@ -190,17 +190,16 @@ public class SceneDeviceLinkFragment2 extends BaseFragment implements DeviceLink
                         sceneSwitchSize++;
                         deviceBeanList.get(position).setSelectState(true);
                         if (type == 0) {
-                            // Reads deviceItemBeans at the adapter position. That matches only
-                            // when groupId is -1; otherwise the lists may differ and this can
-                            // throw.
-                            String deviceType = deviceItemBeans.get(position).getDeviceBean().getDeviceType();
+                            // Reads deviceBeanList at the adapter position, the same list the
+                            // adapter is bound to.
+                            String deviceType = deviceBeanList.get(position).getDeviceType();
 
                             switch (deviceType) {
                                 // This device type opens its child device picker in a new task,
                                 // with type 2.
                                 case "0x01630001":
                                     Intent intentInfared = new Intent(mContext, InfraredChildDeviceListActivity2.class);
-                                    intentInfared.putExtra("com.talvator.device_bean", deviceItemBeans.get(position).getDeviceBean());
+                                    intentInfared.putExtra("com.talvator.device_bean", deviceBeanList.get(position));
                                     intentInfared.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                                     intentInfared.putExtra("type", 2);
                                     startActivity(intentInfared);
