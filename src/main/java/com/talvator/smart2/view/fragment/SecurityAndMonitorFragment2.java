@@ -101,17 +101,18 @@ public class SecurityAndMonitorFragment2 extends BaseFragment implements TabLayo
             transaction.add(R.id.fragment_content, fragments.get(i));
             transaction.commit();
         }
+        transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < titleText.size(); i++) {
             Tab tab = tlMonitor.newTab();
             tab.setText(titleText.get(i));
             tabList.add(tab);
             tlMonitor.addTab(tab);
-            // These hide/show calls go to a transaction that is already committed.
-            // FragmentTransaction rejects changes after commit, so the tabs set the initial
-            // visibility.
+            // These hide/show calls go to a new transaction that is committed after the loop
+            // and sets the initial visibility.
             transaction.hide(fragments.get(i));
         }
         transaction.show(fragments.get(0));
+        transaction.commit();
         TabLayoutUtils.setTabLayout(tlMonitor);
     }
 
