@@ -53,22 +53,29 @@ public class AlarmRecordFragment extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        fragments.add(new MonitorRecordFragment());
-        fragments.add(new SecurityRecordFragment());
         fragmentManager = getChildFragmentManager();
+        // Children kept by the child manager across view recreation or restore are reused.
+        boolean restored = fragmentManager.findFragmentByTag("0") != null;
+        fragments.clear();
+        if (restored) {
+            fragments.add((BaseFragment) fragmentManager.findFragmentByTag("0"));
+            fragments.add((BaseFragment) fragmentManager.findFragmentByTag("1"));
+        } else {
+            fragments.add(new MonitorRecordFragment());
+            fragments.add(new SecurityRecordFragment());
+        }
+        // One transaction adds and hides every child and then shows index 0, committed together.
+        transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
-            // Each child gets its own transaction; after the loop the field holds only the last
-            // one, which was for index 1.
-            transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.fl_record, fragments.get(i));
-            transaction.commit();
-            // hide and the later show are issued after commit on an already committed transaction,
-            // so these calls are not part of what was committed here.
+            if (!restored) {
+                transaction.add(R.id.fl_record, fragments.get(i), String.valueOf(i));
+            }
             transaction.hide(fragments.get(i));
         }
-        // Uses the leftover transaction from the loop; the monitor button is coloured as active to
-        // match a monitor-first start.
+        // The monitor child is shown and the monitor button is coloured as active to match a
+        // monitor-first start.
         transaction.show(fragments.get(0));
+        transaction.commit();
         btnMonitor.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.custom_main));
         btnSecurity.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.color_grey_99));
     }
