@@ -342,8 +342,7 @@ public class MonitorFragment extends BaseFragment implements MonitorViewIF, OnRe
 		if (event.getTag() == 3) {
 			for (int i = 0;i<monitorDeviceBeanList.size();i++) {
 				if (event.getSid() == (monitorDeviceBeanList.get(i).getSid())){
-					// Inserting while looping over the same list shifts later items.
-					monitorDeviceBeanList.add(i,event);
+					monitorDeviceBeanList.set(i,event);
 				}
 			}
 			srlPull.autoRefresh();
