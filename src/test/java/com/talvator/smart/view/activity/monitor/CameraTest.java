@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -358,6 +359,30 @@ public class CameraTest {
     }
 
     @Test
+    public void theRecordingSettingsOpenedAgainKeepTheCamerasQuality() throws Exception {
+        AppDriver app = AppDriver.launch();
+        MainActivity main = logIn(app);
+        String uid = FbSPUtils.getInstance().getCurrentHomeInfo().getHomeid() + "_YOUR_VENDOR_CODE";
+        assertTrue(app.waitUntil(() -> cameraCloud.hasUser(uid), 10000));
+        cameraCloud.bind(uid, camera, camera.name());
+        cameraCloud.bind(uid, garden, garden.name());
+        main.setTabSelection(2);
+        RecyclerView rows = monitorFragment(main).getView().findViewById(R.id.rv_listView);
+        assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 10000));
+        AppDriver.tap(row(rows, 0).findViewById(R.id.ll_camera_setting));
+        Activity settings = app.waitFor(MonitorSettingActivity.class, 5000);
+        // HD is picked for the camera's recordings.
+        MonitorVideoActivity video = recordingSettings(app, settings);
+        AppDriver.tap(video.findViewById(R.id.ly_camera_video_hd));
+        assertTrue(app.waitUntil(() -> "3".equals(camera.setting("definition")), 5000));
+        video.onBackPressed();
+        // Opened again, the screen shows HD, and the camera still records in HD.
+        video = recordingSettings(app, settings);
+        assertTrue(((CheckBox) video.findViewById(R.id.cb_camera_video_hd)).isChecked());
+        assertEquals("3", camera.setting("definition"));
+    }
+
+    @Test
     public void aCameraIsGivenAWifiThatHasNoPassword() throws Exception {
         AppDriver app = AppDriver.launch();
         MainActivity main = logIn(app);
@@ -378,6 +403,25 @@ public class CameraTest {
         ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
         AppDriver.tap(login.findViewById(R.id.btn_login));
         return (MainActivity) app.waitFor(MainActivity.class, 15000);
+    }
+
+    /**
+     * Opens the recording settings from the camera's settings screen (tapped again while that screen drops a tap as
+     * too soon after the last) and waits until the quality the recording settings send on opening has reached the
+     * camera: the camera's quality is wiped first, so the wait sees it arrive.
+     */
+    private MonitorVideoActivity recordingSettings(AppDriver app, Activity settings) {
+        Activity before = app.current();
+        camera.applySetting("definition", "");
+        assertTrue(app.waitUntil(() -> {
+            if (app.current() != before && app.current() instanceof MonitorVideoActivity) {
+                return true;
+            }
+            AppDriver.tap(settings.findViewById(R.id.iv_camera_video));
+            return false;
+        }, 5000));
+        assertTrue(app.waitUntil(() -> !"".equals(camera.setting("definition")), 5000));
+        return (MonitorVideoActivity) app.current();
     }
 
     /** Opens a camera's live view from its row and waits for the camera's picture on it. */
