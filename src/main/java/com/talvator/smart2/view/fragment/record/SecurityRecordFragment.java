@@ -283,12 +283,13 @@ public class SecurityRecordFragment extends BaseFragment implements SecurityReco
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Each time the fragment becomes visible, it clears and reloads from the first page using
-        // the current endTime. endTime is not reset here.
+        // Each time the fragment becomes visible, it clears and reloads from the first page, so
+        // endTime is reset here too.
         if(!hidden){
             showAwaitDialog(R.string.dialog_loading);
             securityRecordBeanList.clear();
             adapter.notifyDataSetChanged();
+            endTime = null;
             homeInfo = FbSPUtils.getInstance().getCurrentHomeInfo();
             // Without a home that has a bound gateway, no request is made, and the loading dialog
             // shown above is dismissed.
