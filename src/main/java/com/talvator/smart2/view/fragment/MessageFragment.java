@@ -456,19 +456,14 @@ public class MessageFragment extends BaseFragment implements MessageViewIF, OnRe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MessageLogEvent event) {
-        // Clears only the staging list. The displayed allMessageList is left unchanged.
+        // Clears the list the adapter shows, before the search results arrive.
         if (event.getEvent().equals("com.talvator.clear_list_message")) {
-            messageList.clear();
+            allMessageList.clear();
             srlPull.setEnableLoadMore(false);//过滤后清空数据关闭上拉更新
             adapter.notifyDataSetChanged();
         } else if (event.getEvent().equals("com.talvator.message")) {
             searchKey = event.getKeyword();
             List<HomeRecordsBean> list = event.getList();
-            // A header row is added with the first record's time before the matches. The header is
-            // added even if no record matches the keyword.
-            if (list.size() != 0) {
-                messageList.add(new MessageBean(list.get(0).getRegitime()));
-            }
             for (int i = 0; i < list.size(); i++) {
                 HomeRecordsBean info = list.get(i);
                 LogUtils.e(TAG, "getHomeRecordSuccess: " + info.getSubject_username() + "bean.getSubject_nickname()" + info.getSubject_nickname());
@@ -476,7 +471,7 @@ public class MessageFragment extends BaseFragment implements MessageViewIF, OnRe
                 // any of seven text fields contains the keyword, compared case-sensitively. A null
                 // field throws.
                 if ("".equals(searchKey)) {
-                    messageList.add(new MessageBean(
+                    allMessageList.add(new MessageBean(
                         info.getSubject(),
                         info.getObject(),
                         info.getAction(),
@@ -497,7 +492,7 @@ public class MessageFragment extends BaseFragment implements MessageViewIF, OnRe
                         || info.getObjectcomplement().contains(searchKey)
                         || info.getObject().contains(searchKey)
                         || info.getSubject().contains(searchKey))
-                    messageList.add(new MessageBean(
+                    allMessageList.add(new MessageBean(
                             info.getSubject(),
                             info.getObject(),
                             info.getAction(),
@@ -513,8 +508,7 @@ public class MessageFragment extends BaseFragment implements MessageViewIF, OnRe
                             0, "", ""));
             }
             dismissAwaitDialog();
-            // The results go into messageList, while the adapter shows allMessageList. Only a
-            // later putInDataToAdapter moves them across.
+            // The results go into allMessageList, which the adapter shows.
             adapter.notifyDataSetChanged();
         }
 
