@@ -61,20 +61,31 @@ public class AlarmRecordFragment extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        //监测记录
-        fragments.add(new MonitorRecordFragment());
-        //安防记录
-        fragments.add(new SecurityRecordFragment());
         fragmentManager = getChildFragmentManager();
-        // Both record fragments are added so that switching later only hides and shows them.
+        // Children kept by the child manager across view recreation or restore are reused.
+        boolean restored = fragmentManager.findFragmentByTag("0") != null;
+        fragments.clear();
+        if (restored) {
+            fragments.add((BaseFragment) fragmentManager.findFragmentByTag("0"));
+            fragments.add((BaseFragment) fragmentManager.findFragmentByTag("1"));
+        } else {
+            //监测记录
+            fragments.add(new MonitorRecordFragment());
+            //安防记录
+            fragments.add(new SecurityRecordFragment());
+        }
+        // Both record fragments are added so that switching later only hides and shows them; one
+        // transaction adds and hides them and shows the first.
+        transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
-            transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.fl_record, fragments.get(i));
-            transaction.commit();
+            if (!restored) {
+                transaction.add(R.id.fl_record, fragments.get(i), String.valueOf(i));
+            }
             transaction.hide(fragments.get(i));
         }
         //默认显示监测记录
         transaction.show(fragments.get(0));
+        transaction.commit();
         // requireNonNull throws if the fragment is not attached to a context.
         btnMonitor.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.custom_main));
         btnSecurity.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.color_grey_99));
