@@ -3,21 +3,27 @@ package com.talvator.smart.view.activity.device;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.talvator.smart.AppDriver;
 import com.talvator.smart.R;
 import com.talvator.smart.Session;
+import com.talvator.smart.application.MyApplication;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.user.bean.bean.HomeMemberParams;
 import com.talvator.smart.user.bean.bean.User;
 import com.talvator.smart.view.activity.MainActivity;
 import com.talvator.smart.view.activity.MessageAndLogActivity;
 import com.talvator.smart.view.activity.device.sensor_device.DoorSensorActivity;
+import com.talvator.smart.view.fragment.record.SecurityRecordFragment;
 import com.talvator.smart.widget.wheelview.WheelView;
 
 import org.junit.After;
@@ -26,12 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import static com.talvator.smart.AppDriver.tapText;
 import static org.junit.Assert.assertEquals;
@@ -43,7 +51,8 @@ import static org.junit.Assert.assertTrue;
  * invitation is approved on the Message tab; both tabs are searched by keyword from today to today, and with the field
  * left empty after a keyword; a member who left a home reads it on the Log tab, and on the Message tab only what came
  * after: the declined invitation and joining by the home's code. The security tab's records of a home without a
- * gateway say so and leave no loading prompt.
+ * gateway say so and leave no loading prompt; once a refresh lists an alarm they no longer say there is none, and
+ * shown again after paging back they start from the newest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
@@ -226,6 +235,71 @@ public class RecordsTest {
         assertTrue("no gateway, said so", app.waitUntil(() -> hint.equals(ShadowToast.getTextOfLatestToast()), 5000));
         String loading = main.getString(R.string.dialog_loading);
         assertTrue("no loading prompt is left", app.waitUntil(() -> !AppDriver.shows(main.getWindow().getDecorView(), loading), 5000));
+    }
+
+    @Test
+    public void securityRecordsDropTheNoRecordLineWhenARefreshListsAnAlarm() {
+        s.linkGateway(s.createHome("Home"), BIND, "gw-pass");
+        String door = s.cloud.joinDevice(BIND, "Back door", 0x0402, 0x15);
+        AppDriver app = AppDriver.launch();
+        MainActivity main = (MainActivity) app.waitFor(MainActivity.class, 15000);
+        View records = openSecurityRecords(app, main, door);
+        View none = records.findViewById(R.id.ll_no_record);
+        RecyclerView list = records.findViewById(R.id.rv_record);
+        assertTrue("no alarm yet, said so", app.waitUntil(() -> none.isShown(), 10000));
+
+        s.cloud.report(BIND, door, 0x0001, 0x3E, "01");
+        app.pull(records.findViewById(R.id.srl_pull), 600);
+        String low = "【Back door】" + main.getString(R.string.sensor_Low_voltage);
+        assertTrue("the refresh lists the alarm", app.waitUntil(() -> list.getAdapter().getItemCount() == 1 && low.equals(SensorTest.row(list, 0)), 10000));
+        assertEquals("and no longer says there is none", View.GONE, none.getVisibility());
+    }
+
+    @Test
+    public void securityRecordsShownAgainAfterPagingStartFromTheNewest() {
+        s.linkGateway(s.createHome("Home"), BIND, "gw-pass");
+        String door = s.cloud.joinDevice(BIND, "Back door", 0x0402, 0x15);
+        s.cloud.report(BIND, door, 0x0001, 0x3E, "01");
+        AppDriver app = AppDriver.launch();
+        MainActivity main = (MainActivity) app.waitFor(MainActivity.class, 15000);
+        View records = openSecurityRecords(app, main, door);
+        RecyclerView list = records.findViewById(R.id.rv_record);
+        String low = "【Back door】" + main.getString(R.string.sensor_Low_voltage);
+        assertTrue(app.waitUntil(() -> list.getAdapter().getItemCount() == 1 && low.equals(SensorTest.row(list, 0)), 10000));
+        // Pulled up at the list's end, the tab pages back a second later: nothing older.
+        SmartRefreshLayout pull = records.findViewById(R.id.srl_pull);
+        app.pull(pull, -600);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(app.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return pull.getState() == RefreshState.None;
+        }, 10000));
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // The door is tampered with; the user looks at the monitor records and back.
+        s.cloud.report(BIND, door, 0x0500, 0x80, "04");
+        AppDriver.tap(main.findViewById(R.id.btn_monitor));
+        AppDriver.tap(main.findViewById(R.id.btn_security));
+        assertTrue("the new alarm on top of the old", app.waitUntil(() -> list.getAdapter().getItemCount() == 2
+                && !low.equals(SensorTest.row(list, 0)) && SensorTest.row(list, 0).startsWith("【Back door】") && low.equals(SensorTest.row(list, 1)), 10000));
+    }
+
+    /** The Security tab's alarm records (Security, Alarm record, Security), once the home screen lists the device. */
+    private static View openSecurityRecords(AppDriver app, MainActivity main, String uuid) {
+        assertTrue(app.waitUntil(() -> MyApplication.mHomeFragment.mDeviceBeanList.stream().anyMatch(d -> uuid.equals(d.getUuid())), 15000));
+        main.setTabSelection(2);
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.tl_monitor);
+        AppDriver.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
+        AppDriver.tap(main.findViewById(R.id.btn_security));
+        return securityRecords(main.getSupportFragmentManager());
+    }
+
+    private static View securityRecords(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            View v = f == null ? null : f instanceof SecurityRecordFragment ? f.getView() : securityRecords(f.getChildFragmentManager());
+            if (v != null) return v;
+        }
+        return null;
     }
 
     /** The Message and Log screen, opened from the home screen. */
