@@ -172,9 +172,8 @@ public class SmartParamSettingActivityForVRV extends BaseToolBarActivity impleme
             public void onClick(View v) {
                 // The order of these entries matters. Picker option 1 maps each position to fixed
                 // rows further down: 0 opens the on/off row, 1 the temperature row, 2 the mode
-                // row, 3 the wind-speed row. For the panel list (54) the same positions 1 and 2
-                // still open the temperature and mode rows, even though the labels there read mode
-                // and wind speed.
+                // row, 3 the wind-speed row. For the panel list (54) positions 1 and 2 are shifted
+                // so that they open the mode and wind-speed rows, matching the labels there.
                 List<String> nameList = new ArrayList<>();
                 switch (smartScenesItemBean.getDeviceId()) {
                     case 800:
