@@ -255,6 +255,41 @@ public class SmartScenesActivity2Test {
         assertTrue("the parameter screen opens", app.waitFor(SmartParamSettingActivity2.class, 5000) instanceof SmartParamSettingActivity2);
     }
 
+    /**
+     * A kept scene whose task has both an action (the socket on) and a sub-scene (the lamp on) reopens
+     * with a row for each, the socket's and the sub-scene's name; saved, it keeps each of them once.
+     */
+    @Test
+    public void taskWithActionAndSubSceneShowsBoth() {
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity2.class, 20000);
+        assertTrue(app.waitUntil(() -> RoomAddActivity2Test.listed(main, socket) && RoomAddActivity2Test.listed(main, lamp), 15000));
+        DeviceBean2 plug = listedBean(socket);
+        DeviceBean2 light = listedBean(lamp);
+        AutoSceneBean.Event manual = new AutoSceneBean.Event().setRelation(0).setConditions(Collections.singletonList(new AutoSceneBean.Event.Condition().setType(2)));
+        AutoSceneBean evening = new AutoSceneBean().setName("Evening").setOrder(-1).setImgOrder(1).setEvent(manual)
+                .setTasks(Collections.singletonList(new AutoSceneBean().setName("Evening_0_Lights").setType(0).setEvent(manual)
+                        .setAction(new AutoSceneBean.Action().setType(1).setState(1).setIndex(plug.getIndex()).setGatewayId(plug.getChildGatewayId()).setDeviceType(plug.getDeviceType()).setDeviceUid(socket))
+                        .setTasks(Collections.singletonList(new AutoSceneBean().setName("Evening_0_Lights_0").setType(1).setAction(new AutoSceneBean.Action()
+                                .setType(1).setState(1).setIndex(light.getIndex()).setGatewayId(light.getChildGatewayId()).setDeviceType(light.getDeviceType()).setDeviceUid(lamp))))));
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        View smart = smartTab(main);
+        TalvaTorSdk.getDeviceInstance2().createOrUpdateScene(evening, new Recorder().as(OnDeviceResultCallback.class));
+        Activity scene = reopen(app, smart, main, "Evening");
+        View list = scene.findViewById(R.id.mrv_smart_scenes_device);
+        assertTrue("the socket's row", app.waitUntil(() -> row(list, "Socket") != null, 5000));
+        assertTrue("the sub-scene's row", app.waitUntil(() -> row(list, "Lights") != null, 5000));
+
+        save(app, scene);
+        int socketActions = 0, subScenes = 0;
+        for (AutoSceneBean task : kept().get(0).getTasks()) {
+            if (task.getAction() != null && socket.equals(task.getAction().getDeviceUid())) socketActions++;
+            if (task.getTasks() != null && lamp.equals(task.getTasks().get(0).getAction().getDeviceUid())) subScenes++;
+        }
+        assertEquals(1, socketActions);
+        assertEquals(1, subScenes);
+    }
+
     /** The home list's entry for this device, which scene rows are matched against. */
     private static DeviceBean2 listedBean(String uuid) {
         for (DeviceBean2 d : MyApplication.mHomeFragment2.mDeviceBeanList) {
