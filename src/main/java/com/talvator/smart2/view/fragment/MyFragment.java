@@ -382,6 +382,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, My
                     if (tempHumCount == 1) {
                         String deviceuid = deviceLists.get(i).getDeviceuid();
                         FbSPUtils.getInstance().saveTempHumDevice(deviceuid);
+                        humDeviceUid = deviceuid;
                         TalvaTorSdk.getUserInstance().setSettingInfo(new SettingInfoBean().setHumidityDevice(deviceLists.get(i)), new OnResultCallback() {
                             @Override
                             public void onSuccess(String... responses) {
