@@ -390,6 +390,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, My
                     if (flagTemp == 1) {
                         String tempHumDeviceUid = list.get(i).getDeviceuid();
                         FbSPUtils.getInstance().saveTempHumDevice(tempHumDeviceUid);
+                        tempuid = tempHumDeviceUid;
                         TalvaTorSdk.getUserInstance().setSettingInfo(new SettingInfoBean().setHumidityDevice(list.get(i)), new OnResultCallback() {
                             @Override
                             public void onSuccess(String... msg) {
