@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The accounts jobs from the launcher against the cloud and WeChat stand-ins: registering on RegisterActivity,
  * resetting a forgotten password, binding an e-mail address, the personal page (nickname, birthday) and WeChat
- * binding and sign-in.
+ * binding and sign-in, and the My tab's climate readings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -219,6 +219,25 @@ public class AccountScreensTest {
         weChatSignIn(again, MainActivity.class);
         assertEquals(PHONE, TalvaTorSdk.getUserInstance().getUser().getUserInfo().getUsername());
         assertEquals(unionid, TalvaTorSdk.getUserInstance().getUser().getUserInfo().getWeixin());
+    }
+
+    @Test
+    public void theMyTabShowsTheClimateSensorsTemperatureBesideAPmSensor() {
+        s.register(PHONE);
+        s.linkGateway(s.createHome("Flat"), "8851", "gw-pass");
+        String hall = s.cloud.joinDevice("8851", "Hall climate", 0x0302, 1);
+        s.cloud.joinDevice("8851", "Study air", 0x0309, 1);
+        s.cloud.report("8851", hall, 0x0402, 0, "c409");   // 25 ℃ in the hall; the PM sensor has reported nothing
+        s.cloud.pointApp();
+        app = AppDriver.launch();
+        main = app.waitFor(MainActivity.class, 15000);
+        // The My tab picks its sensors from the home screen's device list.
+        assertTrue(app.waitUntil(() -> AppDriver.shows(main.getWindow().getDecorView(), "Hall climate")
+                && AppDriver.shows(main.getWindow().getDecorView(), "Study air"), 15000));
+
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        TextView temp = main.findViewById(R.id.tv_temp);
+        assertTrue("the climate sensor's reading", app.waitUntil(() -> "25℃".contentEquals(temp.getText()), 10000));
     }
 
     // ---------------------------------------------------------------- steps
