@@ -111,23 +111,31 @@ public class SecurityAndMonitorFragment extends BaseFragment implements TabLayou
         titleText.add(getResources().getString(R.string.Monitor));
         titleText.add(getResources().getString(R.string.security));
         titleText.add(getResources().getString(R.string.item_text_alarm_record));
-        monitorFragment = new MonitorFragment();
-        //监测
-        fragments.add(monitorFragment);
-        //安防
-        fragments.add(new SecurityFragment());
-        // 报警记录
-        fragments.add(new AlarmRecordFragment());
-
         // The child manager ties the three fragments to this fragment's lifecycle instead of the
         // activity's.
         fragmentManager = getChildFragmentManager();
-        // Each child is added in its own transaction; afterwards the field holds only the last
-        // one.
-        for (int i = 0; i < fragments.size(); i++) {
-            transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.fragment_content, fragments.get(i));
-            transaction.commit();
+        // Children kept by the child manager across view recreation or restore are reused.
+        boolean restored = fragmentManager.findFragmentByTag("0") != null;
+        if (restored) {
+            monitorFragment = (MonitorFragment) fragmentManager.findFragmentByTag("0");
+            fragments.add(monitorFragment);
+            fragments.add((BaseFragment) fragmentManager.findFragmentByTag("1"));
+            fragments.add((BaseFragment) fragmentManager.findFragmentByTag("2"));
+        } else {
+            monitorFragment = new MonitorFragment();
+            //监测
+            fragments.add(monitorFragment);
+            //安防
+            fragments.add(new SecurityFragment());
+            // 报警记录
+            fragments.add(new AlarmRecordFragment());
+        }
+
+        // One transaction adds the children, hides them all and shows the first, committed
+        // together.
+        transaction = fragmentManager.beginTransaction();
+        for (int i = 0; !restored && i < fragments.size(); i++) {
+            transaction.add(R.id.fragment_content, fragments.get(i), String.valueOf(i));
         }
         // Tabs are created in the same order as the fragments, so tab position equals fragment
         // index.
@@ -140,6 +148,7 @@ public class SecurityAndMonitorFragment extends BaseFragment implements TabLayou
         }
         // Monitor, at index 0, is the one meant to be visible first.
         transaction.show(fragments.get(0));
+        transaction.commit();
         TabLayoutUtils.setTabLayout(tlMonitor);
     }
     @Override
