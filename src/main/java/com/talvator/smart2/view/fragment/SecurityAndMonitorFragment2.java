@@ -86,19 +86,28 @@ public class SecurityAndMonitorFragment2 extends BaseFragment implements TabLayo
         titleText.add(getResources().getString(R.string.Monitor));
         titleText.add(getResources().getString(R.string.security));
         titleText.add(getResources().getString(R.string.item_text_alarm_record));
-        monitorFragment = new MonitorFragment();
+        fragmentManager = getChildFragmentManager();
+        // Children kept by the child manager across view recreation or restore are reused.
+        boolean restored = fragmentManager.findFragmentByTag("0") != null;
         // The order of fragments must match the order of titleText. Tab positions 0..2 index both
         // lists.
-        fragments.add(monitorFragment);
-        fragments.add(new SecurityFragment2());
-        fragments.add(new AlarmRecordFragment());
-        fragmentManager = getChildFragmentManager();
+        if (restored) {
+            monitorFragment = (MonitorFragment) fragmentManager.findFragmentByTag("0");
+            fragments.add(monitorFragment);
+            fragments.add((BaseFragment) fragmentManager.findFragmentByTag("1"));
+            fragments.add((BaseFragment) fragmentManager.findFragmentByTag("2"));
+        } else {
+            monitorFragment = new MonitorFragment();
+            fragments.add(monitorFragment);
+            fragments.add(new SecurityFragment2());
+            fragments.add(new AlarmRecordFragment());
+        }
 
         // Each fragment is added in its own transaction. Afterwards `transaction` holds the last
         // committed one.
-        for (int i = 0; i < fragments.size(); i++) {
+        for (int i = 0; !restored && i < fragments.size(); i++) {
             transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.fragment_content, fragments.get(i));
+            transaction.add(R.id.fragment_content, fragments.get(i), String.valueOf(i));
             transaction.commit();
         }
         transaction = fragmentManager.beginTransaction();
