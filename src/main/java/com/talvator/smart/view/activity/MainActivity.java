@@ -266,20 +266,30 @@ public class MainActivity extends BaseFragmentActivity implements MainViewIF {
     public void initView() {
 
         mMainPresenterIF = new MainPresenter(this);
+        fragmentManager = getSupportFragmentManager();
+        // Tab fragments kept by the manager across a recreation (a configuration change) are reused.
+        boolean restored = fragmentManager.findFragmentByTag("0") != null;
         //添加fragment
         fragmentList = new ArrayList<>();
-        securityAndMonitorFragment = new SecurityAndMonitorFragment();
-        fragmentList.add(new HomeFragment());
-        fragmentList.add(new SmartFragment());
-        fragmentList.add(securityAndMonitorFragment);
-        fragmentList.add(new MyFragment());
-        fragmentManager = getSupportFragmentManager();
+        if (restored) {
+            securityAndMonitorFragment = (SecurityAndMonitorFragment) fragmentManager.findFragmentByTag("2");
+            fragmentList.add((BaseFragment) fragmentManager.findFragmentByTag("0"));
+            fragmentList.add((BaseFragment) fragmentManager.findFragmentByTag("1"));
+            fragmentList.add(securityAndMonitorFragment);
+            fragmentList.add((BaseFragment) fragmentManager.findFragmentByTag("3"));
+        } else {
+            securityAndMonitorFragment = new SecurityAndMonitorFragment();
+            fragmentList.add(new HomeFragment());
+            fragmentList.add(new SmartFragment());
+            fragmentList.add(securityAndMonitorFragment);
+            fragmentList.add(new MyFragment());
+        }
 
         // Fragments are added in the same order as the bottom bar items, so a tab position doubles
         // as an index into fragmentList.
-        for (int i = 0; i < fragmentList.size(); i++) {
+        for (int i = 0; !restored && i < fragmentList.size(); i++) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(R.id.fragment_content, fragmentList.get(i));
+            fragmentTransaction.add(R.id.fragment_content, fragmentList.get(i), String.valueOf(i));
             fragmentTransaction.commit();
         }
         messageBottomNavigationItem = new BottomNavigationItem(R.mipmap.ic_main_home_default, getResources().getString(R.string.Home)).setActiveColorResource(R.color.custom_main).setInActiveColorResource(R.color.color_ce).setBadgeItem(messageBadgeItem);
