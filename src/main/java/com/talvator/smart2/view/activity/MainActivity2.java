@@ -151,18 +151,28 @@ public class MainActivity2 extends BaseFragmentActivity implements MainViewIF {
     public void initView() {
         mMainPresenterIF = new MainPresenter(this);
 
-        fragmentList = new ArrayList<>();
-        securityAndMonitorFragment = new SecurityAndMonitorFragment2();
-        fragmentList.add(new HomeFragment2());
-        fragmentList.add(new SmartFragment2());
-        fragmentList.add(securityAndMonitorFragment);
-        fragmentList.add(new MyFragment());
         fragmentManager = this.getSupportFragmentManager();
+        // Tab fragments kept by the manager across a recreation (a configuration change) are reused.
+        boolean restored = fragmentManager.findFragmentByTag("0") != null;
+        fragmentList = new ArrayList<>();
+        if (restored) {
+            securityAndMonitorFragment = (SecurityAndMonitorFragment2) fragmentManager.findFragmentByTag("2");
+            fragmentList.add((BaseFragment) fragmentManager.findFragmentByTag("0"));
+            fragmentList.add((BaseFragment) fragmentManager.findFragmentByTag("1"));
+            fragmentList.add(securityAndMonitorFragment);
+            fragmentList.add((BaseFragment) fragmentManager.findFragmentByTag("3"));
+        } else {
+            securityAndMonitorFragment = new SecurityAndMonitorFragment2();
+            fragmentList.add(new HomeFragment2());
+            fragmentList.add(new SmartFragment2());
+            fragmentList.add(securityAndMonitorFragment);
+            fragmentList.add(new MyFragment());
+        }
         // Each fragment is added in its own transaction, in tab order, so that index i in
         // fragmentList matches bottom bar position i, which setTabSelection relies on.
-        for (int i = 0; i < fragmentList.size(); i++) {
+        for (int i = 0; !restored && i < fragmentList.size(); i++) {
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            ft.add(R.id.fragment_content, fragmentList.get(i));
+            ft.add(R.id.fragment_content, fragmentList.get(i), String.valueOf(i));
             ft.commit();
         }
 
