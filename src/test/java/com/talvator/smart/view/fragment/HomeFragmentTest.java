@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -11,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.support.design.widget.TabLayout;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.talvator.smart.AppDriver;
 import com.talvator.smart.R;
 import com.talvator.smart.Recorder;
@@ -22,6 +24,7 @@ import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.view.activity.MainActivity;
 import com.talvator.smart.view.activity.device.light.ColorTemperatureLampActivity;
+import com.talvator.smart.view.fragment.monitor_security.AlarmRecordFragment;
 
 import org.askerov.dynamicgrid.DynamicGridView;
 import org.junit.After;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -156,6 +160,41 @@ public class HomeFragmentTest {
         assertTrue(app.waitUntil(() -> tabs.getTabCount() == 3, 10000));
         assertTrue("the next room's page takes the deleted room's place", app.waitUntil(() -> shown(main, "Kitchen"), 10000));
         assertFalse("the deleted room's page is gone", shown(main, "Study"));
+    }
+
+    @Test
+    public void aRecreatedMainScreenHoldsEachTabAndSecurityPageOnce() {
+        s.createHome("Flat");
+        AppDriver app = AppDriver.launch();
+        Activity main = app.waitFor(MainActivity.class, 15000);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
+        ShadowLooper.idleMainLooper();
+        main.recreate();   // as on a rotation: the manifest handles no configuration change itself
+        assertTrue(app.waitUntil(() -> app.current() != main, 10000));
+        ShadowLooper.idleMainLooper();
+        FragmentManager tabs = ((FragmentActivity) app.current()).getSupportFragmentManager();
+        assertEquals("each tab once", 4, in(tabs, R.id.fragment_content).size());
+        for (Fragment f : in(tabs, R.id.fragment_content)) {
+            if (f instanceof SecurityAndMonitorFragment) {
+                assertEquals("monitor, security and alarm records once", 3, in(f.getChildFragmentManager(), R.id.fragment_content).size());
+                for (Fragment page : in(f.getChildFragmentManager(), R.id.fragment_content)) {
+                    if (page instanceof AlarmRecordFragment) {
+                        assertEquals("the two record lists once", 2, in(page.getChildFragmentManager(), R.id.fl_record).size());
+                    }
+                }
+            }
+        }
+        app.current().finish();   // the screen made by the recreate ends with the test, as no later run sees it
+        AppDriver.destroyClosed();
+    }
+
+    /** The fragments the manager holds in this container. */
+    private static List<Fragment> in(FragmentManager fm, int container) {
+        List<Fragment> in = new ArrayList<>();
+        for (Fragment f : fm.getFragments()) {
+            if (f != null && f.getId() == container) in.add(f);
+        }
+        return in;
     }
 
     /** Whether the home screen shows a page of the room with this name. */
