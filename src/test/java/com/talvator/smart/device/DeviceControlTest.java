@@ -122,7 +122,7 @@ public class DeviceControlTest {
         assertFalse("no command reached the gateway", switches.calls().contains("onSwitchStatusChanged"));
     }
 
-    /** From the launcher: a batch search whose add request fails (the cloud can't be reached) shows no placeholder words; its button reads Cancel (issue 52 item 1). */
+    /** From the launcher: a batch search whose add request fails (the cloud can't be reached) shows no placeholder words; its button reads Cancel. */
     @Test
     @Config(application = MyApplication.class)
     public void deviceSearchWhoseRequestFailsShowsNoPlaceholder() {

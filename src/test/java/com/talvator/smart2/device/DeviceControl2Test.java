@@ -146,7 +146,7 @@ public class DeviceControl2Test {
         return null;
     }
 
-    /** From the launcher: the home screen's device list deletes one device, then another; each delete finishes (issue 41 item 5). */
+    /** From the launcher: the home screen's device list deletes one device, then another; each delete finishes. */
     @Test
     @Config(application = MyApplication.class)
     public void twoDeletesInARowBothFinish() {

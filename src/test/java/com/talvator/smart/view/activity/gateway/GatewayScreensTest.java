@@ -402,7 +402,7 @@ public class GatewayScreensTest {
         AppDriver.tap(version);
         AppDriver.tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.confirm)));
         assertTrue("the new versions show", app.waitUntil(() -> "G1.1.0_V1.1.0".equals(version.getRightText()), 15000));
-        // No upgrade is offered again, on this screen or on one opened anew from the list (issue 47 item 4).
+        // No upgrade is offered again, on this screen or on one opened anew from the list.
         Dialog offer = ShadowDialog.getLatestDialog();
         for (int pass = 0; pass < 2; pass++) {
             Activity screen = app.current();

@@ -114,7 +114,7 @@ public class RoomAddActivity2Test {
         }, 10000));
     }
 
-    /** Editing a room on the My tab's room management: another room's name is refused, its own name closes the dialog (issue 47 item 3). */
+    /** Editing a room on the My tab's room management: another room's name is refused, its own name closes the dialog. */
     @Test
     public void aRoomsUnchangedNameClosesTheDialog() {
         AppDriver app = AppDriver.launch();

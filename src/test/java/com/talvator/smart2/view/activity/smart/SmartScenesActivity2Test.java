@@ -160,7 +160,7 @@ public class SmartScenesActivity2Test {
         return null;
     }
 
-    /** A scene on a door's state is saved with the "All day" bucket, reopened and changed to "Night"; each time it reopens with its bucket ticked and read right (issue 41 items 1, 2). */
+    /** A scene on a door's state is saved with the "All day" bucket, reopened and changed to "Night"; each time it reopens with its bucket ticked and read right. */
     @Test
     public void timeBucketsReopenTickedAndReadRight() {
         String door = s.cloud.joinDevice(BIND, "Door", 0x0402, 0x0015, "0x04020015");
@@ -192,8 +192,8 @@ public class SmartScenesActivity2Test {
     }
 
     /**
-     * A fresh-air panel's action offers the panel's speeds; a speed reads as on and is kept (issue 43 item 1).
-     * A VRV unit's action and condition offer open and close, and the scene is kept (issue 47 item 1).
+     * A fresh-air panel's action offers the panel's speeds; a speed reads as on and is kept.
+     * A VRV unit's action and condition offer open and close, and the scene is kept.
      */
     @Test
     public void freshAirPanelActionOffersItsSpeeds() {
@@ -308,7 +308,7 @@ public class SmartScenesActivity2Test {
                 && choice.contentEquals(((TextView) row[0].findViewById(R.id.tv_down_text)).getText()), 5000));
     }
 
-    /** An icon picked on the sub-scene screen (advanced action) shows there and leaves its conditions alone (issue 43 item 2). */
+    /** An icon picked on the sub-scene screen (advanced action) shows there and leaves its conditions alone. */
     @Test
     public void iconPickedOnTheSubSceneScreenShows() {
         AppDriver app = AppDriver.launch();

@@ -187,7 +187,7 @@ public class SecurityFragment2Test {
         AppDriver.tapText(name.getWindow().getDecorView(), list.getString(R.string.confirm));
         View remotes = list.findViewById(R.id.rv_device_list);
         assertTrue("added", app.waitUntil(() -> laidOut(remotes) && AppDriver.shows(remotes, "Living TV"), 10000));
-        // The remote just added opens at once and sends a key (issue 47 item 2).
+        // The remote just added opens at once and sends a key.
         SmartScenesActivity2Test.tapRow(app, remotes, "Living TV");
         Activity tv = app.waitFor(TVOrBOXRemoteControlActivity2.class, 5000);
         assertTrue(tv instanceof TVOrBOXRemoteControlActivity2);
@@ -201,7 +201,7 @@ public class SecurityFragment2Test {
         assertTrue("still listed", again != list && app.waitUntil(() -> laidOut(listed) && AppDriver.shows(listed, "Living TV"), 10000));
     }
 
-    /** Of two remotes, one deleted on its screen, the one left opens as itself and sends its key (issue 47 item 2). */
+    /** Of two remotes, one deleted on its screen, the one left opens as itself and sends its key. */
     @Test
     public void remoteLeftAfterADeleteOpensAsItself() {
         String blaster = s.cloud.joinDevice(BIND, "IR blaster", 0x0163, 1, "0x01630001");
@@ -309,7 +309,7 @@ public class SecurityFragment2Test {
         return null;
     }
 
-    /** A custom remote's key chosen as a scene action (the blaster's remotes in scene mode) is the key the scene keeps (issue 43 item 4). */
+    /** A custom remote's key chosen as a scene action (the blaster's remotes in scene mode) is the key the scene keeps. */
     @Test
     public void customKeyChosenForASceneIsTheKeyStored() {
         String blaster = s.cloud.joinDevice(BIND, "IR blaster", 0x0163, 1, "0x01630001");
