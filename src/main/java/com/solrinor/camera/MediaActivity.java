@@ -1292,7 +1292,7 @@ public abstract class MediaActivity extends Activity {
 		contextTvDialog = (TextView) window.findViewById(MResource.getIdByName(rContext, "id", "tvInfo_1"));
 		okBtnDialog = (Button) window.findViewById(MResource.getIdByName(rContext, "id", "btnOK"));
 		cancelBtnDialog = (Button) window.findViewById(MResource.getIdByName(rContext, "id", "btnNo"));
-		line1 = (View) window.findViewById(MResource.getIdByName(rContext, "id", "btn_line"));
+		line1 = window.findViewById(MResource.getIdByName(rContext, "id", "btn_line"));
 		titleTvDialog.setText(MResource.getIdByName(rContext, "string", "itk_dialog_tip"));
 		okBtnDialog.setText(MResource.getIdByName(rContext, "string", "itk_dialog_back"));
 		cancelBtnDialog.setText(MResource.getIdByName(rContext, "string", "itk_dialog_cancel"));
