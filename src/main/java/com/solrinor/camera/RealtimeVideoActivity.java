@@ -355,7 +355,7 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
         // extra causes NullPointerException later. "0" enables the bottom landscape bar and the
         // talk, screenshot and record buttons.
         status = bundle.getString("status");
-        sid = (String) bundle.getString("sid");
+        sid = bundle.getString("sid");
         String title = bundle.getString("title");
         // cameraModelBean stays null when absent, yet initData calls getIsShake() on it without a
         // check, so this extra is required in practice.
@@ -474,20 +474,20 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
         cgySurfaceView = (CgyScrollView) findViewById(MResource.getIdByName(mContext, "id", "my_omnidirectionalScrollView"));
         cgySurfaceView.setLongClickable(true);
         cgySurfaceView.setOnTouchListener(new CameraGestureListener(this));
-        controlBarView = (View) findViewById(MResource.getIdByName(mContext, "id", "controlView_LL"));
+        controlBarView = findViewById(MResource.getIdByName(mContext, "id", "controlView_LL"));
         controlBarView.setVisibility(View.VISIBLE);
-        voiceSwitch_LL_V = (View) findViewById(MResource.getIdByName(mContext, "id", "voiceSwitch_LL_V"));
+        voiceSwitch_LL_V = findViewById(MResource.getIdByName(mContext, "id", "voiceSwitch_LL_V"));
         voiceImg_V = (ImageView) findViewById(MResource.getIdByName(mContext, "id", "voiceImg_V"));
         pushTalkMicImg_V = (ImageView) findViewById(MResource.getIdByName(mContext, "id", "pushTalkMicImg_V"));
         screenshotImg_V = (ImageView) findViewById(MResource.getIdByName(mContext, "id", "screenshotImg_V"));
         recordVideo_VB_V = (ImageView) findViewById(MResource.getIdByName(mContext, "id", "recordView_rt_img_V")); //录像按钮
         previewImg = (ImageView) findViewById(MResource.getIdByName(mContext, "id", "previewImg"));
-        parent = (View) findViewById(MResource.getIdByName(mContext, "id", "video_chat_root"));
+        parent = findViewById(MResource.getIdByName(mContext, "id", "video_chat_root"));
         titleView = findViewById(MResource.getIdByName(mContext, "id", "title_layout"));
         title_left_img = (ImageView) findViewById(MResource.getIdByName(mContext, "id", "title_left_img"));
         title_right_img = (ImageView) findViewById(MResource.getIdByName(mContext, "id", "title_right_img"));
-        title_left_ll = (View) findViewById(MResource.getIdByName(mContext, "id", "title_left_ll"));
-        title_right_ll = (View) findViewById(MResource.getIdByName(mContext, "id", "title_right_ll"));
+        title_left_ll = findViewById(MResource.getIdByName(mContext, "id", "title_left_ll"));
+        title_right_ll = findViewById(MResource.getIdByName(mContext, "id", "title_right_ll"));
         title_center_txt = (TextView) findViewById(MResource.getIdByName(mContext, "id", "title_center_txt"));
         title_right_img.setImageResource(MResource.getIdByName(mContext, "drawable", "itk_selector_fullscreen_btn"));
         title_left_img.setVisibility(View.VISIBLE);
@@ -504,10 +504,10 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
         }
         setPreviewImageLayoutParams();//设置上图大小
         addMyIdleHandler();
-        controlView = (View) getLayoutInflater().inflate(MResource.getIdByName(mContext, "layout", "itk_controler_bottom"), null);
-        controlTopView = (View) getLayoutInflater().inflate(MResource.getIdByName(mContext, "layout", "itk_controler_top"), null);
-        controlBottomVView = (View) getLayoutInflater().inflate(MResource.getIdByName(mContext, "layout", "itk_controler_bottom_v"), null);
-        bitRateView = (View) getLayoutInflater().inflate(MResource.getIdByName(mContext, "layout", "itk_bitrate_select"), null);
+        controlView = getLayoutInflater().inflate(MResource.getIdByName(mContext, "layout", "itk_controler_bottom"), null);
+        controlTopView = getLayoutInflater().inflate(MResource.getIdByName(mContext, "layout", "itk_controler_top"), null);
+        controlBottomVView = getLayoutInflater().inflate(MResource.getIdByName(mContext, "layout", "itk_controler_bottom_v"), null);
+        bitRateView = getLayoutInflater().inflate(MResource.getIdByName(mContext, "layout", "itk_bitrate_select"), null);
         controlerBottom = new PopupWindow(controlView);
         bitRateWindow = new PopupWindow(bitRateView);
         controlerTop = new PopupWindow(controlTopView);
@@ -520,7 +520,7 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
         txtSid.setText(UserInfoBean.getInstance().getDevName());
         //横屏翻转键
         fullscreen_img = (ImageView) (controlBottomVView.findViewById(MResource.getIdByName(mContext, "id", "fullscreen_img")));
-        shake_LL_V = (View) controlBottomVView.findViewById(MResource.getIdByName(mContext, "id", "shake_LL_V"));
+        shake_LL_V = controlBottomVView.findViewById(MResource.getIdByName(mContext, "id", "shake_LL_V"));
         // The tag holds whether the rocker is showing, and onClick casts it to boolean, so it must
         // be set before any click.
         shake_LL_V.setTag(false);
@@ -529,17 +529,17 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
         } else {
             shake_LL_V.setVisibility(View.INVISIBLE);
         }
-        bitRate_LL_V = (View) controlBottomVView.findViewById(MResource.getIdByName(mContext, "id", "bitRate_LL_V"));
+        bitRate_LL_V = controlBottomVView.findViewById(MResource.getIdByName(mContext, "id", "bitRate_LL_V"));
         //竖屏码率
         bitRateTv_V = (TextView) controlBottomVView.findViewById(MResource.getIdByName(mContext, "id", "bitRateTv_V"));
 
-        backBtn_H = (View) controlTopView.findViewById(MResource.getIdByName(mContext, "id", "imgBtn_back"));
+        backBtn_H = controlTopView.findViewById(MResource.getIdByName(mContext, "id", "imgBtn_back"));
         screenshotImg_H = (ImageView) controlView.findViewById(MResource.getIdByName(mContext, "id", "btnScreen"));
         recordVideo_VB_H = (ImageView) controlView.findViewById(MResource.getIdByName(mContext, "id", "btnRecord"));
         pushTalkMicImg_H = (ImageView) controlView.findViewById(MResource.getIdByName(mContext, "id", "pushTalkMicImg_H"));
-        voiceSwitch_LL_H = (View) controlTopView.findViewById(MResource.getIdByName(mContext, "id", "voiceSwitch_LL_H"));
+        voiceSwitch_LL_H = controlTopView.findViewById(MResource.getIdByName(mContext, "id", "voiceSwitch_LL_H"));
         voiceImg_H = (ImageView) controlTopView.findViewById(MResource.getIdByName(mContext, "id", "voiceImg_H"));
-        bitRate_LL_H = (View) controlTopView.findViewById(MResource.getIdByName(mContext, "id", "bitRate_LL_H"));
+        bitRate_LL_H = controlTopView.findViewById(MResource.getIdByName(mContext, "id", "bitRate_LL_H"));
         bitRateTv_H = (TextView) controlTopView.findViewById(MResource.getIdByName(mContext, "id", "bitRateTv_H"));
 
         netChannel = NetChannelUtils.getNetChannel(context);
