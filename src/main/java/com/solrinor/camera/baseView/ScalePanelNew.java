@@ -165,7 +165,7 @@ public class ScalePanelNew extends View{
     private void initOffSet() {
         // Pixel offset of the current minute and second inside the hour. Example: 30:00 with
         // scaleUnit 2000 gives 1800 * 2000 / 3600 = 1000, half an hour.
-        mMove = (float)((minute*60+second) * scaleUnit / 3600.0f);
+        mMove = (minute*60+second) * scaleUnit / 3600.0f;
     }
 
     /**
