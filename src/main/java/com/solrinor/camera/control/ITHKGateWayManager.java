@@ -1304,7 +1304,7 @@ public class ITHKGateWayManager {
                 for (int j = 0, terminalListCount = deviceInfoBean.getTerminal().size(); j < terminalListCount; j++) {
                     // Cast to TerminalInfoBean for each element; any other element type throws
                     // ClassCastException.
-                    TerminalInfoBean terminalInfoBean = (TerminalInfoBean) deviceInfoBean.getTerminal().get(j);
+                    TerminalInfoBean terminalInfoBean = deviceInfoBean.getTerminal().get(j);
                     String terminalName = terminalInfoBean.getName();
                     String code = terminalInfoBean.getCode();
                     String sn = terminalInfoBean.getSn();
