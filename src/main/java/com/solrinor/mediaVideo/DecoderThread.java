@@ -67,7 +67,7 @@ public class DecoderThread extends Thread {
 				long decodeBT = SystemClock.elapsedRealtime();
 				int out = 0;
 				if(UtilParam.isSupportOpengl20){
-					out = decoder.DecoderNalYUV(payload, (int) payload.length, yBuffer, uBuffer, vBuffer);
+					out = decoder.DecoderNalYUV(payload, payload.length, yBuffer, uBuffer, vBuffer);
 					if(out > 0){
 						if(yBuffer==null){
 							throw new RuntimeException("底层解码报错了！！！！！！！！！");
@@ -83,7 +83,7 @@ public class DecoderThread extends Thread {
 					// This uses 2 bytes per pixel. A new array is allocated per frame because the
 					// frame keeps the reference.
 					rgbBuffer = new byte[height * width * 2];
-					out = decoder.DecoderNal(payload, (int) payload.length, rgbBuffer);
+					out = decoder.DecoderNal(payload, payload.length, rgbBuffer);
 					if(out > 0){
 						frame.setHeader(rgbBuffer);
 						renderer.enqueueFrame(frame,activity);
