@@ -240,7 +240,7 @@ public class FrameQueue implements VideoFrameSource {
 		LogUtil.logError(tag, "checkAvaliableFrame QUEUE_MAXLEN, begin delete");// 即将播放的为不完整帧，即将删除
 		frames.remove(0);
 		while (frames.size() > 0) {
-			VideoFrame firFrame = (VideoFrame) frames.get(0);
+			VideoFrame firFrame = frames.get(0);
 			if (firFrame.getbIFrame()) {
 				return true;
 			} else {
