@@ -135,7 +135,7 @@ public void parseHeaderFlags(byte headerFlags,int sliceType){
 		if((headerFlags&0x01) == 0){
 			this.setIFrame(true);
 		}
-		this.setSliceType((int)((headerFlags&0xff)>>2));
+		this.setSliceType((headerFlags&0xff)>>2);
 	}else{
 		if((headerFlags&0x01) == 0){
 			this.setIFrame(true);
