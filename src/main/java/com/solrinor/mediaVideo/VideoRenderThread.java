@@ -435,7 +435,7 @@ public class VideoRenderThread extends Thread {
 						displayedView = surfaceView;
 					}
 					
-					((MediaActivity)activity).handler.sendEmptyMessage(MResource.getIdByName(
+					activity.handler.sendEmptyMessage(MResource.getIdByName(
 							activity.getApplication(), "id", "ITK_MEDIA_START_RENDER"));
 					
 				}
