@@ -332,7 +332,7 @@ public class MediaChannel {
                                     // receivedBytes and fileLength both start at 1 so this never
                                     // divides by zero before a 0x32 header sets the length.
                                     // Example: 70000 of 140000 bytes gives 50.
-                                    TcpLink.this.percent = (int) ((TcpLink.this.receivedBytes * 100) / TcpLink.this.fileLength);
+                                    TcpLink.this.percent = (TcpLink.this.receivedBytes * 100) / TcpLink.this.fileLength;
 
                                     // A message goes out only when progress has moved by at least
                                     // 2 points, which keeps the handler from being flooded once
