@@ -180,6 +180,6 @@ public class UrlParseHelper extends BaseHttpUtil{
 	 * a first byte of 0x80 or more gives a negative result.
 	 */
 	private static int getShort(byte[] data) {
-		return (int) ((data[0] << 8) | data[1] & 0xFF);
+		return (data[0] << 8) | data[1] & 0xFF;
 	}
 }
