@@ -1206,8 +1206,7 @@ public abstract class MediaActivity extends Activity {
 			if (!file.exists()) {
 				file.mkdirs();
 			}
-			String stringFilePath = path;
-			file = new File(stringFilePath);
+			file = new File(path);
 
 			if (file.exists()) {
 				file.delete();
