@@ -726,12 +726,10 @@ public class ScalePanelNew extends View{
     public String date2DateStr(Date date){
         // A new formatter is made on each call, using the default locale and time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String xsd = sdf.format(date);
-        return  xsd;
+        return  sdf.format(date);
     }
     public String date2timeStr(Date date){
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-        String xsd = sdf.format(date);
-        return  xsd;
+        return  sdf.format(date);
     }
 }
