@@ -91,8 +91,7 @@ public class ITHKSWBindManager {
     }
 
     public void playSoundWaveToNetMode(Handler mHandler) {
-        String data1 = getUserinfo();
-        outAudio = new SoundWaveThread(data1, mHandler);
+        outAudio = new SoundWaveThread(getUserinfo(), mHandler);
         outAudio.start();
     }
 
