@@ -643,8 +643,7 @@ public class AudioPipeline {
 	}
 
 	private byte[] encodePcm(short[] lin) {
-		byte[] encoded = speexCodec.encode(lin);
-		return encoded;
+		return speexCodec.encode(lin);
 	}
 
 	/**
