@@ -89,8 +89,7 @@ public class MediaSessionController {
                 int audioSample = bundle.getInt("audioSample");
                 int audioChannel = bundle.getInt("audioChannel");
 
-                String udca = bundle.getString("protocol");
-                UtilParam.setProtocol(udca);
+                UtilParam.setProtocol(bundle.getString("protocol"));
 
                 if ("aac".equals(audioType)) {
                     UtilParam.AUDIO_FLAG = 91;
@@ -158,8 +157,7 @@ public class MediaSessionController {
                 // Frame rate is derived from the gap between frames in milliseconds. Example: a
                 // timeGap of 40 gives round(25.0) = 25 fps. A timeGap of 0 makes the float
                 // division infinite and Math.round returns Integer.MAX_VALUE.
-                int Frame = Math.round(1000.0f / timeGap);//视频帧率计算初始化
-                userInfo.setFrame(Frame);
+                userInfo.setFrame(Math.round(1000.0f / timeGap));//视频帧率计算初始化
                 userInfo.setPps(pps2);
                 userInfo.setSps(sps2);
                 userInfo.setVideoWidth(width);
