@@ -34,7 +34,6 @@ public class SolrinorRandom {
         Random random = new Random();
         // nextInt(max) throws when max is 0 or less. With min 5, max 10 the remainder of 0..9 by 6
         // gives 5..10, weighted toward the low end.
-        int s = random.nextInt(max) % (max - min + 1) + min;
-        return s;
+        return random.nextInt(max) % (max - min + 1) + min;
     }
 }
