@@ -1109,7 +1109,7 @@ public abstract class MediaActivity extends Activity {
 	 */
 	public void destroyToast() {
 		if (mOnScreenHint != null) {
-			mOnScreenHint.cancel1();
+			mOnScreenHint.cancel();
 		}
 	}
 
@@ -1121,7 +1121,7 @@ public abstract class MediaActivity extends Activity {
 		}
 		if (mOnScreenHint != null) {
 			// 清除当前toast
-			mOnScreenHint.cancel1();
+			mOnScreenHint.cancel();
 		}
 		mOnScreenHint = OnScreenHint.makeText(mContext, text);
 		mOnScreenHint.setDelayed(1500);
@@ -1140,7 +1140,7 @@ public abstract class MediaActivity extends Activity {
 		}
 		if (mOnScreenHint != null) {
 			// 清除当前toast
-			mOnScreenHint.cancel1();
+			mOnScreenHint.cancel();
 		}
 		mOnScreenHint = OnScreenHint.makeProgressText(mContext, text);
 		// One hour in milliseconds.
@@ -1155,7 +1155,7 @@ public abstract class MediaActivity extends Activity {
 		}
 		if (mOnScreenHint != null) {
 			// 清除当前toast
-			mOnScreenHint.cancel1();
+			mOnScreenHint.cancel();
 		}
 		mOnScreenHint = OnScreenHint.makeText(mContext, text, type);
 		mOnScreenHint.setDelayed(1500);
@@ -1169,7 +1169,7 @@ public abstract class MediaActivity extends Activity {
 		}
 		if (mOnScreenHint != null) {
 			// 清除当前toast
-			mOnScreenHint.cancel1();
+			mOnScreenHint.cancel();
 		}
 		mOnScreenHint = OnScreenHint.makeText(mContext, text, type);
 		mOnScreenHint.setDelayed(1500);
@@ -1183,7 +1183,7 @@ public abstract class MediaActivity extends Activity {
 		}
 		if (mOnScreenHint != null) {
 			// 清除当前toast
-			mOnScreenHint.cancel1();
+			mOnScreenHint.cancel();
 		}
 		mOnScreenHint = OnScreenHint.makeText(mContext, text, type);
 		mOnScreenHint.mGravity = Gravity.CENTER;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 /**
  * A toast-like hint the screen controls itself: it is added to the window manager by show(), stays
- * for the delay given by setDelayed (2 s unless set), and goes away then or on cancel1().
+ * for the delay given by setDelayed (2 s unless set), and goes away then or on cancel().
  */
 public class OnScreenHint {
 
@@ -31,7 +31,7 @@ public class OnScreenHint {
     private final Runnable mHide = new Runnable() {
         @Override
         public void run() {
-            cancel1();
+            cancel();
         }
     };
 
@@ -104,7 +104,7 @@ public class OnScreenHint {
     /**
      * 立即取消提示
      */
-    public void cancel1() {
+    public void cancel() {
         mHandler.removeCallbacks(mHide);
         if (Looper.myLooper() != Looper.getMainLooper()) {
             mHandler.post(mHide);
