@@ -57,7 +57,7 @@ public class AudioPacketQueue implements VideoFrameSource {
 	/**
 	 * Unlike release, this also clears the singleton, so the next getInstance builds a new queue.
 	 */
-	public void release2() {
+	public void releaseInstance() {
 		AudioPacketQueue.instance = null;
 		if (packetQueue != null) {
 			packetQueue.clear();

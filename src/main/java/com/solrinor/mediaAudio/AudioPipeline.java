@@ -628,9 +628,9 @@ public class AudioPipeline {
 			recordThread.interrupt();
 		}
 
-		// release2 drops the singleton, so a new pipeline gets a new, empty queue.
+		// releaseInstance drops the singleton, so a new pipeline gets a new, empty queue.
 		if (packetQueue != null) {
-			packetQueue.release2();
+			packetQueue.releaseInstance();
 		}
 
 		if (conversion != null) {

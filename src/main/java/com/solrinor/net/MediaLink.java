@@ -455,7 +455,7 @@ public class MediaLink {
 					videoDecoder.release3();
 				}
 				if (audioDecoder != null) {
-					audioDecoder.release2();
+					audioDecoder.releaseInstance();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -820,7 +820,7 @@ public class MediaLink {
 				}
 
 				if (audioDecoder != null) {
-					audioDecoder.release2();
+					audioDecoder.releaseInstance();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
