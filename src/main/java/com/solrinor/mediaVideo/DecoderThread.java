@@ -118,7 +118,7 @@ public class DecoderThread extends Thread {
 	 */
 	private void release() {
 		this.running = false;
-		frameQueue.release3();
+		frameQueue.releaseInstance();
 		renderer.release4();
 		decoder.UninitDecoder();
 		LogUtil.logError(tag,

@@ -35,7 +35,7 @@ public class FrameQueue implements VideoFrameSource {
     /**
      * Clearing the singleton means the next getInstance builds a fresh queue.
      */
-    public void release3(){
+    public void releaseInstance(){
     	running = false;
     	instance = null;
     	frames.clear();

@@ -452,7 +452,7 @@ public class MediaLink {
 					udtChannel.shutdown();
 				}
 				if (videoDecoder != null) {
-					videoDecoder.release3();
+					videoDecoder.releaseInstance();
 				}
 				if (audioDecoder != null) {
 					audioDecoder.releaseInstance();
@@ -816,7 +816,7 @@ public class MediaLink {
 				}
 
 				if (videoDecoder != null) {
-					videoDecoder.release3();
+					videoDecoder.releaseInstance();
 				}
 
 				if (audioDecoder != null) {
