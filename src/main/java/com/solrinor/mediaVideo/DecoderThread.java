@@ -119,7 +119,7 @@ public class DecoderThread extends Thread {
 	private void release() {
 		this.running = false;
 		frameQueue.releaseInstance();
-		renderer.release4();
+		renderer.releaseInstance();
 		decoder.UninitDecoder();
 		LogUtil.logError(tag,
 				"DecoderThread的uninit方法执行=======================================================");

@@ -48,7 +48,7 @@ public class FrameQueue2 implements VideoFrameSource {
     }
 
     // Drops the shared instance and clears the queued frames.
-    public void release4() {
+    public void releaseInstance() {
         // The next getInstance call builds a fresh queue; callers still holding this one keep
         // using the cleared queue.
         instance = null;
