@@ -20,7 +20,7 @@ public class ImageBean {
     /**
      * Replaces the shared instance, and null makes the next getInstance build a fresh one.
      */
-    public static void setUserInfoBean(ImageBean imageBean) {
+    public static void setImageBean(ImageBean imageBean) {
         ImageBean.imageBean = imageBean;
     }
     public Bitmap getBitmap() {
