@@ -175,8 +175,8 @@ public class ITHKSWBindManager {
                         String sk = jsonBean.getSk();
                         String biz = jsonBean.getBiz();
                         Log.d(TAG, "biz->" + biz);
-                        SolrinorJsonBean jsonBean1 = PartnerApi.decryptBeanAlt(biz, sk, "partnerCheckBindVoice.do");
-                        adminUid = jsonBean1.getInfo().getInitUser();
+                        SolrinorJsonBean decryptBean = PartnerApi.decryptBeanAlt(biz, sk, "partnerCheckBindVoice.do");
+                        adminUid = decryptBean.getInfo().getInitUser();
                         handler.sendEmptyMessage(4);
                     } else if (jsonBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                         handler.sendEmptyMessage(2);
