@@ -25,10 +25,10 @@ public class PacketCodec {
      * 解析数据包生成JSONObject
      *
      * @param data 完整数据包
-     * @param len  加密数据在数据包中的起始位置
+     * @param offset 加密数据在数据包中的起始位置
      * @return 解析失败时返回null
      */
-    public static JSONObject decodePacket(byte[] data, int len) {
+    public static JSONObject decodePacket(byte[] data, int offset) {
         JSONObject jSONObject = null;
         try {
             byte[] tmp_kay1 = new byte[4];
@@ -40,9 +40,9 @@ public class PacketCodec {
             String key1 = new String(tmp_kay1);
             LogUtil.logDebug(logTag, "key1==" + key1 + ",hex key1==" + Headers.printBuffer(tmp_kay1, 0, 4));
 
-            // Everything from offset len to the end is treated as ciphertext. Callers pass 16, the
+            // Everything from offset to the end is treated as ciphertext. Callers pass 16, the
             // header size.
-            String info_package_json = cipher.decrypt(new String(data, len, data.length - len), key0 + key1);
+            String info_package_json = cipher.decrypt(new String(data, offset, data.length - offset), key0 + key1);
             LogUtil.logDebug(logTag, "body=" + info_package_json);
             jSONObject = new JSONObject(info_package_json);
 
