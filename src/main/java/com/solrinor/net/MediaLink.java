@@ -244,7 +244,7 @@ public class MediaLink {
 
 							// Control header is 8 bytes. The payload is decrypted with the suffix
 							// at bytes 3..6.
-							case 50:// control msg
+							case UtilParam.FLAG_INTERACTIVE:// control msg
 								refreshReceiveTime();
 
 								udtSocket.read(head, 1, 7);
@@ -353,7 +353,7 @@ public class MediaLink {
 								break;
 							// Video header is 25 bytes. Byte 3 bit 0 and the sequence at bytes
 							// 19..20 are used to find the starting frame.
-							case 70:// video_data
+							case UtilParam.FLAG_VIDEO:// video_data
 								refreshReceiveTime();
 
 								udtSocket.read(head, 1, 24);
@@ -387,7 +387,7 @@ public class MediaLink {
 								break;
 							// Audio header is 11 bytes. Audio does not refresh the receive time,
 							// so a stream with audio only still times out.
-							case 90:// audio_data
+							case UtilParam.FLAG_AUDIO:// audio_data
 								udtSocket.read(head, 1, 10);
 								length = HeadParses.bytesToShort(head, 1);
 								byte[] tmp = null;
@@ -406,7 +406,7 @@ public class MediaLink {
 									}
 								}
 								break;
-							case 91:
+							case UtilParam.FLAG_AUDIO_AAC:
 								udtSocket.read(head, 1, 10);
 								length = HeadParses.bytesToShort(head, 1);
 								byte[] ptButter91 = null;
@@ -596,7 +596,7 @@ public class MediaLink {
 
 							String pkType = "";
 							switch (headType) {
-							case 50:// control msg
+							case UtilParam.FLAG_INTERACTIVE:// control msg
 								refreshReceiveTime();
 
 								readFully(head, 1, 7, inputStream);
@@ -710,7 +710,7 @@ public class MediaLink {
 									}
 								}
 								break;
-							case 70:// video_data
+							case UtilParam.FLAG_VIDEO:// video_data
 								refreshReceiveTime();
 
 								readFully(head, 1, 24, inputStream);
@@ -741,7 +741,7 @@ public class MediaLink {
 									}
 								}
 								break;
-							case 90:// audio_data
+							case UtilParam.FLAG_AUDIO:// audio_data
 								readFully(head, 1, 10, inputStream);
 								length = HeadParses.bytesToShort(head, 1);
 								byte[] tmp = null;
@@ -761,7 +761,7 @@ public class MediaLink {
 									}
 								}
 								break;
-							case 91:
+							case UtilParam.FLAG_AUDIO_AAC:
 								readFully(head, 1, 10, inputStream);
 								length = HeadParses.bytesToShort(head, 1);
 
