@@ -303,7 +303,7 @@ public class MediaChannel {
                             dataType = receiveBuff[0] & 0xFF;
 
                             switch (dataType) {
-                                case 0x6E:
+                                case UtilParam.FLAG_DOWN_FILE:
                                     readFully(receiveBuff, 1, 7, TcpLink.this.socketIn);
                                     // Bytes 1-2 of the 8-byte header carry the payload length;
                                     // anything outside 1..1400 skips the frame but leaves its
@@ -359,7 +359,7 @@ public class MediaChannel {
 
                                     return;
 
-                                case 0x32:
+                                case UtilParam.FLAG_INTERACTIVE:
                                     readFully(receiveBuff, 1, 7, TcpLink.this.socketIn);
 
                                     packetLength = HeadParses.bytesToShort(receiveBuff, 1);
@@ -545,7 +545,7 @@ public class MediaChannel {
                             dataType = receiveBuff[0] & 0xFF;
 
                             switch (dataType) {
-                                case 0x6E:
+                                case UtilParam.FLAG_DOWN_FILE:
                                     udtSocket.read(receiveBuff, 1, 7);
                                     packetLength = HeadParses.bytesToShort(receiveBuff, 1);
                                     if (packetLength <= 0 || packetLength > 1400)
@@ -587,7 +587,7 @@ public class MediaChannel {
 
                                     return;
 
-                                case 0x32:
+                                case UtilParam.FLAG_INTERACTIVE:
                                     udtSocket.read(receiveBuff, 1, 7);
 
                                     packetLength = HeadParses.bytesToShort(receiveBuff, 1);
