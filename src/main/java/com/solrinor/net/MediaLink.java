@@ -409,19 +409,19 @@ public class MediaLink {
 							case UtilParam.FLAG_AUDIO_AAC:
 								udtSocket.read(head, 1, 10);
 								length = HeadParses.bytesToShort(head, 1);
-								byte[] ptButter91 = null;
+								byte[] aacPacket = null;
 								if (0 >= length || length > 1400) {
 									continue;
 								}
 
 								udtSocket.read(head, 11, length);
 
-								ptButter91 = new byte[11 + length];
-								System.arraycopy(head, 0, ptButter91, 0, ptButter91.length);
+								aacPacket = new byte[11 + length];
+								System.arraycopy(head, 0, aacPacket, 0, aacPacket.length);
 
 								if (audioDecoder != null) {
 									synchronized (audioDecoder.getFrame()) {
-										audioDecoder.decodeFrame(ptButter91, activity);
+										audioDecoder.decodeFrame(aacPacket, activity);
 									}
 								}
 								break;
@@ -765,7 +765,7 @@ public class MediaLink {
 								readFully(head, 1, 10, inputStream);
 								length = HeadParses.bytesToShort(head, 1);
 
-								byte[] ptButter91 = null;
+								byte[] aacPacket = null;
 								if (0 >= length || length > 1400) {
 									continue;
 								}
@@ -773,12 +773,12 @@ public class MediaLink {
 								readFully(head, 11, length,
 										inputStream);
 
-								ptButter91 = new byte[11 + length];
-								System.arraycopy(head, 0, ptButter91, 0, ptButter91.length);
+								aacPacket = new byte[11 + length];
+								System.arraycopy(head, 0, aacPacket, 0, aacPacket.length);
 
 								if (audioDecoder != null) {
 									synchronized (audioDecoder.getFrame()) {
-										audioDecoder.decodeFrame(ptButter91, activity);
+										audioDecoder.decodeFrame(aacPacket, activity);
 									}
 								}
 								break;
