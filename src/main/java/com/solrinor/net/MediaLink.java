@@ -72,9 +72,9 @@ public class MediaLink {
 	 * TCP or UDT. Only TCP can report failure here, because a UDT link is created without being
 	 * connected.
 	 */
-	public boolean connect(Handler mHandler2, int timeout) {
+	public boolean connect(Handler handler, int timeout) {
 		lastReceiveTime = System.currentTimeMillis();
-		this.handler = mHandler2;// 将handle传递给子类
+		this.handler = handler;// 将handle传递给子类
 		disconnect();
 		firstPacketPending = true;
 
