@@ -56,7 +56,7 @@ public class ITHKGatewayBindManager {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 3 && msg.obj != bindSmartLinkThread) {
+            if (msg.what == ITHKStatus.kIS_Wait && msg.obj != bindSmartLinkThread) {
                 return;
             }
             if (checkBindStatusListener != null) {
@@ -66,9 +66,9 @@ public class ITHKGatewayBindManager {
             }
             // A WAIT reply posts 3 after five seconds, so polling repeats until the server gives
             // another status or stopSmarkLink runs.
-            if(msg.what == 3) {
+            if(msg.what == ITHKStatus.kIS_Wait) {
                 startSmarkLinkCheck();
-            } else if (msg.what == 0 ){
+            } else if (msg.what == ITHKStatus.kIS_OK ){
                 stopSmarkLink();
             }
 
@@ -101,7 +101,7 @@ public class ITHKGatewayBindManager {
             bindSmartLinkThread.interrupt();
             bindSmartLinkThread = null;
         }
-        handler.removeMessages(3);
+        handler.removeMessages(ITHKStatus.kIS_Wait);
         if (mySmartLink != null) {
             mySmartLink.stopEncoding();
         }
@@ -140,26 +140,26 @@ public class ITHKGatewayBindManager {
             // nothing and polling ends without a callback.
             if (bean != null && bean.getStatus() != null) {
                 if (bean.getStatus().trim().equalsIgnoreCase("OK")) {
-                    handler.sendEmptyMessage(0);
+                    handler.sendEmptyMessage(ITHKStatus.kIS_OK);
                 } else if (bean.getStatus().trim().equalsIgnoreCase("WAIT")) {
-                    handler.sendMessageDelayed(handler.obtainMessage(3, Thread.currentThread()), 5000);
+                    handler.sendMessageDelayed(handler.obtainMessage(ITHKStatus.kIS_Wait, Thread.currentThread()), 5000);
                 } else if (bean.getStatus().trim().equalsIgnoreCase("BINDED")) {
                     String sk = bean.getSk();
                     // BINDED means the gateway already has an owner; the decrypted info holds that
                     // owner, kept in adminUid before 4 is posted.
                     SolrinorJsonBean decryptBean = PartnerApi.decryptBeanAlt(bean.getBiz(), sk, "partnerCheckGatewayBind.do");
                     adminUid = decryptBean.getInfo().getInitUser();
-                    handler.sendEmptyMessage(4);
+                    handler.sendEmptyMessage(ITHKStatus.kIS_Binded);
                     LogUtil.logDebug(TAG, "管理者手机号码" + decryptBean.getInfo().getInitUser());
                 } else if (bean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(ITHKStatus.kIS_ErrorCode);
                 } else if (bean.getStatus().trim().equalsIgnoreCase("ERROR")) {
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(ITHKStatus.kIS_Error);
                 } else if (bean.getStatus().trim().equalsIgnoreCase("NONSUPPORT")) {
-                    handler.sendEmptyMessage(111);
+                    handler.sendEmptyMessage(ITHKStatus.kIS_NonSupport);
                 }
             } else {
-                handler.sendEmptyMessage(-1);
+                handler.sendEmptyMessage(ITHKStatus.kIS_Timeout);
             }
         }
     };
