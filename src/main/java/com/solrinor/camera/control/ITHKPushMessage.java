@@ -135,31 +135,31 @@ public class ITHKPushMessage {
 
                     Message msg = handler.obtainMessage();
                     msg.what = what;
-                    msg.arg1 = -1;
+                    msg.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(msg);
                     return;
                 }
                 if (bean.getStatus().trim().equalsIgnoreCase("OK")) {
                     Message msg = handler.obtainMessage();
                     msg.what = what;
-                    msg.arg1 = 0;
+                    msg.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(msg);
                 } else if (bean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message msg = handler.obtainMessage();
                     msg.what = what;
-                    msg.arg1 = 1;
+                    msg.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(msg);
                 } else if (bean.getStatus().trim().equalsIgnoreCase("NOUSR")) {
                     Message msg = handler.obtainMessage();
                     msg.what = what;
-                    msg.arg1 = 6;
+                    msg.arg1 = ITHKStatus.kIS_NoUsr;
                     handler.sendMessage(msg);
                 } else if (bean.getStatus().trim()
                         .equalsIgnoreCase("ERRORCODE")) {
 
                     Message msg = handler.obtainMessage();
                     msg.what = what;
-                    msg.arg1 = 2;
+                    msg.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(msg);
                 }
             }
