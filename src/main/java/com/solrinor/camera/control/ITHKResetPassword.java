@@ -84,7 +84,7 @@ public class ITHKResetPassword {
 				if (jsonBean == null) {
 					Message msg = handler.obtainMessage();
 					msg.what = STATUS_INIT_PASSWORD;
-					msg.arg1 = -1;
+					msg.arg1 = ITHKStatus.kIS_Timeout;
 					handler.sendMessage(msg);
 				} else {
 					if (jsonBean.getStatus().trim().equalsIgnoreCase("OK")) {
@@ -93,27 +93,27 @@ public class ITHKResetPassword {
 						json = PartnerApi.decryptText(biz, sk);
 						Message msg = handler.obtainMessage();
 						msg.what = STATUS_INIT_PASSWORD;
-						msg.arg1 = 0;
+						msg.arg1 = ITHKStatus.kIS_OK;
 						handler.sendMessage(msg);
 					} else if (jsonBean.getStatus().trim().equalsIgnoreCase("NOUSER")) {
 						Message msg = handler.obtainMessage();
 						msg.what = STATUS_INIT_PASSWORD;
-						msg.arg1 = 6;
+						msg.arg1 = ITHKStatus.kIS_NoUsr;
 						handler.sendMessage(msg);
 					}else if (jsonBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
 						Message msg = handler.obtainMessage();
 						msg.what = STATUS_INIT_PASSWORD;
-						msg.arg1 = 2;
+						msg.arg1 = ITHKStatus.kIS_ErrorCode;
 						handler.sendMessage(msg);
 					}else if (jsonBean.getStatus().trim().equalsIgnoreCase("ERRORANSWER")) {
 						Message msg = handler.obtainMessage();
 						msg.what = STATUS_INIT_PASSWORD;
-						msg.arg1 = 21;
+						msg.arg1 = ITHKStatus.kIS_ErrorAnswer;
 						handler.sendMessage(msg);
 					}else {
 						Message msg = handler.obtainMessage();
 						msg.what = STATUS_INIT_PASSWORD;
-						msg.arg1 = 1;
+						msg.arg1 = ITHKStatus.kIS_Error;
 						handler.sendMessage(msg);
 					}
 				}
@@ -142,33 +142,33 @@ public class ITHKResetPassword {
 				if (jsonBean == null) {
 					Message msg = handler.obtainMessage();
 					msg.what = STATUS_CHANGE_PASSWORD;
-					msg.arg1 = -1;
+					msg.arg1 = ITHKStatus.kIS_Timeout;
 					handler.sendMessage(msg);
 				} else {
 					if (jsonBean.getStatus().trim().equalsIgnoreCase("OK")) {
 						Message msg = handler.obtainMessage();
 						msg.what = STATUS_CHANGE_PASSWORD;
-						msg.arg1 = 0;
+						msg.arg1 = ITHKStatus.kIS_OK;
 						handler.sendMessage(msg);
 					} else if (jsonBean.getStatus().trim().equalsIgnoreCase("NOUSER")) {
 						Message msg = handler.obtainMessage();
 						msg.what = STATUS_CHANGE_PASSWORD;
-						msg.arg1 = 6;
+						msg.arg1 = ITHKStatus.kIS_NoUsr;
 						handler.sendMessage(msg);
 					}else if (jsonBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
 						Message msg = handler.obtainMessage();
 						msg.what = STATUS_CHANGE_PASSWORD;
-						msg.arg1 = 2;
+						msg.arg1 = ITHKStatus.kIS_ErrorCode;
 						handler.sendMessage(msg);
 					}else if (jsonBean.getStatus().trim().equalsIgnoreCase("ERROROLD")) {
 						Message msg = handler.obtainMessage();
 						msg.what = STATUS_CHANGE_PASSWORD;
-						msg.arg1 = 20;
+						msg.arg1 = ITHKStatus.kIS_ErrorPsd;
 						handler.sendMessage(msg);
 					} else {
 						Message msg = handler.obtainMessage();
 						msg.what = STATUS_CHANGE_PASSWORD;
-						msg.arg1 = 1;
+						msg.arg1 = ITHKStatus.kIS_Error;
 						handler.sendMessage(msg);
 					}
 				}
