@@ -35,7 +35,7 @@ public class ITHKSWBindManager {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 3 && msg.obj != startSWCheckThread) {
+            if (msg.what == ITHKStatus.kIS_Wait && msg.obj != startSWCheckThread) {
                 return;
             }
             isVoiceCheckRuning = false;
@@ -43,7 +43,7 @@ public class ITHKSWBindManager {
                 checkVoiceBindStatusListener.ithkStatus(msg.what);
             }
             // 3: 等待中，重新查询
-            if (msg.what == 3) {
+            if (msg.what == ITHKStatus.kIS_Wait) {
                 isVoiceCheckRuning = false;
                 startSWCheckBindStartStatus(c_type, c_name);
             }
@@ -165,25 +165,25 @@ public class ITHKSWBindManager {
                 }
                 SolrinorJsonBean jsonBean = PartnerApi.requestBean(context, targetWebInterface, map);
                 if (jsonBean == null || jsonBean.getStatus() == null) {
-                    handler.sendEmptyMessage(-1);
+                    handler.sendEmptyMessage(ITHKStatus.kIS_Timeout);
                 } else {
                     if (jsonBean.getStatus().trim().equalsIgnoreCase("OK")) {
-                        handler.sendEmptyMessage(0);
+                        handler.sendEmptyMessage(ITHKStatus.kIS_OK);
                     } else if (jsonBean.getStatus().trim().equalsIgnoreCase("WAIT")) {
-                        handler.sendMessageDelayed(handler.obtainMessage(3, Thread.currentThread()), 5000);
+                        handler.sendMessageDelayed(handler.obtainMessage(ITHKStatus.kIS_Wait, Thread.currentThread()), 5000);
                     } else if (jsonBean.getStatus().trim().equalsIgnoreCase("BINDED")) {
                         String sk = jsonBean.getSk();
                         String biz = jsonBean.getBiz();
                         Log.d(TAG, "biz->" + biz);
                         SolrinorJsonBean decryptBean = PartnerApi.decryptBeanAlt(biz, sk, "partnerCheckBindVoice.do");
                         adminUid = decryptBean.getInfo().getInitUser();
-                        handler.sendEmptyMessage(4);
+                        handler.sendEmptyMessage(ITHKStatus.kIS_Binded);
                     } else if (jsonBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
-                        handler.sendEmptyMessage(2);
+                        handler.sendEmptyMessage(ITHKStatus.kIS_ErrorCode);
                     } else if (jsonBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
-                        handler.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(ITHKStatus.kIS_Error);
                     } else if (jsonBean.getStatus().trim().equalsIgnoreCase("NONSUPPORT")) {
-                        handler.sendEmptyMessage(111);
+                        handler.sendEmptyMessage(ITHKStatus.kIS_NonSupport);
                     }
                 }
             }
@@ -197,7 +197,7 @@ public class ITHKSWBindManager {
             startSWCheckThread = null;
         }
         isVoiceCheckRuning = false;
-        handler.removeMessages(3);
+        handler.removeMessages(ITHKStatus.kIS_Wait);
     }
 
     public void setCheckVoiceBindStatusListener(ITHKStatusListener checkVoiceBindStatusListener) {
