@@ -163,7 +163,7 @@ public class ITHKVideoView {
                 if (solrinorJsonBean == null) {
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_PLAYBACKLIST;
-                    msg.arg1 = -1;
+                    msg.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(msg);
                     return;
                 }
@@ -182,37 +182,37 @@ public class ITHKVideoView {
 
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_PLAYBACKLIST;
-                    msg.arg1 = 0;
+                    msg.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(msg);
                 } else if (solrinorJsonBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_PLAYBACKLIST;
-                    msg.arg1 = 2;
+                    msg.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(msg);
                 } else if (solrinorJsonBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_PLAYBACKLIST;
-                    msg.arg1 = 1;
+                    msg.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(msg);
                 } else if (solrinorJsonBean.getStatus().trim().equalsIgnoreCase("OFFLINE")) {
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_PLAYBACKLIST;
-                    msg.arg1 = 7;
+                    msg.arg1 = ITHKStatus.kIS_OffLine;
                     handler.sendMessage(msg);
                 } else if (solrinorJsonBean.getStatus().trim().equalsIgnoreCase("NOSDCARD")) {
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_PLAYBACKLIST;
-                    msg.arg1 = 11;
+                    msg.arg1 = ITHKStatus.kIS_NoSDCard;
                     handler.sendMessage(msg);
                 } else if (solrinorJsonBean.getStatus().trim().equalsIgnoreCase("NOLIST")) {
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_PLAYBACKLIST;
-                    msg.arg1 = 12;
+                    msg.arg1 = ITHKStatus.kIS_NoList;
                     handler.sendMessage(msg);
                 } else {
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_PLAYBACKLIST;
-                    msg.arg1 = 1;
+                    msg.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(msg);
                 }
             }
