@@ -64,7 +64,7 @@ public class ITHKMessageManager {
                 // On arg1 0 the request succeeded and downloadServers holds the relay addresses for
                 // this alarm id, so a relay connection is opened for it. Its entry in mData was stored by
                 // downloadAlarmVideo before this message could arrive.
-                if (msg.arg1 == 0) {
+                if (msg.arg1 == ITHKStatus.kIS_OK) {
                     RelayConnector downloadSocket = new RelayConnector(handler,
                             msg.obj.toString(), context);
                     // The connector is stored next to the worker thread under the same id, so
@@ -74,12 +74,12 @@ public class ITHKMessageManager {
                     // Takes the server kept for this alarm id, on the handler thread.
                     downloadSocket.connect(downloadServers.remove(msg.obj.toString()), true);
                 }
-            } else if (msg.what == 106) {
+            } else if (msg.what == ITHKStatus.REQUEST_DOWN_PROGRESS) {
                 if (downloadAlarmVideoListener != null) {
                     downloadAlarmVideoListener.ithkDownloadStatus(msg.what,
                             msg.obj.toString(), msg.arg1);
                 }
-            } else if (msg.what == 107) {
+            } else if (msg.what == ITHKStatus.REQUEST_DOWN_FINISH) {
                 if (downloadAlarmVideoListener != null) {
                     downloadAlarmVideoListener.ithkDownloadStatus(msg.what,
                             msg.obj.toString(), msg.arg1);
@@ -150,7 +150,7 @@ public class ITHKMessageManager {
                 if (bean == null) {
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_GETALARMMSG;
-                    msg.arg1 = -1;
+                    msg.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(msg);
                     return;
                 }
@@ -164,23 +164,23 @@ public class ITHKMessageManager {
                             alarmList, "OK");
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_GETALARMMSG;
-                    msg.arg1 = 0;
+                    msg.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(msg);
                 } else if (bean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_GETALARMMSG;
-                    msg.arg1 = 2;
+                    msg.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(msg);
                 } else if (bean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_GETALARMMSG;
-                    msg.arg1 = 1;
+                    msg.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(msg);
 
                 }else if (bean.getStatus().trim().equalsIgnoreCase("NOUSR")) {
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_GETALARMMSG;
-                    msg.arg1 = 6;
+                    msg.arg1 = ITHKStatus.kIS_NoUsr;
                     handler.sendMessage(msg);
 
                 }
@@ -221,34 +221,34 @@ public class ITHKMessageManager {
                 if (bean == null) {
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_DELETEALARMMSG;
-                    msg.arg1 = -1;
+                    msg.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(msg);
                     return;
                 }
                 if (bean.getStatus().trim().equalsIgnoreCase("OK")) {
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_DELETEALARMMSG;
-                    msg.arg1 = 0;
+                    msg.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(msg);
                 } else if (bean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_DELETEALARMMSG;
-                    msg.arg1 = 2;
+                    msg.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(msg);
                 } else if (bean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_DELETEALARMMSG;
-                    msg.arg1 = 1;
+                    msg.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(msg);
                 }else if (bean.getStatus().trim().equalsIgnoreCase("NODEV")) {
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_DELETEALARMMSG;
-                    msg.arg1 = 5;
+                    msg.arg1 = ITHKStatus.kIS_NoDev;
                     handler.sendMessage(msg);
                 }else if (bean.getStatus().trim().equalsIgnoreCase("NOPOWER")) {
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_DELETEALARMMSG;
-                    msg.arg1 = 10;
+                    msg.arg1 = ITHKStatus.kIS_NoPower;
                     handler.sendMessage(msg);
                 }
             }
@@ -313,7 +313,7 @@ public class ITHKMessageManager {
                 if (jbean == null) {
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_DOWNLOADALARMVIDEO;
-                    msg.arg1 = -1;
+                    msg.arg1 = ITHKStatus.kIS_Timeout;
                     msg.obj = id;
                     handler.sendMessage(msg);
                     return;
@@ -338,14 +338,14 @@ public class ITHKMessageManager {
 
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_DOWNLOADALARMVIDEO;
-                    msg.arg1 = serverBean != null ? 0 : 1;
+                    msg.arg1 = serverBean != null ? ITHKStatus.kIS_OK : ITHKStatus.kIS_Error;
                     msg.obj = id;
                     handler.sendMessage(msg);
                 } else if (jbean.getStatus().trim()
                         .equalsIgnoreCase("ERRORCODE")) {
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_DOWNLOADALARMVIDEO;
-                    msg.arg1 = 2;
+                    msg.arg1 = ITHKStatus.kIS_ErrorCode;
                     msg.obj = id;
                     handler.sendMessage(msg);
                 } else if (jbean.getStatus().trim().equalsIgnoreCase("ERROR")) {
@@ -354,25 +354,25 @@ public class ITHKMessageManager {
                     String errrorMesage = jbean.getErrorMsg();
                     if (errrorMesage.equals("NOVIDEO")) { // 该时间点无报警视频可下载
                         Message msg = handler.obtainMessage();
-                        msg.arg1 = 109;
+                        msg.arg1 = ITHKStatus.kIS_NoVideo;
                         msg.what = STATUS_DOWNLOADALARMVIDEO;
                         msg.obj = id;
                         handler.sendMessage(msg);
                     } else if (errrorMesage.equals("NO-SDCARD")) { // 设备SD卡不存在
                         Message msg = handler.obtainMessage();
-                        msg.arg1 = 11;
+                        msg.arg1 = ITHKStatus.kIS_NoSDCard;
                         msg.what = STATUS_DOWNLOADALARMVIDEO;
                         msg.obj = id;
                         handler.sendMessage(msg);
                     } else if (errrorMesage.equals("NOT-ONLINE")) { // 设备没有在线
                         Message msg = handler.obtainMessage();
-                        msg.arg1 = 7;
+                        msg.arg1 = ITHKStatus.kIS_OffLine;
                         msg.what = STATUS_DOWNLOADALARMVIDEO;
                         msg.obj = id;
                         handler.sendMessage(msg);
                     } else if (errrorMesage.equals("NODEV")) { // 找不到该设备
                         Message msg = handler.obtainMessage();
-                        msg.arg1 = 5;
+                        msg.arg1 = ITHKStatus.kIS_NoDev;
                         msg.what = STATUS_DOWNLOADALARMVIDEO;
                         msg.obj = id;
                         handler.sendMessage(msg);
@@ -380,19 +380,19 @@ public class ITHKMessageManager {
                             || errrorMesage.equals("NOREL")
                             || errrorMesage.equals("ERROR-TOKEN")) {
                         Message msg = handler.obtainMessage();
-                        msg.arg1 = 1;
+                        msg.arg1 = ITHKStatus.kIS_Error;
                         msg.what = STATUS_DOWNLOADALARMVIDEO;
                         msg.obj = id;
                         handler.sendMessage(msg);
                     } else if (errrorMesage.equals("TIME-OUT")) { // 时间过期
                         Message msg = handler.obtainMessage();
-                        msg.arg1 = 110;
+                        msg.arg1 = ITHKStatus.kIS_Dev_TimeOut;
                         msg.what = STATUS_DOWNLOADALARMVIDEO;
                         msg.obj = id;
                         handler.sendMessage(msg);
                     } else {
                         Message msg = handler.obtainMessage();
-                        msg.arg1 = 1;
+                        msg.arg1 = ITHKStatus.kIS_Error;
                         msg.what = STATUS_DOWNLOADALARMVIDEO;
                         msg.obj = id;
                         handler.sendMessage(msg);
@@ -400,13 +400,13 @@ public class ITHKMessageManager {
                 } else if (jbean.getStatus().trim().equalsIgnoreCase("NODEV")) {
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_DOWNLOADALARMVIDEO;
-                    msg.arg1 = 5;
+                    msg.arg1 = ITHKStatus.kIS_NoDev;
                     msg.obj = id;
                     handler.sendMessage(msg);
                 } else if (jbean.getStatus().trim().equalsIgnoreCase("NOREL")) {
                     Message msg = handler.obtainMessage();
                     msg.what = STATUS_DOWNLOADALARMVIDEO;
-                    msg.arg1 = 13;
+                    msg.arg1 = ITHKStatus.kIS_NoRel;
                     msg.obj = id;
                     handler.sendMessage(msg);
                 }
