@@ -192,7 +192,7 @@ public class ITHKDeviceManager {
                 if (responseBean == null) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVLIST;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                     return;
                 }
@@ -207,22 +207,22 @@ public class ITHKDeviceManager {
                     deviceListJsonChar = PartnerApi.decryptDeviceList(biz,sk);
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVLIST;
-                    message.arg1 = 0;
+                    message.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                         Message message = handler.obtainMessage();
                         message.what = STATUS_DEVLIST;
-                        message.arg1 = 2;
+                        message.arg1 = ITHKStatus.kIS_ErrorCode;
                         handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("NOUSR")) {
                         Message message = handler.obtainMessage();
                         message.what = STATUS_DEVLIST;
-                        message.arg1 = 6;
+                        message.arg1 = ITHKStatus.kIS_NoUsr;
                         handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVLIST;
-                    message.arg1 = 1;
+                    message.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(message);
                 }
             }
@@ -403,29 +403,29 @@ public class ITHKDeviceManager {
                 if (responseBean == null) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_CHANGEDEVICENAME;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                     return;
                 }
                 if (responseBean.getStatus().trim().equalsIgnoreCase("OK")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_CHANGEDEVICENAME;
-                    message.arg1 = 0;
+                    message.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_CHANGEDEVICENAME;
-                    message.arg1 = 2;
+                    message.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_CHANGEDEVICENAME;
-                    message.arg1 = 1;
+                    message.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("NODEV")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_CHANGEDEVICENAME;
-                    message.arg1 = 5;
+                    message.arg1 = ITHKStatus.kIS_NoDev;
                     handler.sendMessage(message);
                 }
             }
@@ -457,29 +457,29 @@ public class ITHKDeviceManager {
                 if (responseBean == null) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_CHANGEDEVICEREMARK;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                     return;
                 }
                 if (responseBean.getStatus().trim().equalsIgnoreCase("OK")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_CHANGEDEVICEREMARK;
-                    message.arg1 = 0;
+                    message.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_CHANGEDEVICEREMARK;
-                    message.arg1 = 2;
+                    message.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_CHANGEDEVICEREMARK;
-                    message.arg1 = 1;
+                    message.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("NODEV")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_CHANGEDEVICEREMARK;
-                    message.arg1 = 5;
+                    message.arg1 = ITHKStatus.kIS_NoDev;
                     handler.sendMessage(message);
                 }
             }
@@ -515,29 +515,29 @@ public class ITHKDeviceManager {
                 if (responseBean == null) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETLED;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                     return;
                 }
                 if (responseBean.getStatus().trim().equalsIgnoreCase("OK")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETLED;
-                    message.arg1 = 0;
+                    message.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETLED;
-                    message.arg1 = 2;
+                    message.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETLED;
-                    message.arg1 = 1;
+                    message.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("OFFLINE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETLED;
-                    message.arg1 = 7;
+                    message.arg1 = ITHKStatus.kIS_OffLine;
                     handler.sendMessage(message);
                 }
             }
@@ -569,29 +569,29 @@ public class ITHKDeviceManager {
                 if (responseBean == null) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETVOICEGUIDE;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                     return;
                 }
                 if (responseBean.getStatus().trim().equalsIgnoreCase("OK")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETVOICEGUIDE;
-                    message.arg1 = 0;
+                    message.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETVOICEGUIDE;
-                    message.arg1 = 2;
+                    message.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETVOICEGUIDE;
-                    message.arg1 = 1;
+                    message.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("OFFLINE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETVOICEGUIDE;
-                    message.arg1 = 7;
+                    message.arg1 = ITHKStatus.kIS_OffLine;
                     handler.sendMessage(message);
                 }
             }
@@ -626,7 +626,7 @@ public class ITHKDeviceManager {
                 if (responseBean == null) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SUBACCOUNT;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                     return;
                 }
@@ -639,17 +639,17 @@ public class ITHKDeviceManager {
                     subAccountJsonChar = userListDateToJson(bindUserInfoBeenList,"OK");
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SUBACCOUNT;
-                    message.arg1 = 0;
+                    message.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SUBACCOUNT;
-                    message.arg1 = 2;
+                    message.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SUBACCOUNT;
-                    message.arg1 = 1;
+                    message.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(message);
                 }
             }
@@ -684,7 +684,7 @@ public class ITHKDeviceManager {
                 if (responseBean == null) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_ADDSUBACCOUNT;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                     return;
                 }
@@ -692,32 +692,32 @@ public class ITHKDeviceManager {
                 if (responseBean.getStatus().trim().equalsIgnoreCase("OK")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_ADDSUBACCOUNT;
-                    message.arg1 = 0;
+                    message.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_ADDSUBACCOUNT;
-                    message.arg1 = 2;
+                    message.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_ADDSUBACCOUNT;
-                    message.arg1 = 1;
+                    message.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("NOUSER")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_ADDSUBACCOUNT;
-                    message.arg1 = 6;
+                    message.arg1 = ITHKStatus.kIS_NoUsr;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("OUTMAX")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_ADDSUBACCOUNT;
-                    message.arg1 = 8;
+                    message.arg1 = ITHKStatus.kIS_OutMax;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("REPEAT")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_ADDSUBACCOUNT;
-                    message.arg1 = 9;
+                    message.arg1 = ITHKStatus.kIS_Repeat;
                     handler.sendMessage(message);
                 }
             }
@@ -750,24 +750,24 @@ public class ITHKDeviceManager {
                 if (responseBean == null) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DELETESUBACCOUNT;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                     return;
                 }
                 if (responseBean.getStatus().trim().equalsIgnoreCase("OK")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DELETESUBACCOUNT;
-                    message.arg1 = 0;
+                    message.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DELETESUBACCOUNT;
-                    message.arg1 = 2;
+                    message.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DELETESUBACCOUNT;
-                    message.arg1 = 1;
+                    message.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(message);
                 }
             }
@@ -802,7 +802,7 @@ public class ITHKDeviceManager {
                 if (responseBean == null) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVICEALARMSWITCH;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                     return;
                 }
@@ -810,22 +810,22 @@ public class ITHKDeviceManager {
                 if (responseBean.getStatus().trim().equalsIgnoreCase("OK")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVICEALARMSWITCH;
-                    message.arg1 = 0;
+                    message.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVICEALARMSWITCH;
-                    message.arg1 = 2;
+                    message.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVICEALARMSWITCH;
-                    message.arg1 = 1;
+                    message.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("OFFLINE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVICEALARMSWITCH;
-                    message.arg1 = 7;
+                    message.arg1 = ITHKStatus.kIS_OffLine;
                     handler.sendMessage(message);
                 }
 
@@ -860,7 +860,7 @@ public class ITHKDeviceManager {
                 if (responseBean == null) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVICEALARMSOUND;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                     return;
                 }
@@ -868,22 +868,22 @@ public class ITHKDeviceManager {
                 if (responseBean.getStatus().trim().equalsIgnoreCase("OK")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVICEALARMSOUND;
-                    message.arg1 = 0;
+                    message.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVICEALARMSOUND;
-                    message.arg1 = 2;
+                    message.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVICEALARMSOUND;
-                    message.arg1 = 1;
+                    message.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("OFFLINE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVICEALARMSOUND;
-                    message.arg1 = 7;
+                    message.arg1 = ITHKStatus.kIS_OffLine;
                     handler.sendMessage(message);
                 }
 
@@ -922,7 +922,7 @@ public class ITHKDeviceManager {
                 if (responseBean == null) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVICEALARMTIME;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                     return;
                 }
@@ -930,22 +930,22 @@ public class ITHKDeviceManager {
                 if (responseBean.getStatus().trim().equalsIgnoreCase("OK")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVICEALARMTIME;
-                    message.arg1 = 0;
+                    message.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVICEALARMTIME;
-                    message.arg1 = 2;
+                    message.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVICEALARMTIME;
-                    message.arg1 = 1;
+                    message.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("OFFLINE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVICEALARMTIME;
-                    message.arg1 = 7;
+                    message.arg1 = ITHKStatus.kIS_OffLine;
                     handler.sendMessage(message);
                 }
 
@@ -983,7 +983,7 @@ public class ITHKDeviceManager {
                 if (responseBean == null) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVICEOFFLINEMODE;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                     return;
                 }
@@ -991,27 +991,27 @@ public class ITHKDeviceManager {
                 if (responseBean.getStatus().trim().equalsIgnoreCase("OK")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVICEOFFLINEMODE;
-                    message.arg1 = 0;
+                    message.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVICEOFFLINEMODE;
-                    message.arg1 = 2;
+                    message.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVICEOFFLINEMODE;
-                    message.arg1 = 1;
+                    message.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("OFFLINE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVICEOFFLINEMODE;
-                    message.arg1 = 7;
+                    message.arg1 = ITHKStatus.kIS_OffLine;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("NOSDCARD")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DEVICEOFFLINEMODE;
-                    message.arg1 = 11;
+                    message.arg1 = ITHKStatus.kIS_NoSDCard;
                     handler.sendMessage(message);
                 }
 
@@ -1046,29 +1046,29 @@ public class ITHKDeviceManager {
                 if (responseBean == null) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_LOCALSTORE;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                     return;
                 }
                 if (responseBean.getStatus().trim().equalsIgnoreCase("OK")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_LOCALSTORE;
-                    message.arg1 = 0;
+                    message.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_LOCALSTORE;
-                    message.arg1 = 2;
+                    message.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_LOCALSTORE;
-                    message.arg1 = 1;
+                    message.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("OFFLINE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_LOCALSTORE;
-                    message.arg1 = 7;
+                    message.arg1 = ITHKStatus.kIS_OffLine;
                     handler.sendMessage(message);
                 }
             }
@@ -1103,29 +1103,29 @@ public class ITHKDeviceManager {
                 if (responseBean == null) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_LOCALSTOREQUALITY;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                     return;
                 }
                 if (responseBean.getStatus().trim().equalsIgnoreCase("OK")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_LOCALSTOREQUALITY;
-                    message.arg1 = 0;
+                    message.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_LOCALSTOREQUALITY;
-                    message.arg1 = 2;
+                    message.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_LOCALSTOREQUALITY;
-                    message.arg1 = 1;
+                    message.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("OFFLINE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_LOCALSTOREQUALITY;
-                    message.arg1 = 7;
+                    message.arg1 = ITHKStatus.kIS_OffLine;
                     handler.sendMessage(message);
                 }
             }
@@ -1156,29 +1156,29 @@ public class ITHKDeviceManager {
                 if (responseBean == null) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DELETEDEVICE;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                     return;
                 }
                 if (responseBean.getStatus().trim().equalsIgnoreCase("OK")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DELETEDEVICE;
-                    message.arg1 = 0;
+                    message.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DELETEDEVICE;
-                    message.arg1 = 2;
+                    message.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DELETEDEVICE;
-                    message.arg1 = 1;
+                    message.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("NODEV")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_DELETEDEVICE;
-                    message.arg1 = 5;
+                    message.arg1 = ITHKStatus.kIS_NoDev;
                     handler.sendMessage(message);
                 }
             }
@@ -1212,29 +1212,29 @@ public class ITHKDeviceManager {
                 if (responseBean == null) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETALARMGRADE;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                     return;
                 }
                 if (responseBean.getStatus().trim().equalsIgnoreCase("OK")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETALARMGRADE;
-                    message.arg1 = 0;
+                    message.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETALARMGRADE;
-                    message.arg1 = 2;
+                    message.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETALARMGRADE;
-                    message.arg1 = 1;
+                    message.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("NODEV")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETALARMGRADE;
-                    message.arg1 = 5;
+                    message.arg1 = ITHKStatus.kIS_NoDev;
                     handler.sendMessage(message);
                 }
             }
@@ -1268,29 +1268,29 @@ public class ITHKDeviceManager {
                 if (responseBean == null) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETFLIP;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                     return;
                 }
                 if (responseBean.getStatus().trim().equalsIgnoreCase("OK")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETFLIP;
-                    message.arg1 = 0;
+                    message.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETFLIP;
-                    message.arg1 = 2;
+                    message.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETFLIP;
-                    message.arg1 = 1;
+                    message.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("NODEV")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETFLIP;
-                    message.arg1 = 5;
+                    message.arg1 = ITHKStatus.kIS_NoDev;
                     handler.sendMessage(message);
                 }
             }
@@ -1323,29 +1323,29 @@ public class ITHKDeviceManager {
                 if (responseBean == null) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETTIME;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                     return;
                 }
                 if (responseBean.getStatus().trim().equalsIgnoreCase("OK")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETTIME;
-                    message.arg1 = 0;
+                    message.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETTIME;
-                    message.arg1 = 2;
+                    message.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETTIME;
-                    message.arg1 = 1;
+                    message.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("NODEV")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETTIME;
-                    message.arg1 = 5;
+                    message.arg1 = ITHKStatus.kIS_NoDev;
                     handler.sendMessage(message);
                 }
             }
@@ -1377,29 +1377,29 @@ public class ITHKDeviceManager {
                 if (responseBean == null) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETSEASON;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                     return;
                 }
                 if (responseBean.getStatus().trim().equalsIgnoreCase("OK")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETSEASON;
-                    message.arg1 = 0;
+                    message.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETSEASON;
-                    message.arg1 = 2;
+                    message.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETSEASON;
-                    message.arg1 = 1;
+                    message.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("NODEV")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETSEASON;
-                    message.arg1 = 5;
+                    message.arg1 = ITHKStatus.kIS_NoDev;
                     handler.sendMessage(message);
                 }
             }
@@ -1431,29 +1431,29 @@ public class ITHKDeviceManager {
                 if (responseBean == null) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETRTSPINFO;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                     return;
                 }
                 if (responseBean.getStatus().trim().equalsIgnoreCase("OK")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETRTSPINFO;
-                    message.arg1 = 0;
+                    message.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETRTSPINFO;
-                    message.arg1 = 2;
+                    message.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETRTSPINFO;
-                    message.arg1 = 1;
+                    message.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("NODEV")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SETRTSPINFO;
-                    message.arg1 = 5;
+                    message.arg1 = ITHKStatus.kIS_NoDev;
                     handler.sendMessage(message);
                 }
             }
@@ -1484,29 +1484,29 @@ public class ITHKDeviceManager {
                 if (responseBean == null) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SET_SDCARD_FORMAT;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                     return;
                 }
                 if (responseBean.getStatus().trim().equalsIgnoreCase("OK")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SET_SDCARD_FORMAT;
-                    message.arg1 = 0;
+                    message.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SET_SDCARD_FORMAT;
-                    message.arg1 = 2;
+                    message.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERROR")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SET_SDCARD_FORMAT;
-                    message.arg1 = 1;
+                    message.arg1 = ITHKStatus.kIS_Error;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("NODEV")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_SET_SDCARD_FORMAT;
-                    message.arg1 = 5;
+                    message.arg1 = ITHKStatus.kIS_NoDev;
                     handler.sendMessage(message);
                 }
             }
@@ -1535,7 +1535,7 @@ public class ITHKDeviceManager {
                 if (responseBean == null) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_CHECK_SDCARD_FORMAT;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                     return;
                 }
@@ -1543,12 +1543,12 @@ public class ITHKDeviceManager {
                 if (responseBean.getStatus().trim().equalsIgnoreCase("SUCCESS")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_CHECK_SDCARD_FORMAT;
-                    message.arg1 = 0;
+                    message.arg1 = ITHKStatus.kIS_OK;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_CHECK_SDCARD_FORMAT;
-                    message.arg1 = 2;
+                    message.arg1 = ITHKStatus.kIS_ErrorCode;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("FORMATING")) {
                     String sk = responseBean.getSk();
@@ -1556,22 +1556,22 @@ public class ITHKDeviceManager {
                     formatSdStatusJsonChar = PartnerApi.decryptString(biz,sk);
                     Message message = handler.obtainMessage();
                     message.what = STATUS_CHECK_SDCARD_FORMAT;
-                    message.arg1 = 23;
+                    message.arg1 = ITHKStatus.kIS_Formating;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("NODEV")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_CHECK_SDCARD_FORMAT;
-                    message.arg1 = 5;
+                    message.arg1 = ITHKStatus.kIS_NoDev;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("TIMEOUT")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_CHECK_SDCARD_FORMAT;
-                    message.arg1 = -1;
+                    message.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(message);
                 } else if (responseBean.getStatus().trim().equalsIgnoreCase("FAIL")) {
                     Message message = handler.obtainMessage();
                     message.what = STATUS_CHECK_SDCARD_FORMAT;
-                    message.arg1 = 22;
+                    message.arg1 = ITHKStatus.kIS_Fail;
                     handler.sendMessage(message);
                 }
             }
