@@ -342,7 +342,7 @@ public class ITHKGateWayManager {
                 if (resultBean == null) {
                     Message fail = handler.obtainMessage();
                     fail.what = STATUS_GATEWAYLIST;
-                    fail.arg1 = -1;
+                    fail.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(fail);
                 } else {
                     // The status is trimmed and compared without case, so " ok " also counts as
@@ -357,12 +357,12 @@ public class ITHKGateWayManager {
                         gateWayListJsonChar = changeArrayDateToJson(gatewayList, "OK");
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAYLIST;
-                        message.arg1 = 0;
+                        message.arg1 = ITHKStatus.kIS_OK;
                         handler.sendMessage(message);
                     } else {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAYLIST;
-                        message.arg1 = 1;
+                        message.arg1 = ITHKStatus.kIS_Error;
                         handler.sendMessage(message);
 
                     }
@@ -401,7 +401,7 @@ public class ITHKGateWayManager {
                 if (resultBean == null) {
                     Message fail = handler.obtainMessage();
                     fail.what = STATUS_GATEWAY_RENAME;
-                    fail.arg1 = -1;
+                    fail.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(fail);
                 } else {
                     // Status checks run in order, and anything not matched, including ERROR, falls
@@ -409,22 +409,22 @@ public class ITHKGateWayManager {
                     if (resultBean.getStatus().trim().equalsIgnoreCase("OK")) {
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_RENAME;
-                        message.arg1 = 0;
+                        message.arg1 = ITHKStatus.kIS_OK;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("NODEV")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_RENAME;
-                        message.arg1 = 5;
+                        message.arg1 = ITHKStatus.kIS_NoDev;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_RENAME;
-                        message.arg1 = 2;
+                        message.arg1 = ITHKStatus.kIS_ErrorCode;
                         handler.sendMessage(message);
                     } else {
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_RENAME;
-                        message.arg1 = 1;
+                        message.arg1 = ITHKStatus.kIS_Error;
                         handler.sendMessage(message);
                     }
                 }
@@ -463,33 +463,33 @@ public class ITHKGateWayManager {
                 if (resultBean == null) {
                     Message fail = handler.obtainMessage();
                     fail.what = STATUS_GATEWAY_DELETE;
-                    fail.arg1 = -1;
+                    fail.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(fail);
                 } else {
                     if (resultBean.getStatus().trim().equalsIgnoreCase("OK")) {
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_DELETE;
-                        message.arg1 = 0;
+                        message.arg1 = ITHKStatus.kIS_OK;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("NODEV")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_DELETE;
-                        message.arg1 = 5;
+                        message.arg1 = ITHKStatus.kIS_NoDev;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("ERRORPSD")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_DELETE;
-                        message.arg1 = 20;
+                        message.arg1 = ITHKStatus.kIS_ErrorPsd;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_DELETE;
-                        message.arg1 = 2;
+                        message.arg1 = ITHKStatus.kIS_ErrorCode;
                         handler.sendMessage(message);
                     } else {
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_DELETE;
-                        message.arg1 = 1;
+                        message.arg1 = ITHKStatus.kIS_Error;
                         handler.sendMessage(message);
 
                     }
@@ -532,38 +532,38 @@ public class ITHKGateWayManager {
                 if (resultBean == null) {
                     Message fail = handler.obtainMessage();
                     fail.what = STATUS_GATEWAY_SET_ALARM;
-                    fail.arg1 = -1;
+                    fail.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(fail);
                 } else {
                     if (resultBean.getStatus().trim().equalsIgnoreCase("OK")) {
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_SET_ALARM;
-                        message.arg1 = 0;
+                        message.arg1 = ITHKStatus.kIS_OK;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("ERROR")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_SET_ALARM;
-                        message.arg1 = 1;
+                        message.arg1 = ITHKStatus.kIS_Error;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("OFFLINE")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_SET_ALARM;
-                        message.arg1 = 7;
+                        message.arg1 = ITHKStatus.kIS_OffLine;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("NODEV")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_SET_ALARM;
-                        message.arg1 = 5;
+                        message.arg1 = ITHKStatus.kIS_NoDev;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_SET_ALARM;
-                        message.arg1 = 2;
+                        message.arg1 = ITHKStatus.kIS_ErrorCode;
                         handler.sendMessage(message);
                     } else {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_SET_ALARM;
-                        message.arg1 = 1;
+                        message.arg1 = ITHKStatus.kIS_Error;
                         handler.sendMessage(message);
                     }
                 }
@@ -608,38 +608,38 @@ public class ITHKGateWayManager {
                 if (resultBean == null) {
                     Message fail = handler.obtainMessage();
                     fail.what = STATUS_GATEWAY_SET_ALARM_TIME;
-                    fail.arg1 = -1;
+                    fail.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(fail);
                 } else {
                     if (resultBean.getStatus().trim().equalsIgnoreCase("OK")) {
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_SET_ALARM_TIME;
-                        message.arg1 = 0;
+                        message.arg1 = ITHKStatus.kIS_OK;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("ERROR")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_SET_ALARM_TIME;
-                        message.arg1 = 1;
+                        message.arg1 = ITHKStatus.kIS_Error;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("OFFLINE")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_SET_ALARM_TIME;
-                        message.arg1 = 7;
+                        message.arg1 = ITHKStatus.kIS_OffLine;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("NODEV")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_SET_ALARM_TIME;
-                        message.arg1 = 5;
+                        message.arg1 = ITHKStatus.kIS_NoDev;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_SET_ALARM_TIME;
-                        message.arg1 = 2;
+                        message.arg1 = ITHKStatus.kIS_ErrorCode;
                         handler.sendMessage(message);
                     } else {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_SET_ALARM_TIME;
-                        message.arg1 = 1;
+                        message.arg1 = ITHKStatus.kIS_Error;
                         handler.sendMessage(message);
                     }
                 }
@@ -686,34 +686,34 @@ public class ITHKGateWayManager {
                 if (resultBean == null) {
                     Message fail = handler.obtainMessage();
                     fail.what = STATUS_GATEWAY_ADD_TERMINAL;
-                    fail.arg1 = -1;
+                    fail.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(fail);
                 } else {
                     if (resultBean.getStatus().trim().equalsIgnoreCase("OK")) {
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_ADD_TERMINAL;
-                        message.arg1 = 0;
+                        message.arg1 = ITHKStatus.kIS_OK;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("NODEV")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_ADD_TERMINAL;
-                        message.arg1 = 5;
+                        message.arg1 = ITHKStatus.kIS_NoDev;
                         handler.sendMessage(message);
 
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("OFFLINE")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_ADD_TERMINAL;
-                        message.arg1 = 7;
+                        message.arg1 = ITHKStatus.kIS_OffLine;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_ADD_TERMINAL;
-                        message.arg1 = 2;
+                        message.arg1 = ITHKStatus.kIS_ErrorCode;
                         handler.sendMessage(message);
                     } else {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_ADD_TERMINAL;
-                        message.arg1 = 1;
+                        message.arg1 = ITHKStatus.kIS_Error;
                         handler.sendMessage(message);
                     }
                 }
@@ -753,38 +753,38 @@ public class ITHKGateWayManager {
                 if (resultBean == null) {
                     Message fail = handler.obtainMessage();
                     fail.what = STATUS_GATEWAY_DEL_TERMINAL;
-                    fail.arg1 = -1;
+                    fail.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(fail);
                 } else {
                     if (resultBean.getStatus().trim().equalsIgnoreCase("OK")) {
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_DEL_TERMINAL;
-                        message.arg1 = 0;
+                        message.arg1 = ITHKStatus.kIS_OK;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("NODEV")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_DEL_TERMINAL;
-                        message.arg1 = 5;
+                        message.arg1 = ITHKStatus.kIS_NoDev;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("NOTER")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_DEL_TERMINAL;
-                        message.arg1 = 19;
+                        message.arg1 = ITHKStatus.kIS_NoTer;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("OFFLINE")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_DEL_TERMINAL;
-                        message.arg1 = 7;
+                        message.arg1 = ITHKStatus.kIS_OffLine;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_DEL_TERMINAL;
-                        message.arg1 = 2;
+                        message.arg1 = ITHKStatus.kIS_ErrorCode;
                         handler.sendMessage(message);
                     } else {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_DEL_TERMINAL;
-                        message.arg1 = 1;
+                        message.arg1 = ITHKStatus.kIS_Error;
                         handler.sendMessage(message);
                     }
                 }
@@ -829,39 +829,39 @@ public class ITHKGateWayManager {
                 if (resultBean == null) {
                     Message fail = handler.obtainMessage();
                     fail.what = STATUS_GATEWAY_ADD_TERMINAL_REL;
-                    fail.arg1 = -1;
+                    fail.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(fail);
                 } else {
                     if (resultBean.getStatus().trim().equalsIgnoreCase("OK")) {
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_ADD_TERMINAL_REL;
-                        message.arg1 = 0;
+                        message.arg1 = ITHKStatus.kIS_OK;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("NODEV")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_ADD_TERMINAL_REL;
-                        message.arg1 = 5;
+                        message.arg1 = ITHKStatus.kIS_NoDev;
                         handler.sendMessage(message);
 
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("OFFLINE")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_ADD_TERMINAL_REL;
-                        message.arg1 = 7;
+                        message.arg1 = ITHKStatus.kIS_OffLine;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("ERROR")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_ADD_TERMINAL_REL;
-                        message.arg1 = 1;
+                        message.arg1 = ITHKStatus.kIS_Error;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_ADD_TERMINAL_REL;
-                        message.arg1 = 2;
+                        message.arg1 = ITHKStatus.kIS_ErrorCode;
                         handler.sendMessage(message);
                     } else {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_ADD_TERMINAL_REL;
-                        message.arg1 = 1;
+                        message.arg1 = ITHKStatus.kIS_Error;
                         handler.sendMessage(message);
                     }
                 }
@@ -906,34 +906,34 @@ public class ITHKGateWayManager {
                 if (resultBean == null) {
                     Message fail = handler.obtainMessage();
                     fail.what = STATUS_GATEWAY_DEL_TERMINAL_REL;
-                    fail.arg1 = -1;
+                    fail.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(fail);
                 } else {
                     if (resultBean.getStatus().trim().equalsIgnoreCase("OK")) {
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_DEL_TERMINAL_REL;
-                        message.arg1 = 0;
+                        message.arg1 = ITHKStatus.kIS_OK;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("NODEV")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_DEL_TERMINAL_REL;
-                        message.arg1 = 5;
+                        message.arg1 = ITHKStatus.kIS_NoDev;
                         handler.sendMessage(message);
 
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("OFFLINE")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_DEL_TERMINAL_REL;
-                        message.arg1 = 7;
+                        message.arg1 = ITHKStatus.kIS_OffLine;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_DEL_TERMINAL_REL;
-                        message.arg1 = 2;
+                        message.arg1 = ITHKStatus.kIS_ErrorCode;
                         handler.sendMessage(message);
                     } else {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_DEL_TERMINAL_REL;
-                        message.arg1 = 1;
+                        message.arg1 = ITHKStatus.kIS_Error;
                         handler.sendMessage(message);
                     }
                 }
@@ -976,34 +976,34 @@ public class ITHKGateWayManager {
                 if (resultBean == null) {
                     Message fail = handler.obtainMessage();
                     fail.what = STATUS_GATEWAY_BIND_TERMINAL;
-                    fail.arg1 = -1;
+                    fail.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(fail);
                 } else {
                     if (resultBean.getStatus().trim().equalsIgnoreCase("OK")) {
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_BIND_TERMINAL;
-                        message.arg1 = 0;
+                        message.arg1 = ITHKStatus.kIS_OK;
                         handler.sendMessage(message);
                     }
                     else if (resultBean.getStatus().trim().equalsIgnoreCase("OFFLINE")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_BIND_TERMINAL;
-                        message.arg1 = 7;
+                        message.arg1 = ITHKStatus.kIS_OffLine;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("NODEV")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_BIND_TERMINAL;
-                        message.arg1 = 5;
+                        message.arg1 = ITHKStatus.kIS_NoDev;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_BIND_TERMINAL;
-                        message.arg1 = 2;
+                        message.arg1 = ITHKStatus.kIS_ErrorCode;
                         handler.sendMessage(message);
                     } else {
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_BIND_TERMINAL;
-                        message.arg1 = 1;
+                        message.arg1 = ITHKStatus.kIS_Error;
                         handler.sendMessage(message);
 
                     }
@@ -1045,7 +1045,7 @@ public class ITHKGateWayManager {
                 if (resultBean == null) {
                     Message fail = handler.obtainMessage();
                     fail.what = STATUS_GATEWAY_TERMINAL_LIST;
-                    fail.arg1 = -1;
+                    fail.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(fail);
                 } else {
                     if (resultBean.getStatus().trim().equalsIgnoreCase("OK")) {
@@ -1056,23 +1056,23 @@ public class ITHKGateWayManager {
                         terminalListJsonChar = changeArrayDateToJsonToTerminal(terminalList, "OK");
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_TERMINAL_LIST;
-                        message.arg1 = 0;
+                        message.arg1 = ITHKStatus.kIS_OK;
                         handler.sendMessage(message);
                     }
                     else if (resultBean.getStatus().trim().equalsIgnoreCase("NODEV")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_TERMINAL_LIST;
-                        message.arg1 = 5;
+                        message.arg1 = ITHKStatus.kIS_NoDev;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_TERMINAL_LIST;
-                        message.arg1 = 2;
+                        message.arg1 = ITHKStatus.kIS_ErrorCode;
                         handler.sendMessage(message);
                     } else {
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_TERMINAL_LIST;
-                        message.arg1 = 1;
+                        message.arg1 = ITHKStatus.kIS_Error;
                         handler.sendMessage(message);
 
                     }
@@ -1113,28 +1113,28 @@ public class ITHKGateWayManager {
                 if (resultBean == null) {
                     Message fail = handler.obtainMessage();
                     fail.what = STATUS_GATEWAY_TERMINAL_RENAME;
-                    fail.arg1 = -1;
+                    fail.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(fail);
                 } else {
                     if (resultBean.getStatus().trim().equalsIgnoreCase("OK")) {
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_TERMINAL_RENAME;
-                        message.arg1 = 0;
+                        message.arg1 = ITHKStatus.kIS_OK;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("NODEV")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_TERMINAL_RENAME;
-                        message.arg1 = 5;
+                        message.arg1 = ITHKStatus.kIS_NoDev;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_TERMINAL_RENAME;
-                        message.arg1 = 2;
+                        message.arg1 = ITHKStatus.kIS_ErrorCode;
                         handler.sendMessage(message);
                     } else {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_TERMINAL_RENAME;
-                        message.arg1 = 1;
+                        message.arg1 = ITHKStatus.kIS_Error;
                         handler.sendMessage(message);
                     }
                 }
@@ -1176,33 +1176,33 @@ public class ITHKGateWayManager {
                 if (resultBean == null) {
                     Message fail = handler.obtainMessage();
                     fail.what = STATUS_GATEWAY_TERMINAL_CONTROL;
-                    fail.arg1 = -1;
+                    fail.arg1 = ITHKStatus.kIS_Timeout;
                     handler.sendMessage(fail);
                 } else {
                     if (resultBean.getStatus().trim().equalsIgnoreCase("OK")) {
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_TERMINAL_CONTROL;
-                        message.arg1 = 0;
+                        message.arg1 = ITHKStatus.kIS_OK;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("OFFLINE")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_TERMINAL_CONTROL;
-                        message.arg1 = 7;
+                        message.arg1 = ITHKStatus.kIS_OffLine;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("NODEV")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_TERMINAL_CONTROL;
-                        message.arg1 = 5;
+                        message.arg1 = ITHKStatus.kIS_NoDev;
                         handler.sendMessage(message);
                     } else if (resultBean.getStatus().trim().equalsIgnoreCase("ERRORCODE")) {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_TERMINAL_CONTROL;
-                        message.arg1 = 2;
+                        message.arg1 = ITHKStatus.kIS_ErrorCode;
                         handler.sendMessage(message);
                     } else {//error
                         Message message = handler.obtainMessage();
                         message.what = STATUS_GATEWAY_TERMINAL_CONTROL;
-                        message.arg1 = 1;
+                        message.arg1 = ITHKStatus.kIS_Error;
                         handler.sendMessage(message);
                     }
                 }
