@@ -1239,10 +1239,10 @@ public class RealtimeVideoActivity extends MediaActivity implements View.OnClick
                     @Override
                     public void run() {
 
-                        Bitmap bb = controlUDPSocket.videoRenderer.getFrameBitmap();
-                        Bitmap b = BitmapFactory.decodeResource(RealtimeVideoActivity.this.getResources(),
+                        Bitmap shotbitmap = controlUDPSocket.videoRenderer.getFrameBitmap();
+                        Bitmap watermark = BitmapFactory.decodeResource(RealtimeVideoActivity.this.getResources(),
                                 MResource.getIdByName(mContext, "drawable", "itk_watermark"));
-                        screenShot.shoot(mContext, bb, screenShot.getCurrentData(), b, getContentResolver(), netChannel);
+                        screenShot.shoot(mContext, shotbitmap, screenShot.getCurrentData(), watermark, getContentResolver(), netChannel);
                         handler.sendEmptyMessageDelayed(SHOTSUCC, 100);
                     }
                 }).start();
