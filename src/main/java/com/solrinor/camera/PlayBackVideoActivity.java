@@ -86,7 +86,7 @@ public class PlayBackVideoActivity extends MediaActivity implements View.OnClick
         mTintManager.setStatusBarTintResource(MResource.getIdByName(mContext, "color","itk_navigation"));
         rContext = context;
         Bundle bundle = getIntent().getExtras();
-        UtilParam.AUDIO_FLAG = 91;
+        UtilParam.AUDIO_FLAG = UtilParam.FLAG_AUDIO_AAC;
         status = bundle.getString("status");
         sid= bundle.getString("sid");
         devName=bundle.getString("title");
