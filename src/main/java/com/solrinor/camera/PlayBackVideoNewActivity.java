@@ -147,7 +147,7 @@ public class PlayBackVideoNewActivity extends MediaActivity implements View.OnCl
         mTintManager.setStatusBarTintResource(MResource.getIdByName(mContext, "color", "itk_white"));
         rContext = context;
         Bundle extras = this.getIntent().getExtras();
-        UtilParam.AUDIO_FLAG = 91;
+        UtilParam.AUDIO_FLAG = UtilParam.FLAG_AUDIO_AAC;
         status = extras.getString("status");
         sid = extras.getString("sid");
         devName = extras.getString("title");
