@@ -176,7 +176,7 @@ public class AudioPipeline {
 
 		// Flag 0x5b selects the AAC path, which records in mono; other flags use the configured
 		// channel layout with speex.
-		if (UtilParam.AUDIO_FLAG == 0x5b) {
+		if (UtilParam.AUDIO_FLAG == UtilParam.FLAG_AUDIO_AAC) {
 			recordBufferSize = AudioRecord.getMinBufferSize(
 					UtilParam.audioSampleRateInHz,
 					AudioFormat.CHANNEL_CONFIGURATION_MONO, audioFormat);
@@ -262,7 +262,7 @@ public class AudioPipeline {
 
 						if (frame != null) {
 
-							if (UtilParam.AUDIO_FLAG == 0x5b) {
+							if (UtilParam.AUDIO_FLAG == UtilParam.FLAG_AUDIO_AAC) {
 								// 录mp4
 								decodeFrame = frame.getData();
 
@@ -461,7 +461,7 @@ public class AudioPipeline {
 
 					if (aacEnabled == true) {
 
-						if (UtilParam.AUDIO_FLAG == 0x5b) {
+						if (UtilParam.AUDIO_FLAG == UtilParam.FLAG_AUDIO_AAC) {
 
 							packetBuffer[0] = (byte) UtilParam.AUDIO_FLAG;
 
