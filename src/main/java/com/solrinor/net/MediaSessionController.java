@@ -92,9 +92,9 @@ public class MediaSessionController {
                 UtilParam.setProtocol(bundle.getString("protocol"));
 
                 if ("aac".equals(audioType)) {
-                    UtilParam.AUDIO_FLAG = 91;
+                    UtilParam.AUDIO_FLAG = UtilParam.FLAG_AUDIO_AAC;
                 } else {
-                    UtilParam.AUDIO_FLAG = 90;
+                    UtilParam.AUDIO_FLAG = UtilParam.FLAG_AUDIO;
                 }
                 UtilParam.audioSampleRateInHz = audioSample;
                 if (audioChannel == 1) {
