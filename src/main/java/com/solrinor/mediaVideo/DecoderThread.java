@@ -74,9 +74,9 @@ public class DecoderThread extends Thread {
 						}
 						// The frame keeps references to these shared buffers, and the next decode
 						// overwrites their contents.
-						frame.setPayload(yBuffer);
-						frame.setSideData(uBuffer);
-						frame.setMetadata(vBuffer);
+						frame.setYPlane(yBuffer);
+						frame.setUPlane(uBuffer);
+						frame.setVPlane(vBuffer);
 						renderer.enqueueFrame(frame,activity);
 					}
 				}else{

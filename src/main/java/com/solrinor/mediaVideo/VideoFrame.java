@@ -11,37 +11,37 @@ import java.util.List;
  */
 public class VideoFrame {
     private static String TAG  ="VideoFrame";
-    private byte[] payload;
-    private byte[] sideData;
-    private byte[] metadata;
+    private byte[] yPlane;
+    private byte[] uPlane;
+    private byte[] vPlane;
     private byte[] header;
     private int index =-1;
     private long timestamp;
     private boolean bIFrame;
     private int expectedCount =-1;
     private List<VideoPacket> slices = new ArrayList<VideoPacket>();
-    public byte[] getPayload() {
-        return payload;
+    public byte[] getYPlane() {
+        return yPlane;
     }
 
-    public void setPayload(byte[] payload) {
-        this.payload = payload;
+    public void setYPlane(byte[] yPlane) {
+        this.yPlane = yPlane;
     }
 
-    public byte[] getSideData() {
-        return sideData;
+    public byte[] getUPlane() {
+        return uPlane;
     }
 
-    public void setSideData(byte[] sideData) {
-        this.sideData = sideData;
+    public void setUPlane(byte[] uPlane) {
+        this.uPlane = uPlane;
     }
 
-    public byte[] getMetadata() {
-        return metadata;
+    public byte[] getVPlane() {
+        return vPlane;
     }
 
-    public void setMetadata(byte[] metadata) {
-        this.metadata = metadata;
+    public void setVPlane(byte[] vPlane) {
+        this.vPlane = vPlane;
     }
 
     /**

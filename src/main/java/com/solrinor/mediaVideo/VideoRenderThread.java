@@ -155,9 +155,9 @@ public class VideoRenderThread extends Thread {
 					byte[] U = new byte[(int)(MediaActivity.vedio_width*MediaActivity.vedio_height*0.25f)];
 					byte[] V = new byte[(int)(MediaActivity.vedio_width*MediaActivity.vedio_height*0.25f)];
 
-					System.arraycopy(pendingFrame.getPayload(), 0, Y, 0, pendingFrame.getPayload().length);
-					System.arraycopy(pendingFrame.getSideData(), 0, U, 0, pendingFrame.getSideData().length);
-					System.arraycopy(pendingFrame.getMetadata(), 0, V, 0, pendingFrame.getMetadata().length);
+					System.arraycopy(pendingFrame.getYPlane(), 0, Y, 0, pendingFrame.getYPlane().length);
+					System.arraycopy(pendingFrame.getUPlane(), 0, U, 0, pendingFrame.getUPlane().length);
+					System.arraycopy(pendingFrame.getVPlane(), 0, V, 0, pendingFrame.getVPlane().length);
 					decoder.DisplayYUV(Y, U, V, RGBBitmap);
 					
 					buf = ByteBuffer.wrap(RGBBitmap);
@@ -339,7 +339,7 @@ public class VideoRenderThread extends Thread {
 						}
 						if (frame != null) {
 							// Render the frame.
-							glRenderer.update(frame.getPayload(), frame.getSideData(), frame.getMetadata());
+							glRenderer.update(frame.getYPlane(), frame.getUPlane(), frame.getVPlane());
 						}
 						drawTime = System.nanoTime() - startTime;
 						long wait;
