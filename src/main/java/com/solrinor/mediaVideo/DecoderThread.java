@@ -85,7 +85,7 @@ public class DecoderThread extends Thread {
 					rgbBuffer = new byte[height * width * 2];
 					out = decoder.DecoderNal(payload, payload.length, rgbBuffer);
 					if(out > 0){
-						frame.setHeader(rgbBuffer);
+						frame.setRgbData(rgbBuffer);
 						renderer.enqueueFrame(frame,activity);
 					}
 				}

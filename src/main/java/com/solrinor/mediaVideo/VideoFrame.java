@@ -14,7 +14,7 @@ public class VideoFrame {
     private byte[] yPlane;
     private byte[] uPlane;
     private byte[] vPlane;
-    private byte[] header;
+    private byte[] rgbData;
     private int index =-1;
     private long timestamp;
     private boolean bIFrame;
@@ -169,20 +169,20 @@ public class VideoFrame {
         return result;
     }
 
-    public byte[] getHeader() {
-        return header;
+    public byte[] getRgbData() {
+        return rgbData;
     }
 
-    public void setHeader(byte[] header) {
-        this.header = header;
+    public void setRgbData(byte[] rgbData) {
+        this.rgbData = rgbData;
     }
 
     /**
      * After this, slices is null, so addSlice, isComplete and assemblePayload throw if called.
      */
     public void release(){
-        if(header!= null){
-            header = null;
+        if(rgbData!= null){
+            rgbData = null;
         }
         if(slices!=null){
             slices.clear();

@@ -397,7 +397,7 @@ public class VideoRenderThread extends Thread {
 					long startTime = System.nanoTime();
 
 					// Draw the frame.
-					ByteBuffer buf = ByteBuffer.wrap(frame.getHeader());
+					ByteBuffer buf = ByteBuffer.wrap(frame.getRgbData());
 					frameBitmap.copyPixelsFromBuffer(buf);
 					try {
 						canvas = surfaceHolder.lockCanvas(new Rect(0, 0,
