@@ -31,7 +31,7 @@ public class AudioPacketQueue implements VideoFrameSource {
 	}
 
 	@Override
-	public Object getFrame() {
+	public Object getLock() {
 		// Returns the monitor that consumers wait on, not a frame; decodeFrame notifies on it
 		// after each add.
 		return lock;

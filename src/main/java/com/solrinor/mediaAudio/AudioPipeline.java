@@ -238,7 +238,7 @@ public class AudioPipeline {
 				while (running) {
 
 					// 帧传递
-					synchronized (packetQueue.getFrame()) {
+					synchronized (packetQueue.getLock()) {
 
 						// The check and the wait happen under the same lock that decodeFrame
 						// notifies, so a packet added just before the wait is not missed.
@@ -246,7 +246,7 @@ public class AudioPipeline {
 
 							try {
 
-								packetQueue.getFrame().wait();
+								packetQueue.getLock().wait();
 
 							} catch (InterruptedException e1) {
 								e1.printStackTrace();
@@ -606,8 +606,8 @@ public class AudioPipeline {
 
 		if (packetQueue != null) {
 
-			synchronized (packetQueue.getFrame()) {
-				packetQueue.getFrame().notifyAll();
+			synchronized (packetQueue.getLock()) {
+				packetQueue.getLock().notifyAll();
 			}
 
 		}

@@ -43,12 +43,12 @@ public class DecoderThread extends Thread {
 		try {
 			while (running) {
 				VideoFrame frame;
-				synchronized (frameQueue.getFrame()) {
+				synchronized (frameQueue.getLock()) {
 					if (frameQueue.initialize(activity)) {
 					} else {
 						// After a wakeup the head may still be incomplete. takeNextFrame then
 						// returns null and the loop retries.
-						frameQueue.getFrame().wait();
+						frameQueue.getLock().wait();
 						// stopDecoding clears running and then notifies, so this check ends the
 						// loop.
 						if(!running){
@@ -102,11 +102,11 @@ public class DecoderThread extends Thread {
 
 	public void stopDecoding() {
 		running = false;
-		synchronized (frameQueue.getFrame()) {
-			frameQueue.getFrame().notifyAll();
+		synchronized (frameQueue.getLock()) {
+			frameQueue.getLock().notifyAll();
 		}
-		synchronized (renderer.getFrame()) {
-			renderer.getFrame().notifyAll();
+		synchronized (renderer.getLock()) {
+			renderer.getLock().notifyAll();
 		}
 		release();
 		LogUtil.logError(tag,

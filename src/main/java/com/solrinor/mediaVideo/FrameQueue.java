@@ -28,7 +28,7 @@ public class FrameQueue implements VideoFrameSource {
         headParser = new HeadParses();
     }
     @Override
-	public Object getFrame() {
+	public Object getLock() {
 		return this.lock;
 	}
 
@@ -255,7 +255,7 @@ public class FrameQueue implements VideoFrameSource {
 
 	@Override
 	public void release() {
-		synchronized (getFrame()) {
+		synchronized (getLock()) {
 			frames.clear();
 		}
 	}

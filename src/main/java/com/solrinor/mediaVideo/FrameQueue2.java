@@ -25,7 +25,7 @@ public class FrameQueue2 implements VideoFrameSource {
     private boolean running = true;
 
     @Override
-    public Object getFrame() {
+    public Object getLock() {
         // Returns the lock object, not a frame from the queue.
         return mlock;
     }

@@ -11,6 +11,6 @@ public interface VideoFrameSource {
 	 */
 	boolean initialize(MediaActivity activity);
 	boolean decodeFrame(byte[] data, MediaActivity activity);
-	Object getFrame();
+	Object getLock();
 	void release();
 }

@@ -380,7 +380,7 @@ public class MediaLink {
 								byte[] pktData = new byte[25 + length];
 								System.arraycopy(head, 0, pktData, 0, pktData.length);
 								if (videoDecoder != null) {
-									synchronized (videoDecoder.getFrame()) {
+									synchronized (videoDecoder.getLock()) {
 										videoDecoder.decodeFrame(pktData, activity);
 									}
 								}
@@ -401,7 +401,7 @@ public class MediaLink {
 								System.arraycopy(head, 0, tmp, 0, tmp.length);
 
 								if (audioDecoder != null) {
-									synchronized (audioDecoder.getFrame()) {
+									synchronized (audioDecoder.getLock()) {
 										audioDecoder.decodeFrame(tmp, activity);
 									}
 								}
@@ -420,7 +420,7 @@ public class MediaLink {
 								System.arraycopy(head, 0, aacPacket, 0, aacPacket.length);
 
 								if (audioDecoder != null) {
-									synchronized (audioDecoder.getFrame()) {
+									synchronized (audioDecoder.getLock()) {
 										audioDecoder.decodeFrame(aacPacket, activity);
 									}
 								}
@@ -736,7 +736,7 @@ public class MediaLink {
 								byte[] pktData = new byte[25 + length];
 								System.arraycopy(head, 0, pktData, 0, pktData.length);
 								if (videoDecoder != null) {
-									synchronized (videoDecoder.getFrame()) {
+									synchronized (videoDecoder.getLock()) {
 										videoDecoder.decodeFrame(pktData, activity);
 									}
 								}
@@ -756,7 +756,7 @@ public class MediaLink {
 								System.arraycopy(head, 0, tmp, 0, tmp.length);
 
 								if (audioDecoder != null) {
-									synchronized (audioDecoder.getFrame()) {
+									synchronized (audioDecoder.getLock()) {
 										audioDecoder.decodeFrame(tmp, activity);
 									}
 								}
@@ -777,7 +777,7 @@ public class MediaLink {
 								System.arraycopy(head, 0, aacPacket, 0, aacPacket.length);
 
 								if (audioDecoder != null) {
-									synchronized (audioDecoder.getFrame()) {
+									synchronized (audioDecoder.getLock()) {
 										audioDecoder.decodeFrame(aacPacket, activity);
 									}
 								}
