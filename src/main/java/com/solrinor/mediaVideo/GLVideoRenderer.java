@@ -269,7 +269,7 @@ private final  String fragmentShaderSource= "precision mediump float;\n"+
 
   		// Load texture coordinate data.
       	// texture coord start from the offset 3 in quadVertices.
-  		GLES20.glVertexAttribPointer(texCoordHandle,  2, GLES20.GL_FLOAT, false,5*4, vertexBuffer);
+  		GLES20.glVertexAttribPointer(texCoordHandle,  2, GLES20.GL_FLOAT, false,STRIDE_BYTES, vertexBuffer);
   		checkGlError("glVertexAttribPointer maTextureHandle");
   		GLES20.glEnableVertexAttribArray(texCoordHandle);
   		checkGlError("glEnableVertexAttribArray maTextureHandle");   		
