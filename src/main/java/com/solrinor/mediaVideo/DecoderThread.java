@@ -13,7 +13,7 @@ public class DecoderThread extends Thread {
 	private String tag = "DecoderThread";
 	private boolean running = true;
 	FrameQueue frameQueue = null;
-	FrameQueue2 renderer = null;
+	FrameQueue2 renderQueue = null;
 	VideoLib decoder;
 	HeadParses headParser = null;
 	private byte[] yBuffer ;
@@ -27,7 +27,7 @@ public class DecoderThread extends Thread {
 		this.activity = activity;
 		this.height = height;
 		this.width = width;
-		renderer = FrameQueue2.getInstance();
+		renderQueue = FrameQueue2.getInstance();
 		frameQueue = FrameQueue.getInstance();
 		this.setPriority(Thread.MAX_PRIORITY);// 最高优先级
 		this.decoder = decoder;
@@ -77,7 +77,7 @@ public class DecoderThread extends Thread {
 						frame.setYPlane(yBuffer);
 						frame.setUPlane(uBuffer);
 						frame.setVPlane(vBuffer);
-						renderer.enqueueFrame(frame,activity);
+						renderQueue.enqueueFrame(frame,activity);
 					}
 				}else{
 					// This uses 2 bytes per pixel. A new array is allocated per frame because the
@@ -86,7 +86,7 @@ public class DecoderThread extends Thread {
 					out = decoder.DecoderNal(payload, payload.length, rgbBuffer);
 					if(out > 0){
 						frame.setRgbData(rgbBuffer);
-						renderer.enqueueFrame(frame,activity);
+						renderQueue.enqueueFrame(frame,activity);
 					}
 				}
 				decodeTA.add((int) (SystemClock.elapsedRealtime() - decodeBT));
@@ -105,8 +105,8 @@ public class DecoderThread extends Thread {
 		synchronized (frameQueue.getLock()) {
 			frameQueue.getLock().notifyAll();
 		}
-		synchronized (renderer.getLock()) {
-			renderer.getLock().notifyAll();
+		synchronized (renderQueue.getLock()) {
+			renderQueue.getLock().notifyAll();
 		}
 		release();
 		LogUtil.logError(tag,
@@ -119,7 +119,7 @@ public class DecoderThread extends Thread {
 	private void release() {
 		this.running = false;
 		frameQueue.releaseInstance();
-		renderer.releaseInstance();
+		renderQueue.releaseInstance();
 		decoder.UninitDecoder();
 		LogUtil.logError(tag,
 				"DecoderThread的uninit方法执行=======================================================");
