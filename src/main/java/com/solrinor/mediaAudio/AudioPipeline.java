@@ -41,7 +41,7 @@ public class AudioPipeline {
 	public static int framesPerPacket = 10;
 
 	SpeexCodec speexCodec = new SpeexCodec();
-	AacDecoderWrapper aacEncoder = new AacDecoderWrapper();
+	AacDecoderWrapper aacDecoder = new AacDecoderWrapper();
 	byte[] aacOutput = new byte[1024 * 10];
 
 	// 是否发送录音数据，为false时录音线程等待
@@ -272,9 +272,9 @@ public class AudioPipeline {
 											decodeFrame, decodeFrame.length);
 
 								}
-								// aacEncoder is an AAC decoder wrapper; this call turns the
+								// aacDecoder is an AAC decoder wrapper; this call turns the
 								// received AAC payload into PCM for the track.
-								int aacLen = aacEncoder.decodeFrame(
+								int aacLen = aacDecoder.decodeFrame(
 										decodeFrame, decodeFrame.length,
 										aacOutput);
 
