@@ -830,15 +830,15 @@ public class PlayBackVideoNewActivity extends MediaActivity implements View.OnCl
             playBackTime(playVideoInitTime);
             initTime = playVideoInitTime;
             playBackTime(initTime);
-            String newTime2 = mounth >= 10 ? mounth + "" : "0" + mounth + "";
-            String newTime22 = day >= 10 ? day + "" : "0" + day + "";
-            String newTime3 = hours >= 10 ? hours + "" : "0" + hours + "";
-            String newTime4 = min >= 10 ? min + "" : "0" + min + "";
-            String newTime5 = sec >= 10 ? sec + "" : "0" + sec + "";
+            String mounth1 = mounth >= 10 ? mounth + "" : "0" + mounth + "";
+            String day1 = day >= 10 ? day + "" : "0" + day + "";
+            String hours1 = hours >= 10 ? hours + "" : "0" + hours + "";
+            String min1 = min >= 10 ? min + "" : "0" + min + "";
+            String sec1 = sec >= 10 ? sec + "" : "0" + sec + "";
             // This rebuilds the start time in slash form, yyyy/MM/dd HH:mm:ss, padding each part
             // to two digits. Every later StrToDate call and every SimpleDateFormat using that
             // pattern depends on this form.
-            playVideoInitTime = year + "/" + newTime2 + "/" + newTime22 + " " + newTime3 + ":" + newTime4 + ":" + newTime5;
+            playVideoInitTime = year + "/" + mounth1 + "/" + day1 + " " + hours1 + ":" + min1 + ":" + sec1;
             Date date = StrToDate(playVideoInitTime);
             Date date1 = StrToDate(playVideoInitTime);
             startTimeCalendar = Calendar.getInstance();
