@@ -23,8 +23,8 @@ public class UdtSocket {
 	 * The native receive writes the source IP as text into 16 bytes and the port as text into 5
 	 * bytes. Trailing padding is trimmed when read.
 	 */
-	private byte[] headerBuf =new byte[16]; //收包来源IP缓存
-	private byte[] tailBuf = new byte[5]; //收包来源端口缓存
+	private byte[] sourceIpBuf =new byte[16]; //收包来源IP缓存
+	private byte[] sourcePortBuf = new byte[5]; //收包来源端口缓存
 	
 	public UdtSocket(MediaLink owner) {
 		this.owner = owner;
@@ -144,16 +144,16 @@ public class UdtSocket {
 	 * @param packet
 	 */
 	public void receivePacket(UdtPacket packet) {
-		int len = nativeUdt.a(udpSocket, packet.getData(), packet.getLength(), headerBuf, tailBuf, socketId);
+		int len = nativeUdt.a(udpSocket, packet.getData(), packet.getLength(), sourceIpBuf, sourcePortBuf, socketId);
 		LogUtil.logDebug(logTag, "receive len=="+len);
 		// The packet length is overwritten with the received count. Callers size their copies from
 		// it.
 		packet.setLength(len);
-		packet.setSourceIp(new String(headerBuf).trim());
+		packet.setSourceIp(new String(sourceIpBuf).trim());
 		try {
 			// If the port text does not parse, the packet keeps whatever source port it already
 			// had.
-			packet.setSourcePort(Integer.parseInt(new String(tailBuf).trim()));
+			packet.setSourcePort(Integer.parseInt(new String(sourcePortBuf).trim()));
 		} catch (Exception e) {
 			
 		}	
