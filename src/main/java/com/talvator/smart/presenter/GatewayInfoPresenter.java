@@ -12,7 +12,6 @@ import com.talvator.smart.device.fbenum.GatewayResetType;
 import com.talvator.smart.device.listener.OnUpdateGatewayListener;
 import com.talvator.smart.presenter.presenter_interface.GatewayInfoPresenterIF;
 import com.talvator.smart.sdk.TalvaTorSdk;
-import com.talvator.smart.user.bean.bean.User;
 import com.talvator.smart.user.callback.OnResultCallback;
 import com.talvator.smart.utils.FbSPUtils;
 import com.talvator.smart.utils.LogUtils;
@@ -326,10 +325,10 @@ public class GatewayInfoPresenter implements GatewayInfoPresenterIF, OnUpdateGat
     public void onUpdateProgress(String gatewayId, Integer nodeId, Integer process) {
         // Reads the same first-bind ID that the check below compares against, so the log shows
         // which gateway is expected.
-        Log.e(TAG, "onUpdateProgress: ...." + ((User.HomeInfo.Bind) FbSPUtils.getInstance().getCurrentHomeInfo().getBind().get(0)).getBindid());
+        Log.e(TAG, "onUpdateProgress: ...." + FbSPUtils.getInstance().getCurrentHomeInfo().getBind().get(0).getBindid());
         // Progress is only forwarded when the reporting gateway is the first bind of the current
         // home; events from any other gateway are ignored. An empty bind list would throw here.
-        if (gatewayId.equals(((User.HomeInfo.Bind) FbSPUtils.getInstance().getCurrentHomeInfo().getBind().get(0)).getBindid())) {
+        if (gatewayId.equals(FbSPUtils.getInstance().getCurrentHomeInfo().getBind().get(0).getBindid())) {
             // Only node IDs 1 and 18 drive the progress bar. A null nodeId throws on unboxing,
             // because it is compared with int literals.
             if(nodeId == 1 || nodeId == 18){
