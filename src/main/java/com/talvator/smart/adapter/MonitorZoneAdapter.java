@@ -61,7 +61,7 @@ public class MonitorZoneAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.activity_monitorzone_item, null);
             holder.tv_zoneTime = (TextView) view.findViewById(R.id.tv_zoneTime);
             holder.tv_zoneName = (TextView) view.findViewById(R.id.tv_zoneName);
-            holder.view_all = (View) view.findViewById(R.id.view_all);
+            holder.view_all = view.findViewById(R.id.view_all);
             view.setTag(holder);
 
         } else {
