@@ -167,7 +167,7 @@ public class ScenesDeviceListFragment extends BaseFragment implements ScenesDevi
         // Only the tab whose tag matches selectTab applies the select-all state; every other tab
         // clears its selection, so at most one tab holds selected items.
         if (EXECUTION_ALL_SELECT.equals(messageSmart.getMsgType())) {
-            allSelect = ((MessageSmart) messageSmart).isAllSelect();
+            allSelect = messageSmart.isAllSelect();
             Log.e(TAG, "Event: 全选" + allSelect);
             Log.e(TAG, "Event: allSelect..." + allSelect + "...selectTab..." + selectTab);
             if (selectTab == messageSmart.getAllSelectTabtag()) {
@@ -187,10 +187,10 @@ public class ScenesDeviceListFragment extends BaseFragment implements ScenesDevi
             }
 
         } else if ("com.talvator,tab_select_status".equals(messageSmart.getMsgType())) {//选择的tab position
-            selectTab = ((MessageSmart) messageSmart).getTabTag();
+            selectTab = messageSmart.getTabTag();
             Log.e(TAG, "Event: selectTab " + selectTab);
         } else if ("com.talvator,tab_unselect_status".equals(messageSmart.getMsgType())) {    //之前选择过的position
-            unSelectTab = ((MessageSmart) messageSmart).getTabTag();
+            unSelectTab = messageSmart.getTabTag();
             Log.e(TAG, "Event: unSelectTab " + unSelectTab);
             //上一次选择的tab 设置为未选中状态
             for (int i = 0; i < deviceItemBeanList.size(); i++) {
@@ -297,7 +297,7 @@ public class ScenesDeviceListFragment extends BaseFragment implements ScenesDevi
             // groupId is an Integer, so equals compares values; == would compare boxed references.
             if (deviceList.get(i).getGroupID().equals(groupId)) {
                 for (int j = 0; j < deviceList.get(i).getGroupMembers().size(); j++) {
-                    GroupBean.GroupMember member = (GroupBean.GroupMember) deviceList.get(i).getGroupMembers().get(j);
+                    GroupBean.GroupMember member = deviceList.get(i).getGroupMembers().get(j);
                     String uuid = member.getUuid();
                     // Member ids come as strings; a non-numeric value throws
                     // NumberFormatException.
