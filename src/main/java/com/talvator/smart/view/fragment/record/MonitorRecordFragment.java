@@ -27,7 +27,6 @@ import com.talvator.smart.presenter.MonitorRecordPresenter;
 import com.talvator.smart.presenter.presenter_interface.MonitorRecordPresenterIF;
 import com.talvator.smart.utils.RetrofitManager;
 import com.talvator.smart.view.activity.monitor.bean.AlarmMsgBean;
-import com.talvator.smart.view.activity.monitor.bean.MonitorNewDeviceBean;
 import com.talvator.smart.view.activity.monitor.bean.MonitorRecordBean;
 import com.talvator.smart.view.activity.monitor.bean.MonitorRecordFragmentInfo;
 import com.talvator.smart.view.monitorrequest_interface.MonitorRequest;
@@ -147,7 +146,7 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
         // "a1" and "b2" the request sid is "a1b2".
         sid = "";
         for (int i = 0; i < event.getList().size(); i++) {
-            sid += ((MonitorNewDeviceBean.DeviceListBean) event.getList().get(i)).getSid();
+            sid += event.getList().get(i).getSid();
         }
         srlPull.autoRefresh();
         Log.e(TAG, "monitorSidEvent: " + sid);

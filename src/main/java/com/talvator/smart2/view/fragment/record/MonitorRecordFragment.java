@@ -26,7 +26,6 @@ import com.talvator.smart.presenter.MonitorRecordPresenter;
 import com.talvator.smart.presenter.presenter_interface.MonitorRecordPresenterIF;
 import com.talvator.smart.utils.RetrofitManager;
 import com.talvator.smart.view.activity.monitor.bean.AlarmMsgBean;
-import com.talvator.smart.view.activity.monitor.bean.MonitorNewDeviceBean;
 import com.talvator.smart.view.activity.monitor.bean.MonitorRecordBean;
 import com.talvator.smart.view.activity.monitor.bean.MonitorRecordFragmentInfo;
 import com.talvator.smart.view.monitorrequest_interface.MonitorRequest;
@@ -142,7 +141,7 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
         for (int i = 0; i < sidEvent.getList().size(); i++) {
             // The sids are joined with no separator, so two devices "ab" and "cd" give "abcd". An
             // empty event list leaves sid as "".
-            sid += ((MonitorNewDeviceBean.DeviceListBean) sidEvent.getList().get(i)).getSid();
+            sid += sidEvent.getList().get(i).getSid();
         }
         srlPull.autoRefresh();
         Log.e(TAG, "monitorSidEvent: " + sid);
