@@ -15,7 +15,7 @@ public interface WaterMeterViewIF extends ViewIF {
 
     String uuid();
 
-    void showElectricityImage(int reers);
+    void showElectricityImage(int electricity);
 
     void onOnlineStatus(NoticeBean noticeBean, int flag);
 
