@@ -11,7 +11,7 @@ import java.util.List;
  * onMatchingResult.
  */
 public interface MatchingDeviceViewIF extends ViewIF{
-    void getBrandListSuccess(List<BrandBeanResponse> exampleList);
+    void getBrandListSuccess(List<BrandBeanResponse> brandList);
     void startMatch();
     void stopMatch();
     /**
