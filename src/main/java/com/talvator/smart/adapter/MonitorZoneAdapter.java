@@ -69,14 +69,13 @@ public class MonitorZoneAdapter extends BaseAdapter {
         }
             holder.tv_zoneTime.setText(list.get(position).getMonitorZoneTime());
             holder.tv_zoneName.setText(list.get(position).getMonitorZoneName());
-        final ViewHolder holder1=holder;
             holder.view_all.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Sends the shown zone time minus its last three characters, e.g. "UTC+08:00"
                     // becomes "UTC+08"; text shorter than three characters throws.
-                    ithkDeviceManager.setTime(sid,holder1.tv_zoneTime.getText().toString().substring(0,
-                            holder1.tv_zoneTime.getText().toString().length()-3));
+                    ithkDeviceManager.setTime(sid,holder.tv_zoneTime.getText().toString().substring(0,
+                            holder.tv_zoneTime.getText().toString().length()-3));
                     // Posts the chosen zone so listeners update before the activity finishes.
                     EventBus.getDefault().post(new MonitorZoneBean(list.get(position).getMonitorZoneName(),list.get(position).getMonitorZoneTime()));
                     Toast.makeText(context,"设置成功，请等待摄像机重启",Toast.LENGTH_LONG).show();
