@@ -20,10 +20,10 @@ public class ChangePasswordPresenter extends Base implements ChangePasswordPrese
     }
 
     @Override
-    public void updateUserPassword(String newPassword, String oldPassword) {
-        // Argument order is new password first, then old. Swapping them would send the wrong
+    public void updateUserPassword(String oldPassword, String newPassword) {
+        // Argument order is old password first, then new. Swapping them would send the wrong
         // values.
-        TalvaTorSdk.getUserInstance().setPassword(newPassword, oldPassword, new OnResultCallback() {
+        TalvaTorSdk.getUserInstance().setPassword(oldPassword, newPassword, new OnResultCallback() {
             @Override
             public void onSuccess(String... messages) {
                 // Reads messages[0]. A success reported with an empty message array would throw
