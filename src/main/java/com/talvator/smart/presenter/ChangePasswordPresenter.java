@@ -15,8 +15,8 @@ public class ChangePasswordPresenter extends Base implements ChangePasswordPrese
 
     ChangePasswordViewIF changePasswordView;
 
-    public ChangePasswordPresenter(ChangePasswordViewIF changeBindViewIF) {
-        this.changePasswordView = changeBindViewIF;
+    public ChangePasswordPresenter(ChangePasswordViewIF changePasswordViewIF) {
+        this.changePasswordView = changePasswordViewIF;
     }
 
     @Override
