@@ -18,7 +18,7 @@ import com.talvator.smart.view.activity.monitor.bean.MonitorRecordBean;
 import java.util.List;
 
 /**
- * Binds alarm records; the constructor's lists, sidlist and dataList are read by the same
+ * Binds alarm records; the constructor's dateLabels, sidlist and dataList are read by the same
  * position, so all three must be at least as long as the data.
  */
 public class MonitorAlarmRecycleAdapter extends BaseRecycleAdapter<MonitorRecordBean.DataBean> {
@@ -27,15 +27,15 @@ public class MonitorAlarmRecycleAdapter extends BaseRecycleAdapter<MonitorRecord
     private static final String TAG = "MonitorAlarmRecycleAdapter";
     private List<MonitorRecordBean.DataBean> monitorRecordList;
     private List<MonitorAlarmBean> monitorAlarmList;
-    private List<String> lista;
+    private List<String> dateLabels;
     private List<String> sidList;
     private Context mContext;
     private MonitorAlarmRecycleAdapter.onClickVideoListener clickVideoListener;
 
-    public MonitorAlarmRecycleAdapter(Context context, List<MonitorRecordBean.DataBean> dataList, int layoutId, MonitorAlarmRecycleAdapter.onClickVideoListener clickVideoListener,List<String> lists,List<String> sidlist) {
+    public MonitorAlarmRecycleAdapter(Context context, List<MonitorRecordBean.DataBean> dataList, int layoutId, MonitorAlarmRecycleAdapter.onClickVideoListener clickVideoListener,List<String> dateLabels,List<String> sidlist) {
         super(context, dataList, layoutId, null);
         this.mContext = context;
-        lista=lists;
+        this.dateLabels=dateLabels;
         this.monitorRecordList=dataList;
         this.clickVideoListener = clickVideoListener;
         sidList=sidlist;
@@ -53,8 +53,8 @@ public class MonitorAlarmRecycleAdapter extends BaseRecycleAdapter<MonitorRecord
         // Looks up the alarm device by the sid at this position on every bind; the name below uses
         // only the first match, and an empty result leaves the name blank.
         monitorAlarmList=  MyApplication.getDaoSession().queryRaw(MonitorAlarmBean.class, "where sid = ?",sidList.get(position));
-        // A value of "0" in lists hides the date header for this row; any other value shows it.
-        if (lista.get(position).equals("0")) {
+        // A value of "0" in dateLabels hides the date header for this row; any other value shows it.
+        if (dateLabels.get(position).equals("0")) {
             holder.setVisibility(R.id.tv_monitor_record_title, View.GONE);
         } else {
             holder.setVisibility(R.id.tv_monitor_record_title, View.VISIBLE);

@@ -18,7 +18,7 @@ import com.kdlc.lczx.R;
 import java.util.List;
 
 /**
- * Binds alarm records to rows; lista and sidList are read by the same position as the record list,
+ * Binds alarm records to rows; dateLabels and sidList are read by the same position as the record list,
  * so all three must be at least as long as it.
  */
 public class MonitorAlarmRecycleAdapter extends BaseRecycleAdapter<MonitorRecordBean.DataBean> {
@@ -26,7 +26,7 @@ public class MonitorAlarmRecycleAdapter extends BaseRecycleAdapter<MonitorRecord
     private List<MonitorAlarmBean> monitorAlarmList;
     private Context mContext;
     private List<MonitorRecordBean.DataBean> monitorRecordList;
-    private List<String> lista;
+    private List<String> dateLabels;
     private List<String> sidList;
     /**
      * 占位符
@@ -36,10 +36,10 @@ public class MonitorAlarmRecycleAdapter extends BaseRecycleAdapter<MonitorRecord
             .placeholder(R.mipmap.device_img);
     private MonitorAlarmRecycleAdapter.onClickVideoListener clickVideoListener;
 
-    public MonitorAlarmRecycleAdapter(Context mContext, List<MonitorRecordBean.DataBean> homeInfoList, int itemlayoutId, MonitorAlarmRecycleAdapter.onClickVideoListener clickVideoListener, List<String> lista, List<String> sidList) {
+    public MonitorAlarmRecycleAdapter(Context mContext, List<MonitorRecordBean.DataBean> homeInfoList, int itemlayoutId, MonitorAlarmRecycleAdapter.onClickVideoListener clickVideoListener, List<String> dateLabels, List<String> sidList) {
         super(mContext, homeInfoList, itemlayoutId, null);
         this.mContext = mContext;
-        this.lista = lista;
+        this.dateLabels = dateLabels;
         this.monitorRecordList = homeInfoList;
         this.clickVideoListener = clickVideoListener;
         this.sidList = sidList;
@@ -54,7 +54,7 @@ public class MonitorAlarmRecycleAdapter extends BaseRecycleAdapter<MonitorRecord
         monitorAlarmList = MyApplication.getDaoSession().queryRaw(MonitorAlarmBean.class, "where sid = ?", sidList.get(position));
         // "0" hides the date header for this row, so a run of same-day records shows one title
         // only.
-        if (lista.get(position).equals("0")) {
+        if (dateLabels.get(position).equals("0")) {
             holder.setVisibility(R.id.tv_monitor_record_title, View.GONE);
         } else {
             holder.setVisibility(R.id.tv_monitor_record_title, View.VISIBLE);

@@ -77,7 +77,7 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
     /**
      * Date labels passed to the adapter. Entries are appended per page and cleared on refresh.
      */
-    private List<String> lista = new ArrayList<>();
+    private List<String> dateLabels = new ArrayList<>();
     private List<String> sidList;
     private List<String> alarmTimeList;
     private String clickName;
@@ -122,7 +122,7 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
     @Override
     public void setAdapter() {
         Log.e("onResponse_img_url: ", "setAdapter");
-        adapter = new MonitorAlarmRecycleAdapter(mActivity, monitorRecordList, R.layout.item_monitor_record, this, lista, sidList);
+        adapter = new MonitorAlarmRecycleAdapter(mActivity, monitorRecordList, R.layout.item_monitor_record, this, dateLabels, sidList);
         rvListView.setAdapter(adapter);
         rvListView.setLayoutManager(new MyLinearLayoutManager(getActivity()));
     }
@@ -165,10 +165,10 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
                 if (data.get(i).getAlarmTime().length() > 8) {
                     // The first eight characters of the alarm time are treated as a date key. A
                     // repeated key adds "0" in place of a new label.
-                    if (lista.contains(data.get(i).getAlarmTime().substring(0, 8))) {
-                        lista.add("0");
+                    if (dateLabels.contains(data.get(i).getAlarmTime().substring(0, 8))) {
+                        dateLabels.add("0");
                     } else {
-                        lista.add(data.get(i).getAlarmTime().split("\\s+")[0]);
+                        dateLabels.add(data.get(i).getAlarmTime().split("\\s+")[0]);
                     }
                 }
             }
@@ -181,13 +181,13 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
             srlPull.finishRefresh();
             srlPull.finishLoadMore();
             for (int i = 0; i < data.size(); i++) {
-                // Alarm times of eight characters or fewer add no label, so lista can end up
+                // Alarm times of eight characters or fewer add no label, so dateLabels can end up
                 // shorter than the record list.
                 if (data.get(i).getAlarmTime().length() > 8) {
-                    if (lista.contains(data.get(i).getAlarmTime().substring(0, 8))) {
-                        lista.add("0");
+                    if (dateLabels.contains(data.get(i).getAlarmTime().substring(0, 8))) {
+                        dateLabels.add("0");
                     } else {
-                        lista.add(data.get(i).getAlarmTime().substring(0, 8));
+                        dateLabels.add(data.get(i).getAlarmTime().substring(0, 8));
                     }
                 }
             }
@@ -259,7 +259,7 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The lists are read by the same row position, so they are cleared together.
         monitorRecordList.clear();
-        lista.clear();
+        dateLabels.clear();
         alarmTimeList.clear();
         sidList.clear();
         page = 1;

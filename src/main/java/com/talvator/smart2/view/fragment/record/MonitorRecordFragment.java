@@ -70,7 +70,7 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
     private MonitorAlarmRecycleAdapter adapter;
     private String sid;
     private List<MonitorAlarmBean> monitorAlarmList;
-    private List<String> lista = new ArrayList<>();
+    private List<String> dateLabels = new ArrayList<>();
     private List<String> sidList;
     private List<String> alarmTimeList;
     private String clickName;
@@ -112,7 +112,7 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
     @Override
     public void setAdapter() {
         Log.e("onResponse_img_url: ", "setAdapter");
-        adapter = new MonitorAlarmRecycleAdapter(mActivity, monitorRecordList, R.layout.item_monitor_record, this, lista, sidList);
+        adapter = new MonitorAlarmRecycleAdapter(mActivity, monitorRecordList, R.layout.item_monitor_record, this, dateLabels, sidList);
         rvListView.setAdapter(adapter);
         rvListView.setLayoutManager(new MyLinearLayoutManager(getActivity()));
     }
@@ -152,7 +152,7 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
      */
     private void handleResult(List<MonitorRecordBean.DataBean> monitorAlarmMsgList, int i) {
         dismissAwaitDialog();
-        // Load-more is handed the new page and refresh the whole list; onRefresh clears lista
+        // Load-more is handed the new page and refresh the whole list; onRefresh clears dateLabels
         // first, so each record gets one entry.
         if (monitorAlarmMsgList.size() == 0) {
             dismissLoadMore();
@@ -162,16 +162,16 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
             srlPull.finishLoadMore();
             for (int j = 0; j < monitorAlarmMsgList.size(); j++) {
                 if (monitorAlarmMsgList.get(j).getAlarmTime().length() > 8) {
-                    // This checks the first 8 characters of the alarm time against lista, so a
+                    // This checks the first 8 characters of the alarm time against dateLabels, so a
                     // repeated prefix adds "0". A time of 8 characters or fewer adds nothing, so
-                    // lista can end up shorter than monitorRecordList.
-                    if (lista.contains(monitorAlarmMsgList.get(j).getAlarmTime().substring(0, 8))) {
-                        lista.add("0");
+                    // dateLabels can end up shorter than monitorRecordList.
+                    if (dateLabels.contains(monitorAlarmMsgList.get(j).getAlarmTime().substring(0, 8))) {
+                        dateLabels.add("0");
                     } else {
                         // The load-more branch keeps the text before the first whitespace, while
                         // the refresh branch keeps the first 8 characters. Each new entry is then
                         // checked against earlier entries only by their 8-character prefix.
-                        lista.add(monitorAlarmMsgList.get(j).getAlarmTime().split("\\s+")[0]);
+                        dateLabels.add(monitorAlarmMsgList.get(j).getAlarmTime().split("\\s+")[0]);
                     }
                 }
             }
@@ -184,10 +184,10 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
             srlPull.finishLoadMore();
             for (int j = 0; j < monitorAlarmMsgList.size(); j++) {
                 if (monitorAlarmMsgList.get(j).getAlarmTime().length() > 8) {
-                    if (lista.contains(monitorAlarmMsgList.get(j).getAlarmTime().substring(0, 8))) {
-                        lista.add("0");
+                    if (dateLabels.contains(monitorAlarmMsgList.get(j).getAlarmTime().substring(0, 8))) {
+                        dateLabels.add("0");
                     } else {
-                        lista.add(monitorAlarmMsgList.get(j).getAlarmTime().substring(0, 8));
+                        dateLabels.add(monitorAlarmMsgList.get(j).getAlarmTime().substring(0, 8));
                     }
                 }
             }
@@ -265,7 +265,7 @@ public class MonitorRecordFragment extends BaseFragment implements MonitorRecord
         // alarmTimeList by the adapter position. They are cleared together before page 1 is
         // requested again.
         monitorRecordList.clear();
-        lista.clear();
+        dateLabels.clear();
         sidList.clear();
         alarmTimeList.clear();
         page = 1;
