@@ -62,11 +62,11 @@ public class MonitorAlarmRecycleAdapter extends BaseRecycleAdapter<MonitorRecord
         Log.e("bindData: ",monitorAlarmList.size()+"!!!");
         // alarmTime is split as yyyyMMdd plus HHmmss, e.g. "20240131093005" gives "2024-01-31" and
         // "09:30:05"; shorter strings throw.
-        String s = monitorRecordList.get(position).getAlarmTime().substring(0, 8);
-        String s1 =  monitorRecordList.get(position).getAlarmTime().substring(8, monitorRecordList.get(position).getAlarmTime().length());
-        holder.setText(R.id.tv_monitor_record_title, s.substring(0, 4) + "-" + s.substring(4, 6) + "-" + s.substring(6, 8));
+        String date = monitorRecordList.get(position).getAlarmTime().substring(0, 8);
+        String time =  monitorRecordList.get(position).getAlarmTime().substring(8, monitorRecordList.get(position).getAlarmTime().length());
+        holder.setText(R.id.tv_monitor_record_title, date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6, 8));
         holder.setText(R.id.tv_monitor_record_name,monitorAlarmList.isEmpty() ? "" : monitorAlarmList.get(0).getName() );
-        holder.setText(R.id.tv_monitor_record_time,s1.substring(0, 2) + ":" + s1.substring(2, 4) + ":" + s1.substring(4, 6));
+        holder.setText(R.id.tv_monitor_record_time,time.substring(0, 2) + ":" + time.substring(2, 4) + ":" + time.substring(4, 6));
         ImageView imageView = holder.getView(R.id.iv_monitor_record_img);
         // The image URL is the stored path with the "/www/wwwroot/" prefix removed, loaded over
         // plain http.
