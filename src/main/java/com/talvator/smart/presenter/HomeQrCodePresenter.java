@@ -35,8 +35,8 @@ public class HomeQrCodePresenter extends Base implements HomeQrCodePresenterIF {
             }
 
             @Override
-            public void onError(String errorStep, String errorMsg) {
-                LogUtils.e(TAG, "onError: " + errorStep + "..." + errorMsg);
+            public void onError(String errorCode, String errorMsg) {
+                LogUtils.e(TAG, "onError: " + errorCode + "..." + errorMsg);
                 homeQrCodeViewIF.dismissAwaitDialog();
                 // On error the view is given nulls, so it has to handle an empty QR state.
                 homeQrCodeViewIF.setQrCode(null, null);
