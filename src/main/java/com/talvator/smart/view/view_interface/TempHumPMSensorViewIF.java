@@ -11,10 +11,7 @@ import java.util.List;
  * Sensor contract. It covers naming, online status, battery and history.
  */
 public interface TempHumPMSensorViewIF extends ViewIF {
-    /**
-     * The parameter is a DeviceBean despite its name.
-     */
-    void initDeviceInfo(DeviceBean ieRepeaterDeviceBean);
+    void initDeviceInfo(DeviceBean deviceBean);
 
     void updateName(String title);
 
