@@ -12,9 +12,9 @@ public interface ThermostatViewIF extends ViewIF {
     void deviceOnline(Integer flag);
 
     /**
-     * The temperature is passed as a double despite the parameter name flag.
+     * The temperature is passed as a double.
      */
-    void localTemp(double flag);
+    void localTemp(double value);
 
     double temperatureValue();
 
