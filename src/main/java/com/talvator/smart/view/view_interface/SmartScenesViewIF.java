@@ -25,10 +25,9 @@ public interface SmartScenesViewIF extends BaseViewIF {
     void loadConditionalDevice(SmartScenesItemBean itemBean);
 
     /**
-     * An overload of loadConditionalDevice. Despite the parameter name itemBean, this one takes an
-     * int and a TaskTime.
+     * An overload of loadConditionalDevice. This one takes an int and a TaskTime.
      */
-    void loadConditionalDevice(int itemBean, TaskTime sunRiseSunSetTime);
+    void loadConditionalDevice(int icon, TaskTime sunRiseSunSetTime);
 
     void loadExecutionDevice(SmartScenesItemBean itemBean);
 
