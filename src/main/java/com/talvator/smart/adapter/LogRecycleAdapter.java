@@ -124,10 +124,10 @@ public class LogRecycleAdapter extends BaseRecycleAdapter<MessageBean> implement
         // The text is user name, then action, then device name; the two spans color the first and
         // the last parts.
         String subject_one = bean.getDeviceRecordUserName();
-        String object = bean.getDeviceRecordAcation();
+        String action = bean.getDeviceRecordAcation();
         String device_name = bean.getDeviceName();
         stringBuilder.append(subject_one);
-        stringBuilder.append(DeviceActionCode.getInstance().deviceCodeString(object, bean.getExpand()));
+        stringBuilder.append(DeviceActionCode.getInstance().deviceCodeString(action, bean.getExpand()));
         stringBuilder.append(device_name);
         String str = stringBuilder.toString();
         SpannableStringBuilder builder = new SpannableStringBuilder(str);
