@@ -18,9 +18,9 @@ public class BindAccountPresenter extends Base implements BindAccountPresenterIF
         this.bindAccountViewIF=bindAccountViewIF;
     }
     @Override
-    public void getValidateCode(String useName, String type) {
+    public void getValidateCode(String countryCode, String account) {
 
-        TalvaTorSdk.getUserInstance().getValidateCodeWithFirst(useName, type, new OnResultCallback() {
+        TalvaTorSdk.getUserInstance().getValidateCodeWithFirst(countryCode, account, new OnResultCallback() {
             @Override
             public void onSuccess(String... args) {
                 // Only the first result argument is passed on; an empty args array would throw
