@@ -20,8 +20,8 @@ public class ChangeBindPresenter extends Base implements ChangeBindPresenterIF {
 
 
     @Override
-    public void getValidateCode(String type, String account) {
-        TalvaTorSdk.getUserInstance().getValidateCodeWithOther(type, account, new OnResultCallback() {
+    public void getValidateCode(String countryCode, String account) {
+        TalvaTorSdk.getUserInstance().getValidateCodeWithOther(countryCode, account, new OnResultCallback() {
             @Override
             public void onSuccess(String... messages) {
                 // Only the first message is passed on. If the SDK calls onSuccess with no
