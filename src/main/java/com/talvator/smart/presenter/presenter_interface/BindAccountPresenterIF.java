@@ -25,5 +25,5 @@ public interface BindAccountPresenterIF {
      * Requests a validation code; the caller passes the phone number or the email, whichever is
      * being bound.
      */
-    void getValidateCode(String phoneNumber,String email);
+    void getValidateCode(String countryCode,String account);
 }

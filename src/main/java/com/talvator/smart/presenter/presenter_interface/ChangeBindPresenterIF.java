@@ -23,5 +23,5 @@ public interface ChangeBindPresenterIF {
     /**
      * Requests a validation code for the phone number or the email being unbound.
      */
-    void getValidateCode(String phoneNumber,String email);
+    void getValidateCode(String countryCode,String account);
 }
