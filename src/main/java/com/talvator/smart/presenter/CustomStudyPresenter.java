@@ -68,9 +68,9 @@ public class CustomStudyPresenter implements CustomStudyPresenterIF, OnIRepeater
             }
 
             @Override
-            public void onError(String s, String s1) {
-                customStudyViewIF.onFailure(s, DEVICE_CODE);
-                Log.e(TAG, "addStudyKey onError: " + s + "..." + s1);
+            public void onError(String errorCode, String errorMsg) {
+                customStudyViewIF.onFailure(errorCode, DEVICE_CODE);
+                Log.e(TAG, "addStudyKey onError: " + errorCode + "..." + errorMsg);
             }
         });
     }
@@ -87,9 +87,9 @@ public class CustomStudyPresenter implements CustomStudyPresenterIF, OnIRepeater
             }
 
             @Override
-            public void onError(String s, String s1) {
-                customStudyViewIF.onFailure(s, DEVICE_CODE);
-                Log.e(TAG, "deleteStudyKey onError: " + s + "..." + s1);
+            public void onError(String errorCode, String errorMsg) {
+                customStudyViewIF.onFailure(errorCode, DEVICE_CODE);
+                Log.e(TAG, "deleteStudyKey onError: " + errorCode + "..." + errorMsg);
             }
         });
     }
@@ -110,9 +110,9 @@ public class CustomStudyPresenter implements CustomStudyPresenterIF, OnIRepeater
             }
 
             @Override
-            public void onError(String s, String s1) {
-                customStudyViewIF.onFailure(s, USER_CODE);
-                Log.e(TAG, "onError: " + s + "..." + s1);
+            public void onError(String errorCode, String errorMsg) {
+                customStudyViewIF.onFailure(errorCode, USER_CODE);
+                Log.e(TAG, "onError: " + errorCode + "..." + errorMsg);
             }
         });
     }
@@ -133,9 +133,9 @@ public class CustomStudyPresenter implements CustomStudyPresenterIF, OnIRepeater
             }
 
             @Override
-            public void onError(String s, String s1) {
-                customStudyViewIF.onFailure(s, USER_CODE);
-                Log.e(TAG, "saveStudyKey  onError: " + s + "..." + s1);
+            public void onError(String errorCode, String errorMsg) {
+                customStudyViewIF.onFailure(errorCode, USER_CODE);
+                Log.e(TAG, "saveStudyKey  onError: " + errorCode + "..." + errorMsg);
             }
         });
     }
@@ -152,9 +152,9 @@ public class CustomStudyPresenter implements CustomStudyPresenterIF, OnIRepeater
             }
 
             @Override
-            public void onError(String s, String s1) {
-                customStudyViewIF.onFailure(s, USER_CODE);
-                Log.e(TAG, "saveStudyKey  onError: " + s + "..." + s1);
+            public void onError(String errorCode, String errorMsg) {
+                customStudyViewIF.onFailure(errorCode, USER_CODE);
+                Log.e(TAG, "saveStudyKey  onError: " + errorCode + "..." + errorMsg);
             }
         });
     }
@@ -171,11 +171,11 @@ public class CustomStudyPresenter implements CustomStudyPresenterIF, OnIRepeater
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String errorCode, String errorMsg) {
                 // Unlike the other calls here, the SDK's own second error string is passed through
                 // instead of DEVICE_CODE or USER_CODE.
-                customStudyViewIF.onFailure(s, s1);
-                Log.e(TAG, "onError: ..."+s+"..."+s1 );
+                customStudyViewIF.onFailure(errorCode, errorMsg);
+                Log.e(TAG, "onError: ..."+errorCode+"..."+errorMsg );
             }
         });
     }
@@ -190,8 +190,8 @@ public class CustomStudyPresenter implements CustomStudyPresenterIF, OnIRepeater
             }
 
             @Override
-            public void onError(String s, String s1) {
-                customStudyViewIF.onFailure(s, s1);
+            public void onError(String errorCode, String errorMsg) {
+                customStudyViewIF.onFailure(errorCode, errorMsg);
             }
         });
     }
@@ -210,8 +210,8 @@ public class CustomStudyPresenter implements CustomStudyPresenterIF, OnIRepeater
             }
 
             @Override
-            public void onError(String s, String s1) {
-                customStudyViewIF.onFailure(s, "com.talvator.user_api_error");
+            public void onError(String errorCode, String errorMsg) {
+                customStudyViewIF.onFailure(errorCode, "com.talvator.user_api_error");
             }
         });
     }

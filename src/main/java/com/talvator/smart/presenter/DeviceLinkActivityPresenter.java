@@ -39,9 +39,9 @@ public class DeviceLinkActivityPresenter implements DeviceLinkActivityPresenterI
             }
 
             @Override
-            public void onError(String s, String s1) {
-                deviceLinkActivityViewIF.onFailure(s, s1);
-                Log.e(TAG, "onError: 组" + s1);
+            public void onError(String errorCode, String errorMsg) {
+                deviceLinkActivityViewIF.onFailure(errorCode, errorMsg);
+                Log.e(TAG, "onError: 组" + errorMsg);
             }
         });
     }
@@ -60,9 +60,9 @@ public class DeviceLinkActivityPresenter implements DeviceLinkActivityPresenterI
             }
 
             @Override
-            public void onError(String s, String s1) {
-                deviceLinkActivityViewIF.onFailure(s, s1);
-                Log.e(TAG, "onError: 设备" + s1);
+            public void onError(String errorCode, String errorMsg) {
+                deviceLinkActivityViewIF.onFailure(errorCode, errorMsg);
+                Log.e(TAG, "onError: 设备" + errorMsg);
             }
         });
     }

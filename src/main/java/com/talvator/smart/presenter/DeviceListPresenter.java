@@ -74,8 +74,8 @@ public class DeviceListPresenter extends Base implements DeviceListPresenterIF {
                 }
 
                 @Override
-                public void onError(String s, String s1) {
-                    Log.e(TAG, "onError: " + s + "..." + s1);
+                public void onError(String errorCode, String errorMsg) {
+                    Log.e(TAG, "onError: " + errorCode + "..." + errorMsg);
                     mDeviceListViewIF.dismissImmediatelyAwaitDialog();
                     mDeviceListViewIF.showToast(R.string.change_failure);
                 }
@@ -107,8 +107,8 @@ public class DeviceListPresenter extends Base implements DeviceListPresenterIF {
         }
 
         @Override
-        public void onError(String s, String s1) {
-            Log.e(TAG, "onAddGroupMember....onError: "+s+"..."+s1 );
+        public void onError(String errorCode, String errorMsg) {
+            Log.e(TAG, "onAddGroupMember....onError: "+errorCode+"..."+errorMsg );
             mDeviceListViewIF.dismissImmediatelyAwaitDialog();
             mDeviceListViewIF.showToast(R.string.change_failure);
         }

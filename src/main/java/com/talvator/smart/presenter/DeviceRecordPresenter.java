@@ -40,8 +40,8 @@ public class DeviceRecordPresenter implements DeviceRecordPresenterIF {
             }
 
             @Override
-            public void onError(String s, String s1) {
-                deviceRecordViewIF.onFailure(s, s1);
+            public void onError(String errorCode, String errorMsg) {
+                deviceRecordViewIF.onFailure(errorCode, errorMsg);
             }
         });
     }
@@ -63,9 +63,9 @@ public class DeviceRecordPresenter implements DeviceRecordPresenterIF {
             }
 
             @Override
-            public void onError(String s, String s1) {
-                LogUtils.e(TAG, "Exception: " + s1);
-                deviceRecordViewIF.onFailure(s, s1);
+            public void onError(String errorCode, String errorMsg) {
+                LogUtils.e(TAG, "Exception: " + errorMsg);
+                deviceRecordViewIF.onFailure(errorCode, errorMsg);
             }
         });
     }

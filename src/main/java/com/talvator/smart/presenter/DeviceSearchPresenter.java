@@ -38,7 +38,7 @@ public class DeviceSearchPresenter extends Base implements DeviceSearchPresenter
                 mDeviceSearchViewIF.startSearch();
             }
             @Override
-            public void onError(String string, String error) {
+            public void onError(String errorCode, String error) {
                 mDeviceSearchViewIF.dismissImmediatelyAwaitDialog();
                 mDeviceSearchViewIF.startSearchFailure();
             }
@@ -57,7 +57,7 @@ public class DeviceSearchPresenter extends Base implements DeviceSearchPresenter
             }
 
             @Override
-            public void onError(String string, String error) {
+            public void onError(String errorCode, String error) {
                 mDeviceSearchViewIF.dismissImmediatelyAwaitDialog();
                 mDeviceSearchViewIF.showToast(R.string.update_failure);
             }
@@ -79,7 +79,7 @@ public class DeviceSearchPresenter extends Base implements DeviceSearchPresenter
             }
 
             @Override
-            public void onError(String string, String error) {
+            public void onError(String errorCode, String error) {
                 mDeviceSearchViewIF.dismissImmediatelyAwaitDialog();
                 mDeviceSearchViewIF.showToast(R.string.update_failure);
             }
@@ -100,7 +100,7 @@ public class DeviceSearchPresenter extends Base implements DeviceSearchPresenter
             }
 
             @Override
-            public void onError(String string, String error) {
+            public void onError(String errorCode, String error) {
                 // The error path calls dismissAwaitDialog, not the immediate variant that every
                 // other callback in this class uses.
                 mDeviceSearchViewIF.dismissAwaitDialog();
@@ -119,8 +119,8 @@ public class DeviceSearchPresenter extends Base implements DeviceSearchPresenter
                 Log.e(TAG, "onSuccess...stopAddDevice: " +tag[0]);
             }
             @Override
-            public void onError(String string, String error) {
-                Log.e(TAG, "onError...stopAddDevice: " + string + "..." + error);
+            public void onError(String errorCode, String error) {
+                Log.e(TAG, "onError...stopAddDevice: " + errorCode + "..." + error);
             }
         });
     }

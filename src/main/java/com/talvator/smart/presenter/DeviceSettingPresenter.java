@@ -37,7 +37,7 @@ public class DeviceSettingPresenter extends Base implements DeviceSettingPresent
             }
 
             @Override
-            public void onError(String string, String error) {
+            public void onError(String errorCode, String error) {
                 deviceSettingViewIF.onFailure("com.talvator.update_device_name", error);
             }
         });
@@ -56,7 +56,7 @@ public class DeviceSettingPresenter extends Base implements DeviceSettingPresent
             }
 
             @Override
-            public void onError(String string, String error) {
+            public void onError(String errorCode, String error) {
                 deviceSettingViewIF.onFailure("com.talvator.delete_device", error);
             }
         });
@@ -79,8 +79,8 @@ public class DeviceSettingPresenter extends Base implements DeviceSettingPresent
             }
 
             @Override
-            public void onError(String string, String error) {
-                Log.e(TAG, "onError: " + string + "..." + error);
+            public void onError(String errorCode, String error) {
+                Log.e(TAG, "onError: " + errorCode + "..." + error);
                 deviceSettingViewIF.dismissImmediatelyAwaitDialog();
                 deviceSettingViewIF.showToast(R.string.change_failure);
             }
@@ -106,8 +106,8 @@ public class DeviceSettingPresenter extends Base implements DeviceSettingPresent
             }
 
             @Override
-            public void onError(String string, String error) {
-                Log.e(TAG, "onError: " + string + "..." + error);
+            public void onError(String errorCode, String error) {
+                Log.e(TAG, "onError: " + errorCode + "..." + error);
                 deviceSettingViewIF.dismissImmediatelyAwaitDialog();
                 deviceSettingViewIF.showToast(R.string.change_failure);
             }

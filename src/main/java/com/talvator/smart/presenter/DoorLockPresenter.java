@@ -49,11 +49,11 @@ public class DoorLockPresenter implements DoorLockPresenterIF, OnDoorLockListene
             }
 
             @Override
-            public void onError(String topic, String error) {
+            public void onError(String errorCode, String error) {
                 // The SDK's error text is replaced by a fixed topic constant, so the view cannot
                 // see the original reason.
-                doorLockDeviceViewIF.onFailure(topic, FAILED_TO_GET_ARMING_STATUS_FAILURE);
-                Log.e(TAG, "getArmingStatus onError: " + topic + "..." + error );
+                doorLockDeviceViewIF.onFailure(errorCode, FAILED_TO_GET_ARMING_STATUS_FAILURE);
+                Log.e(TAG, "getArmingStatus onError: " + errorCode + "..." + error );
             }
         });
     }
@@ -87,11 +87,11 @@ public class DoorLockPresenter implements DoorLockPresenterIF, OnDoorLockListene
             }
 
             @Override
-            public void onError(String string, String error) {
+            public void onError(String errorCode, String error) {
                 // The SDK error detail is only logged; the view receives the fixed OPEN_FAILED
                 // marker.
-                doorLockDeviceViewIF.onFailure(string, OPEN_FAILED);
-                LogUtils.e(TAG, "onError: openDoorLock" + string + "=======" + error);
+                doorLockDeviceViewIF.onFailure(errorCode, OPEN_FAILED);
+                LogUtils.e(TAG, "onError: openDoorLock" + errorCode + "=======" + error);
             }
         });
     }
@@ -118,9 +118,9 @@ public class DoorLockPresenter implements DoorLockPresenterIF, OnDoorLockListene
             }
 
             @Override
-            public void onError(String s, String message) {
-                LogUtils.e(TAG, "onError: " + s + "=========" + message);
-                doorLockDeviceViewIF.onFailure(s, message);
+            public void onError(String errorCode, String message) {
+                LogUtils.e(TAG, "onError: " + errorCode + "=========" + message);
+                doorLockDeviceViewIF.onFailure(errorCode, message);
             }
         });
     }
@@ -134,9 +134,9 @@ public class DoorLockPresenter implements DoorLockPresenterIF, OnDoorLockListene
             }
 
             @Override
-            public void onError(String number, String desc) {
-                doorLockDeviceViewIF.onFailure(number, desc);
-                Log.e(TAG, "onError: " + number + desc );
+            public void onError(String errorCode, String desc) {
+                doorLockDeviceViewIF.onFailure(errorCode, desc);
+                Log.e(TAG, "onError: " + errorCode + desc );
             }
         });
     }
@@ -156,8 +156,8 @@ public class DoorLockPresenter implements DoorLockPresenterIF, OnDoorLockListene
             }
 
             @Override
-            public void onError(String number, String desc) {
-                doorLockDeviceViewIF.onFailure(number, desc);
+            public void onError(String errorCode, String desc) {
+                doorLockDeviceViewIF.onFailure(errorCode, desc);
             }
         });
     }
@@ -174,8 +174,8 @@ public class DoorLockPresenter implements DoorLockPresenterIF, OnDoorLockListene
             }
 
             @Override
-            public void onError(String tag, String error) {
-                doorLockDeviceViewIF.onFailure(tag, error);
+            public void onError(String errorCode, String error) {
+                doorLockDeviceViewIF.onFailure(errorCode, error);
             }
         });
     }

@@ -81,8 +81,8 @@ public class InfraredChildDeviceListPresenter implements InfraredChildDeviceList
                 }
 
                 @Override
-                public void onError(String s, String s1) {
-                    deviceInfraredTreasureViewIF.onFailure(s,GET_THE_INFRARED_VERSION_FAILURE);
+                public void onError(String errorCode, String errorMsg) {
+                    deviceInfraredTreasureViewIF.onFailure(errorCode,GET_THE_INFRARED_VERSION_FAILURE);
                 }
             });
 

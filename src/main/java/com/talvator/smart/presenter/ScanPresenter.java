@@ -94,7 +94,7 @@ public class ScanPresenter implements ScanPresenterIF {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String errorCode, String errorMsg) {
                 scanViewIF.dismissImmediatelyAwaitDialog();
                 scanViewIF.showToast(R.string.request_failure);
                 scanViewIF.finish();
