@@ -204,12 +204,12 @@ public class ColorTemperatureLampPresenter implements ColorTemperatureLampPresen
     }
 
     /**
-     * s is the device uuid and s1 is the new name. Only a rename of this lamp updates the view.
+     * Only a rename of this lamp updates the view.
      */
     @Override
-    public void onDevInfoUpdateName(String s, String s1) {
-        if (s.equals(colorTemperatureLampViewIF.uuid())) {
-            colorTemperatureLampViewIF.updateDeviceName(s1);
+    public void onDevInfoUpdateName(String uuid, String name) {
+        if (uuid.equals(colorTemperatureLampViewIF.uuid())) {
+            colorTemperatureLampViewIF.updateDeviceName(name);
         }
     }
 }

@@ -124,11 +124,11 @@ public class CurtainControlPresenter implements CurtainControlPresenterIF, OnCur
     }
 
     @Override
-    public void onDevInfoUpdateName(String s, String s1) {
-        Log.e(TAG, "onDevInfoUpdateName: " + s1);
-        // Only a rename of the view's own curtain is shown. A null s would throw.
-        if (s.equals(curtainControlViewIF.uuid())) {
-            curtainControlViewIF.updateName(s1);
+    public void onDevInfoUpdateName(String uuid, String name) {
+        Log.e(TAG, "onDevInfoUpdateName: " + name);
+        // Only a rename of the view's own curtain is shown. A null uuid would throw.
+        if (uuid.equals(curtainControlViewIF.uuid())) {
+            curtainControlViewIF.updateName(name);
         }
 
     }

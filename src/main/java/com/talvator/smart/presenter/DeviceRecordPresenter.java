@@ -118,7 +118,7 @@ public class DeviceRecordPresenter implements DeviceRecordPresenterIF {
             }
 
             @Override
-            public void onDevInfoUpdateName(String s, String s1) {
+            public void onDevInfoUpdateName(String uuid, String name) {
 
             }
         };
