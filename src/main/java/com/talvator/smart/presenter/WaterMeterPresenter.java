@@ -32,8 +32,7 @@ public class WaterMeterPresenter implements WaterMeterPresenterIF, OnWaterMeterD
                 // list or an empty list is reported to the view as failure "-1" with an empty
                 // message.
                 if (response != null && response.getValue() != null && response.getValue().size() != 0) {
-                    Double aDouble = response.getValue().get(0);
-                    waterMeterViewIF.getWaterValueSuccess(aDouble);
+                    waterMeterViewIF.getWaterValueSuccess(response.getValue().get(0));
                 } else {
                     Log.e(TAG, "onSuccess: 返回值错误");
                     waterMeterViewIF.onFailure("-1", "");
