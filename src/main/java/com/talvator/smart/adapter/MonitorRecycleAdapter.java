@@ -63,8 +63,7 @@ public class MonitorRecycleAdapter extends BaseRecycleAdapter<MonitorNewDeviceBe
         ImageView imageView = holder.getView(R.id.iv_preview_background);
         // Preview snapshots are keyed by list position, so reordering the list shows another
         // device's picture.
-        File file = new File(Environment.getExternalStorageDirectory() + "/monitorpicture/", position + ".jpg");
-        if (file.exists()) {
+        if (new File(Environment.getExternalStorageDirectory() + "/monitorpicture/", position + ".jpg").exists()) {
             imageView.setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/monitorpicture/" + position + ".jpg"));
         } else {
             // Setting the background does not clear a bitmap set earlier on a recycled view.
