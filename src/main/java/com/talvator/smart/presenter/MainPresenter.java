@@ -246,8 +246,7 @@ public class MainPresenter extends Base implements MainPresenterIF {
             builder.setChannelId(id);
             // 用户可见的通道名称
             CharSequence name = mainViewIF.getContext().getResources().getString(R.string.app_name);
-            int importance = NotificationManager.IMPORTANCE_LOW;
-            NotificationChannel notificationChannel = new NotificationChannel(id, name, importance);
+            NotificationChannel notificationChannel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_LOW);
             notificationManager.createNotificationChannel(notificationChannel);
         } else {
             builder = new Notification.Builder(mainViewIF.getContext());
