@@ -1072,7 +1072,7 @@ public class HomeFragment extends BaseFragment implements HomeViewIF, MonitorVie
     }
 
     @Override
-    public void monitorVideoList(String hiIp) {
+    public void monitorVideoList(String videoList) {
     }
 
     @Override
