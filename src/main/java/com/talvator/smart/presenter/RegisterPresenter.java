@@ -129,17 +129,17 @@ public class RegisterPresenter implements RegisterPresenterIF {
             // Any failure in this chain, including no logged-in user or a null home list, lands in
             // the catch block and counts as having no family.
             List<User.HomeInfo> homeInfo = TalvaTorSdk.getUserInstance().getUser().getHomeInfo();
-            int userId = 0;
+            int ownedHomeCount = 0;
             //判断是否存在父用户
             for (int i = 0; i < homeInfo.size(); i++) {
                 // Permission 0 marks a home the user created. The count only matters as zero
                 // versus non-zero.
                 if (homeInfo.get(i).getPermission() == 0) {
-                    userId++;
+                    ownedHomeCount++;
                 }
             }
             // If no owned home is found, the view is sent down the family-creation path.
-            if(userId == 0){
+            if(ownedHomeCount == 0){
                 registerViewIF.onGetFamilyFailure();
             }else{
                 registerViewIF.onGetFamilySuccess("用户已有创建家庭");
