@@ -114,8 +114,8 @@ public class SelectTempHumRecyclerAdapter extends BaseRecycleAdapter<TempHumDevi
                     }
 
                     @Override
-                    public void onError(String status, String errorMessage) {
-                        Log.e(TAG, "setSettingInfo...onError: " + status + "..." + errorMessage);
+                    public void onError(String errorCode, String errorMessage) {
+                        Log.e(TAG, "setSettingInfo...onError: " + errorCode + "..." + errorMessage);
 
                     }
                 });

@@ -165,8 +165,8 @@ public class SmartScenesListRecycleAdapter extends BaseRecycleAdapter<SmartModeB
                     }
 
                     @Override
-                    public void onError(String status, String errorMessage) {
-                        Log.e(TAG, "startScene...onError: " + status + "..." + errorMessage);
+                    public void onError(String errorCode, String errorMessage) {
+                        Log.e(TAG, "startScene...onError: " + errorCode + "..." + errorMessage);
                         Toast.makeText(context, R.string.trigger_scene_failure, Toast.LENGTH_SHORT).show();
                     }
                 });
