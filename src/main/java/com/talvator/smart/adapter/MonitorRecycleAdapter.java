@@ -46,19 +46,19 @@ public class MonitorRecycleAdapter extends BaseRecycleAdapter<MonitorNewDeviceBe
     @Override
     public void bindData(BaseViewHolder holder, MonitorNewDeviceBean.DeviceListBean data, int position) {
         TextView tv_online_status = holder.getView(R.id.tv_online_status);
-        String type;
+        String status;
         if (data.getStatus()== 0) {
-            type  = context.getString(R.string.off_line);
+            status  = context.getString(R.string.off_line);
             tv_online_status.setTextColor(ContextCompat.getColor(context, R.color.color_grey_aa));
             holder.setBackgroundResource(R.id.tv_online_status_dot, R.drawable.shape_home_oval_gray);
         } else {
-            type  = context.getString(R.string.on_line);
+            status  = context.getString(R.string.on_line);
             tv_online_status.setTextColor(ContextCompat.getColor(context, R.color.color_point_green_4b));
 
             holder.setBackgroundResource(R.id.tv_online_status_dot, R.drawable.shape_home_oval_green);
 
         }
-        holder.setText(R.id.tv_online_status, type);
+        holder.setText(R.id.tv_online_status, status);
         holder.setText(R.id.tv_monitor_name,data.getName() );
         ImageView imageView = holder.getView(R.id.iv_preview_background);
         // Preview snapshots are keyed by list position, so reordering the list shows another
