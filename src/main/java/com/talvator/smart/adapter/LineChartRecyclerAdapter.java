@@ -132,8 +132,8 @@ public class LineChartRecyclerAdapter extends BaseRecycleAdapter<LineChartBean> 
      */
     private void drawingGraph(LineChart lineChart, List<Entry> mList, List<LineChartPointBean> pointList, int position, int lineType) {
         List<Double> lists = new ArrayList<>();
-        for (Entry index : mList) {
-            lists.add((double) index.getY());
+        for (Entry entry : mList) {
+            lists.add((double) entry.getY());
         }
         // Collections.min throws NoSuchElementException when mList is empty, so every series
         // passed in must have at least one entry.
