@@ -281,10 +281,10 @@ public class ItemHomeDeviceView extends LinearLayout {
                         if (deviceItem.getOnline() == 0) {
                             return;
                         }
-                        int index = deviceItem.getDeviceid();
+                        int deviceId = deviceItem.getDeviceid();
                         // Device id 1027 uses the acousto-optic alarm call. Switching it on sends
                         // a delay of 60, and switching it off sends 0.
-                        if (index == 1027) {
+                        if (deviceId == 1027) {
                             int switchState = 1;
                             int delayTime = 0;
                             if (deviceItem.getOnoff() == 0) {
