@@ -50,12 +50,12 @@ public class ScenesActionDeviceListRecycleAdapter extends BaseRecycleAdapter<Sma
         holder.setText(R.id.tv_left, data.getDeviceName());
         holder.setImageResource(R.id.iv_left, data.getIcon());
 
-        CheckBox view = holder.getView(R.id.cb_item_select);
-        view.setChecked(data.isSelect());
+        CheckBox checkBox = holder.getView(R.id.cb_item_select);
+        checkBox.setChecked(data.isSelect());
 
         // The click listener is re-registered on every bind, so it always reads the current
         // selection state when the row is tapped.
-        onItemClick(singleSelection, holder, view);
+        onItemClick(singleSelection, holder, checkBox);
     }
 
 
