@@ -120,7 +120,7 @@ public class AboutPresenter implements AboutPresenterIF {
     private void initNotification() {
         notificationManager = (NotificationManager) aboutViewIF.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new Notification.Builder(aboutViewIF.getContext(), "77");
             builder.setChannelId(id);
 
@@ -139,7 +139,7 @@ public class AboutPresenter implements AboutPresenterIF {
                 .setContentText("下载进度:" + "0" + "%")
                 .setProgress(100, 0, false);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         } else {
             notification = builder.getNotification();

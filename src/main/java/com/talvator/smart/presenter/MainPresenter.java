@@ -241,7 +241,7 @@ public class MainPresenter extends Base implements MainPresenterIF {
     @SuppressLint("WrongConstant")
     private void initNotification() {
         notificationManager = (NotificationManager) mainViewIF.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new Notification.Builder(mainViewIF.getContext(), "77");
             builder.setChannelId(id);
             // 用户可见的通道名称
@@ -259,7 +259,7 @@ public class MainPresenter extends Base implements MainPresenterIF {
                 .setAutoCancel(false)
                 .setContentText("下载进度:0%")
                 .setProgress(100, 0, false);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         } else {
             notification = builder.getNotification();
@@ -283,7 +283,7 @@ public class MainPresenter extends Base implements MainPresenterIF {
     private void installApk(File file) {
         Intent openFileIntent = new Intent(Intent.ACTION_VIEW);
         // Android 7.0 共享文件操作，android.support.v4.content.FileProvider
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             openFileIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri uri = FileProvider.getUriForFile(mainViewIF.getContext(), "com.kdlc.lczx.fileProvider", file);
             openFileIntent.setDataAndType(uri, "application/vnd.android.package-archive");

@@ -122,7 +122,7 @@ public class AboutPresenter implements AboutPresenterIF {
         notificationManager = (NotificationManager) aboutViewIF.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // On API 26 and above a notification channel must exist before a notification can be
         // posted. The channel is created with the id from the id field.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new Notification.Builder(aboutViewIF.getContext(), "77");
             builder.setChannelId(id);
             // 用户可以看到的通知渠道的名字.
@@ -143,7 +143,7 @@ public class AboutPresenter implements AboutPresenterIF {
 
         // getNotification is the builder call for devices below API 16. build() is used from API
         // 16 onward.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         } else {
             notification = builder.getNotification();

@@ -141,7 +141,7 @@ public class MainPresenter extends Base implements MainPresenterIF {
                 .setAutoCancel(false)
                 .setContentText("下载进度:0%")
                 .setProgress(100, 0, false); // 设置进度条
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         } else {
             notification = builder.getNotification();
@@ -165,7 +165,7 @@ public class MainPresenter extends Base implements MainPresenterIF {
     private void installApk(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         //版本在7.0以上是不能直接通过uri访问的
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //参数1 上下文, 参数2 Provider主机地址 和配置文件中保持一致, 参数3 共享的文件
             Uri contentUri = FileProvider.getUriForFile(mainViewIF.getContext(), "com.kdlc.lczx.fileProvider", file);
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

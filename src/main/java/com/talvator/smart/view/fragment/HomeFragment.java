@@ -935,7 +935,7 @@ public class HomeFragment extends BaseFragment implements HomeViewIF, MonitorVie
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // From API 24 a file Uri cannot be handed to another app, so a content Uri with a read
         // grant is used instead.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
             Uri contentUri = FileProvider.getUriForFile(mContext, "com.kdlc.lczx.fileProvider", apkfile);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
