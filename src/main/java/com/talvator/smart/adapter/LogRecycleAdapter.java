@@ -107,7 +107,7 @@ public class LogRecycleAdapter extends BaseRecycleAdapter<MessageBean> implement
 
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.e("LogRecycleAdapter", "bindData: 异常----" + e.getMessage());
+            LogUtils.e(TAG, "bindData: 异常----" + e.getMessage());
         } finally {
             if (isShowTextDate) {
                 tv_data.setVisibility(View.VISIBLE);
