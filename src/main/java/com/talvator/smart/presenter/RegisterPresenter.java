@@ -109,13 +109,13 @@ public class RegisterPresenter implements RegisterPresenterIF {
             public void onError(String errInfo, String errMsg) {
                 Log.e(TAG, "onError: " + errInfo + errMsg);
                 //绑定微信失败
-                registerViewIF.onFailure(errInfo, "com.talvator.bindwechat_failure");
+                registerViewIF.onFailure(errInfo, PersonalDataPresenter.BINDWECHAT_FAILURE);
             }
 
             @Override
             public void onSuccess(String... strings) {
                 //绑定微信成功
-                registerViewIF.onSuccess("com.talvator.bindwechat_success");
+                registerViewIF.onSuccess(PersonalDataPresenter.BINDWECHAT_SUCCESS);
                 Log.e(TAG, "onSuccess: 绑定微信成功");
             }
         });
