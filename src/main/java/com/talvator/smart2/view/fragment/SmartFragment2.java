@@ -272,7 +272,7 @@ public class SmartFragment2 extends BaseFragment implements SmartViewIF2, OnRefr
             // Assumes every scene has at least one condition. An empty list throws
             // IndexOutOfBoundsException. Only the first condition decides whether a scene counts
             // as type 2.
-            AutoSceneBean.Event.Condition condition = (AutoSceneBean.Event.Condition) autoSceneBean.getEvent().getConditions().get(0);
+            AutoSceneBean.Event.Condition condition = autoSceneBean.getEvent().getConditions().get(0);
             if(condition.getType().equals(2)){
                 filterShortcutScene.add(autoSceneBean);
             }
@@ -307,7 +307,7 @@ public class SmartFragment2 extends BaseFragment implements SmartViewIF2, OnRefr
                         autoSceneBeanList.get(i).getOrder().equals(autoSceneBean.getOrder())) {
                     autoSceneBeanList.set(i, autoSceneBean);
                     adapter.updateData(autoSceneBeanList);
-                    AutoSceneBean.Event.Condition condition = (AutoSceneBean.Event.Condition) autoSceneBean.getEvent().getConditions().get(0);
+                    AutoSceneBean.Event.Condition condition = autoSceneBean.getEvent().getConditions().get(0);
 
                     // Only type-2 scenes are reported as updates. A scene that changes away from
                     // type 2 sends no event here.
@@ -324,7 +324,7 @@ public class SmartFragment2 extends BaseFragment implements SmartViewIF2, OnRefr
             adapter.updateData(autoSceneBeanList);
 
 
-            AutoSceneBean.Event.Condition condition = (AutoSceneBean.Event.Condition) autoSceneBean.getEvent().getConditions().get(0);
+            AutoSceneBean.Event.Condition condition = autoSceneBean.getEvent().getConditions().get(0);
 
             if(condition.getType().equals(2)){
 
@@ -345,7 +345,7 @@ public class SmartFragment2 extends BaseFragment implements SmartViewIF2, OnRefr
                 // removed.
                 if (autoSceneBeanList.get(i).getName().equals(sceneName)) {
 
-                   AutoSceneBean.Event.Condition condition= (AutoSceneBean.Event.Condition) autoSceneBeanList.get(i).getEvent().getConditions().get(0);
+                   AutoSceneBean.Event.Condition condition= autoSceneBeanList.get(i).getEvent().getConditions().get(0);
 
                     if(condition.getType().equals(2)){
                         EventBus.getDefault().post(new EventMessage<String>(EventMessage.code_scene_del, sceneName));
