@@ -109,7 +109,7 @@ public class SmartScenesListRecycleAdapter2 extends BaseRecycleAdapter<AutoScene
                         case 1:
                             // Action type 1 looks up the device type, and the type code is used
                             // minus 1 as the icon index.
-                            int type = ((DeviceBean2) FbDeviceUtils.getDeviceType2(new DeviceBean2().setDeviceType(data.getTasks().get(i).getAction().getDeviceType())).get(0)).getType();
+                            int type = FbDeviceUtils.getDeviceType2(new DeviceBean2().setDeviceType(data.getTasks().get(i).getAction().getDeviceType())).get(0).getType();
                             if (data.getTasks().get(i).getAction().getState() != null) {
                                 // State 0 uses the plain icon and any other state the highlighted
                                 // one; an IR state also uses the highlighted one.
