@@ -127,7 +127,7 @@ public class SceneActionDeviceFragment2 extends BaseFragment implements DeviceLi
             for (int j = 0; j < groupBeanList.size(); j++) {
                 if (groupId == groupBeanList.get(j).getGroupID()) {
                     for (int i = 0; i < groupBeanList.get(j).getGroupMembers().size(); i++) {
-                        GroupBean.GroupMember groupMember = (GroupBean.GroupMember) groupBeanList.get(j).getGroupMembers().get(i);
+                        GroupBean.GroupMember groupMember = groupBeanList.get(j).getGroupMembers().get(i);
 
                         String uuid = groupMember.getUuid();//设备UUID
 
