@@ -242,9 +242,9 @@ public class RoomAddActivity2 extends BaseToolBarActivity implements RoomAddView
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The literal 1 matches REQUEST_CODE. Result code 1 carries the chosen icon index in
-        // "position", which also clears the no-icon state checked on save.
-        if (requestCode == 1 && resultCode == 1) {
+        // Result code 1 carries the chosen icon index in "position", which also clears the
+        // no-icon state checked on save.
+        if (requestCode == REQUEST_CODE && resultCode == 1) {
             position = data.getIntExtra("position", 0);
             tvIcon.setBackgroundResource(FbImagesUtils.roomImages[position]);
         }
