@@ -61,7 +61,7 @@ public class BaseSensorPresenter2 implements BaseSensorPresenterIF2, OnSensorLis
                 .setChildGatewayId(baseSensorViewIF.getDeviceBean().getChildGatewayId())
                 .setDeviceUid(baseSensorViewIF.getDeviceBean().getDeviceUid())
                 .setLimit(30)
-                .setType(1), new OnDeviceHistoryCallback2() {
+                .setType(HistoryParams.ALL), new OnDeviceHistoryCallback2() {
             @Override
             public void onSuccess(List<DeviceHistory2> result) {
                 LogUtils.e(TAG, "onSuccess: 获取历史数据成功");

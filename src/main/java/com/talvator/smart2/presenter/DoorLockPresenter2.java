@@ -46,7 +46,7 @@ public class DoorLockPresenter2 implements DoorLockPresenterIF2 {
                 .setChildGatewayId(doorLockDeviceViewIF.getDeviceBean().getChildGatewayId())
                 .setDeviceUid(doorLockDeviceViewIF.getDeviceBean().getDeviceUid())
                 .setLimit(60)
-                .setType(1), new OnDeviceHistoryCallback2() {
+                .setType(HistoryParams.ALL), new OnDeviceHistoryCallback2() {
 
             @Override
             public void onSuccess(List<DeviceHistory2> deviceHistories) {

@@ -125,7 +125,7 @@ public class DeviceRecordActivity2 extends BaseToolBarActivity implements Device
         // The first load asks for type 1 with a limit of 60, the same parameters the search sends
         // for searchType 0.
         deviceRecordPresenterIF.getHistoryData(new HistoryParams().
-                setType(1).
+                setType(HistoryParams.ALL).
                 setLimit(60).
                 setDeviceUid(deviceBean.getDeviceUid())
                 .setChildGatewayId(deviceBean.getChildGatewayId()));
