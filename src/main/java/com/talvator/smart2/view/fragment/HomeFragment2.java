@@ -1304,8 +1304,8 @@ public class HomeFragment2 extends BaseFragment implements HomeViewIF2, MonitorV
     }
 
     @Override
-    public View onCreateView(LayoutInflater debug, ViewGroup root, Bundle saveInstance) {
-        View v = super.onCreateView(debug, root, saveInstance);
+    public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle saveInstance) {
+        View v = super.onCreateView(inflater, root, saveInstance);
         unbinder = ButterKnife.bind(this, v);
         return v;
     }
