@@ -371,7 +371,7 @@ public class HomeFragment2 extends BaseFragment implements HomeViewIF2, MonitorV
         srlPull.setEnableLoadMore(false);
         srlPull.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout decor) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The current tab is remembered before reloading so updateData can restore it.
                 currentItemRoom = vpPager.getCurrentItem();
                 initHome();
