@@ -2162,12 +2162,12 @@ public class DeviceApiRequest2 extends Base implements GatewayIF2, SwitchDeviceI
                                         messageFLag = 17;
                                         break;
                                 }
-                                // When b stays false, the method is not in the table above, so
-                                // nothing will confirm it later and the caller is told "success"
+                                // When awaitsNotice stays false, the method is not in the table above,
+                                // so nothing will confirm it later and the caller is told "success"
                                 // right away. A method added here without a message number gets an
                                 // immediate success. A method given a number without a matching
                                 // case below gets neither a timeout nor an immediate success.
-                                boolean b = true;
+                                boolean awaitsNotice = true;
                                 switch (messageFLag) {
                                     case 18:
                                         // Every notice-confirmed method waits 10000 ms. If no
@@ -2253,10 +2253,10 @@ public class DeviceApiRequest2 extends Base implements GatewayIF2, SwitchDeviceI
                                         mHandlerCallback.sendEmptyMessageDelayed(messageFLag, 10000);
                                         break;
                                     default:
-                                        b = false;
+                                        awaitsNotice = false;
                                         break;
                                 }
-                                if (!b)
+                                if (!awaitsNotice)
                                     // The reply follows "success" (the gateway's operation log is answered this way).
                                     ((OnDeviceResultCallback) onBaseCallback).onSuccess("success", result);
                             }
