@@ -96,13 +96,13 @@ public class ScenesSlideExecutionAdapter2 extends BaseRecycleAdapter<SceneAction
 
                                 break;
                             case 0x01://空调
-                                String wime;
+                                String switchText;
                                 if (data.getAutoSceneBean().getAction().getIrState() % 0x10000 == 1) {
-                                    wime = context.getResources().getString(R.string.close);
+                                    switchText = context.getResources().getString(R.string.close);
                                 } else {
-                                    wime = context.getResources().getString(R.string.open);
+                                    switchText = context.getResources().getString(R.string.open);
                                 }
-                                holder.setText(R.id.tv_down_text, wime + context.getResources().getString(R.string.device_air));
+                                holder.setText(R.id.tv_down_text, switchText + context.getResources().getString(R.string.device_air));
 
                                 break;
                             case 0x03://机顶盒
