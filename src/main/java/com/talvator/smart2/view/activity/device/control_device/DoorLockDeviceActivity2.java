@@ -184,9 +184,9 @@ public class DoorLockDeviceActivity2 extends BaseAllDeviceActivity2 implements A
                 return;
             }
             LogUtils.e(TAG, "monitoringActivation: 门锁激活" + nodeId + "..." + System.currentTimeMillis() / 1000 + "..." + activetime);
-            long sss = System.currentTimeMillis() / 1000;
+            long nowSeconds = System.currentTimeMillis() / 1000;
             // The lock stays activated for 58 seconds after its activation time
-            if (activetime + 58 < sss) {
+            if (activetime + 58 < nowSeconds) {
                 isDoorLockActivation = false;
                 rlSwitch.setBackgroundResource(R.drawable.button_open_door_lock);
                 return;
@@ -202,7 +202,7 @@ public class DoorLockDeviceActivity2 extends BaseAllDeviceActivity2 implements A
                     // from this call. For example, with activetime 1000 and now 1030, the thread
                     // sleeps 28 seconds, then clears the flag and restores the button on the UI
                     // thread.
-                    Thread.sleep((activetime + 58 - sss) * 1000);
+                    Thread.sleep((activetime + 58 - nowSeconds) * 1000);
                     isDoorLockActivation = false;
                     runOnUiThread(() -> rlSwitch.setBackgroundResource(R.drawable.button_open_door_lock));
                 } catch (InterruptedException e) {
