@@ -672,7 +672,6 @@ public class SmartScenesActivity2 extends BaseToolBarActivity implements SmartSc
     @Override
     public SceneBean sceneParam() {
         SceneBean sceneBean = new SceneBean();
-        List<AutoSceneBean> mData = new ArrayList<>();
         sceneBean.setSceneName(etName.getText().toString().trim());
         return sceneBean;
     }
@@ -712,7 +711,6 @@ public class SmartScenesActivity2 extends BaseToolBarActivity implements SmartSc
 
     @Override
     public void onSuccess(String tag) {
-        int type = pageType;
         dismissImmediatelyAwaitDialog();
         // Success on any tag closes the page. A delete success shows the delete message, and any
         // other tag shows create or update text based on the page type.
