@@ -55,8 +55,6 @@ public class DeviceSettingPresenter2 extends Base implements DeviceSettingPresen
     @Override
     public void deleteDevice() {
 
-        // The list is created but not used.
-        List<DeviceBean2> list = new ArrayList<>();
         TalvaTorSdk.getDeviceInstance2().deleteDevice(deviceSettingViewIF.getDeviceInfo().getChildGatewayId(), deviceSettingViewIF.getDeviceInfo().getDeviceUid(), new OnDeviceResultCallback() {
             @Override
             public void onSuccess(String... strings) {
