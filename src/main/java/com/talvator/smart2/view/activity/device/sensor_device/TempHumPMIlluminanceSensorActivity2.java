@@ -427,7 +427,6 @@ public class TempHumPMIlluminanceSensorActivity2 extends BaseAllDeviceActivity2 
         LogUtils.e(TAG, "loadDoorRecord: " + recordResults.size());
         try {
             for (int i = 0; i < recordResults.size(); i++) {
-                Double value = recordResults.get(i).getValue();
                 // Only the time of the last record in the list is kept, converted from
                 // milliseconds to seconds; it becomes the end time of the next page request.
                 lastTime = String.valueOf(recordResults.get(i).getTime() / 1000);
@@ -466,7 +465,6 @@ public class TempHumPMIlluminanceSensorActivity2 extends BaseAllDeviceActivity2 
     @Override
     public DeviceHistory getTempHumPMDataValue() {
         DeviceHistory deviceHistory = new DeviceHistory();
-        List<Integer> types = new ArrayList<>();
         return deviceHistory;
     }
 
