@@ -6,12 +6,10 @@ import com.talvator.smart.base.Base;
 import com.talvator.smart.device.bean.GroupBean;
 import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.sdk.TalvaTorSdk;
-import com.talvator.smart2.device.bean.DeviceBean2;
 import com.talvator.smart2.presenter.presenter_interface.DeviceSettingPresenterIF2;
 import com.talvator.smart2.view.view_interface.DeviceSettingViewIF2;
 import com.kdlc.lczx.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
