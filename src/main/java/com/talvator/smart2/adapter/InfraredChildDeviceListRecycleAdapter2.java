@@ -30,8 +30,7 @@ public class InfraredChildDeviceListRecycleAdapter2 extends BaseRecycleAdapter<I
 
     @Override
     public void bindData(BaseViewHolder holder, InfraredChildDevice data, int position) {
-        String name=data.getName();
-        holder.setText(R.id.tv_left, name);
+        holder.setText(R.id.tv_left, data.getName());
         // Devices with learned objects always use the custom icon. Otherwise the icon depends on
         // the device type, and types other than 1, 2, 3 and 5 leave the icon unchanged.
         if (data.getLearnObjects() == null) {
