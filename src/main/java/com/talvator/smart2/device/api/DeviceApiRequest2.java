@@ -2066,8 +2066,7 @@ public class DeviceApiRequest2 extends Base implements GatewayIF2, SwitchDeviceI
                             // callback receives the result. Gateway info is stored in TalvaTorDevice
                             // before success is reported.
                             if (baseResponse instanceof GatewayResponse) {
-                                GatewayResponse gatewayResponse2 = (GatewayResponse) baseResponse;
-                                TalvaTorDevice.getInstance().saveGatewayData(gatewayResponse2);
+                                TalvaTorDevice.getInstance().saveGatewayData((GatewayResponse) baseResponse);
                                 ((OnDeviceResultCallback) onBaseCallback).onSuccess("success");
                             } else if (baseResponse instanceof DeviceListResponse2) {
                                 ((OnDeviceListCallback2) onBaseCallback).onSuccess(((DeviceListResponse2) baseResponse).getParams().getDevices());
