@@ -168,8 +168,7 @@ public class HomePresenter2 extends Base implements HomePresenterIF2 {
 
                     deviceBeenList.addAll(deviceType2);
                 }
-                List<DeviceBean2> sortDeviceBean2 = SortUtils.getSortDeviceBean2(deviceBeenList);
-                mHomeViewIF.updateDeviceList(sortDeviceBean2);
+                mHomeViewIF.updateDeviceList(SortUtils.getSortDeviceBean2(deviceBeenList));
             }
 
             @Override
