@@ -12,7 +12,6 @@ import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.user.bean.bean.ScenePicBean;
 import com.talvator.smart.user.callback.OnResultCallback;
 import com.talvator.smart2.bean.SceneActionItemBean;
-import com.talvator.smart2.bean.SceneConditionItemBean;
 import com.talvator.smart2.device.bean.AutoSceneBean;
 import com.talvator.smart2.presenter.presenter_interface.SmartScenesPresenterIF2;
 import com.talvator.smart2.view.view_interface.SmartScenesViewIF2;
@@ -47,8 +46,7 @@ public class SmartScenesPresenter2 implements SmartScenesPresenterIF2 {
         // The view's condition list is fetched again on every pass, so it must not change while
         // this loop runs.
         for (int i = 0; i < smartScenesViewIF.getConditionList().size(); i++) {
-            SceneConditionItemBean sceneConditionItemBean = smartScenesViewIF.getConditionList().get(i);
-            conditionList.add(sceneConditionItemBean.getCondition());
+            conditionList.add(smartScenesViewIF.getConditionList().get(i).getCondition());
         }
         List<AutoSceneBean> tasks = new ArrayList<>();
         int position = 0 ;
