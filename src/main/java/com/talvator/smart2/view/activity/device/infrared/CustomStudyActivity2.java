@@ -433,8 +433,7 @@ public class CustomStudyActivity2 extends BaseToolBarActivity implements CustomS
                 fixInfoList.add(infraredRepeaterInfoBean);
                 //保存学习按键
             } else {
-                InfraredRepeaterInfoBean infraredRepeaterInfoBean = getAllInfoList.get(i);
-                fixInfoList.add(infraredRepeaterInfoBean);
+                fixInfoList.add(getAllInfoList.get(i));
             }
         }
         showAwaitDialog(R.string.save);
