@@ -367,8 +367,7 @@ public class TempHumPMIlluminanceSensorActivity2 extends BaseAllDeviceActivity2 
     public void event(MessageDeviceEvent event) {
         String obj = event.getObj();
         if ("com.talvator.update_device_name".equals(obj)) {
-            String deviceName = event.getDeviceName();
-            deviceBean.setName(deviceName);
+            deviceBean.setName(event.getDeviceName());
         }
     }
 
