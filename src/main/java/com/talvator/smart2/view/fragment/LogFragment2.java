@@ -443,8 +443,7 @@ public class LogFragment2 extends BaseFragment implements LogViewIF, OnRefreshLo
         // The first filter covers every home with permission 0, with no object id limit.
         hmdevoperationList.add(new DeviceOperationFilterParam.Hmdevoperation().setHomeid(allHomeIds()));
         List<String> listObjectId = new ArrayList<>();
-        String userObjectId = TalvaTorSdk.getUserInstance().getUser().getUserInfo().getObjectid();
-        listObjectId.add(userObjectId);
+        listObjectId.add(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getObjectid());
         // Member homes are added only when present, limited to records whose object is the current
         // user.
         if (memberHomeIds().size() != 0) {
