@@ -70,7 +70,7 @@ public class ChildSmartScenesActivity extends BaseToolBarActivity implements Sma
     public static final String SCENES_PAGE_TYPE = "scenes";
     public static final String DELETE_task_update_SUCCESS = "com.talvator.task_update_success";
     public static final String DELETE_SCENES = "com.talvator.delete_scenes";
-    private static final int ICON_REQUEST = 1;
+    private static final int CONDITION_REQUEST = 1;
     private static final int ICON_SELECT_REQUEST = 4;
     public static final String scenes_condition = "scenes_condition";
     int menuWidth = 0;
@@ -433,11 +433,11 @@ public class ChildSmartScenesActivity extends BaseToolBarActivity implements Sma
             Intent intent = new Intent(this, ScenesAddConditionActivity2.class);
             Bundle bundle = new Bundle();
             // The condition screen gets the current conditions plus a "result" extra of 2. Its
-            // reply arrives under ICON_REQUEST.
+            // reply arrives under CONDITION_REQUEST.
             bundle.putSerializable("list", (Serializable) conditionList);
             intent.putExtras(bundle);
             intent.putExtra("result", 2);
-            startActivityForResult(intent, ICON_REQUEST);
+            startActivityForResult(intent, CONDITION_REQUEST);
         });
 
         aivAddAction.setOnClickListener((v) -> {
@@ -510,7 +510,7 @@ public class ChildSmartScenesActivity extends BaseToolBarActivity implements Sma
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == ICON_REQUEST && data != null) {
+        if (requestCode == CONDITION_REQUEST && data != null) {
             // Edits (result code 11) are skipped here. Any other new condition whose type differs
             // from the type of the first existing condition clears both lists. This keeps all
             // conditions of one type, and actions are dropped along with them. The adapters are
