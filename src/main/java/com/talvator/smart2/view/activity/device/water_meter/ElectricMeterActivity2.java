@@ -193,9 +193,9 @@ public class ElectricMeterActivity2 extends BaseAllDeviceActivity2 {
     }
 
     /**
-     * @param powerValue 推送——> 功率
+     * @param noticeBean 推送——> 功率
      */
-    public void onPowerValue(NoticeBean powerValue, double power) {
+    public void onPowerValue(NoticeBean noticeBean, double power) {
         // The same appending of "0" as for energy is used here.
         tvPower.setText(power + "0");
     }
