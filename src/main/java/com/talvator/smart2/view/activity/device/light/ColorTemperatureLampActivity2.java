@@ -317,7 +317,7 @@ public class ColorTemperatureLampActivity2 extends BaseAllDeviceActivity2 implem
     }
 
     @Override
-    public void onLampColorTemperature(NoticeBean targetState) {
+    public void onLampColorTemperature(NoticeBean noticeBean) {
 
     }
 
