@@ -292,10 +292,10 @@ public interface TalvaTorDeviceIF2 {
     /**
      * 设置亮度
      *
-     * @param switch_1 亮度值
+     * @param brightness 亮度值
      * @param callback
      */
-    void setBrightnessWithLight(DeviceBean2 bean, int switch_1, OnDeviceResultCallback callback);
+    void setBrightnessWithLight(DeviceBean2 bean, int brightness, OnDeviceResultCallback callback);
 
     /**
      * 色温灯,设置色温
@@ -308,11 +308,11 @@ public interface TalvaTorDeviceIF2 {
     /**
      * 设置颜色
      *
-     * @param switch_1   范围2-49
+     * @param hue        范围2-49
      * @param saturation 0-255
      * @param callback
      */
-    void setColorWithColorLight(DeviceBean2 bean, int switch_1, int saturation, OnDeviceResultCallback callback);
+    void setColorWithColorLight(DeviceBean2 bean, int hue, int saturation, OnDeviceResultCallback callback);
 
 
     //-------------撤防布防------------------------------------------------------------------------------------------
@@ -629,7 +629,7 @@ public interface TalvaTorDeviceIF2 {
      * The boxed Long and Integer parameters allow null to be passed, which a primitive would
      * reject at the call site. Any meaning of null here depends on the implementation.
      */
-    void getOperateRecord(Long startTime, Long endTime, Integer switch_1, OnDeviceResultCallback callback);
+    void getOperateRecord(Long startTime, Long endTime, Integer pageSize, OnDeviceResultCallback callback);
 
 
     /**
