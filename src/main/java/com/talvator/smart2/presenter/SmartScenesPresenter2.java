@@ -76,10 +76,10 @@ public class SmartScenesPresenter2 implements SmartScenesPresenterIF2 {
                     // Nested tasks are renamed after the parent's new name is set, so they get
                     // "<new parent name>_<index>", for example "Home_3_Lamp_0". Their old names
                     // are discarded.
-                    int sub = 0;
-                    for (AutoSceneBean sub4 : subRootActionItemBean.getAutoSceneBean().getTasks()) {
-                        sub4.setName(subRootActionItemBean.getAutoSceneBean().getName()+"_"+sub);
-                        sub++;
+                    int subIndex = 0;
+                    for (AutoSceneBean subTask : subRootActionItemBean.getAutoSceneBean().getTasks()) {
+                        subTask.setName(subRootActionItemBean.getAutoSceneBean().getName()+"_"+subIndex);
+                        subIndex++;
                     }
                 }
                 tasks.add(subRootActionItemBean.getAutoSceneBean());
