@@ -623,16 +623,16 @@ public class DoorLockDeviceActivity2 extends BaseAllDeviceActivity2 implements A
     int pushValue = 0;
 
     public PushSettingBean pushParam() {
-        int app;
+        int appLan;
         // appLan is 0 for the Chinese interface and 1 for any other language.
         if (CurrentAPPLanguage.getInstance().isZh()) {
-            app = 0;
+            appLan = 0;
         } else {
-            app = 1;
+            appLan = 1;
         }
 
         PushSettingBean pushSettingBean = new PushSettingBean();
-        pushSettingBean.setAppLan(app);
+        pushSettingBean.setAppLan(appLan);
         pushSettingBean.setAppSN(59);
         // pushValue follows the switch as the user changes it: 1 when checked, 0 when not.
         pushSettingBean.setPushoption(pushValue);
