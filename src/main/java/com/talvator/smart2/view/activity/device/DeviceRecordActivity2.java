@@ -214,52 +214,52 @@ public class DeviceRecordActivity2 extends BaseToolBarActivity implements Device
                 }
 
             } else if (list.get(i).getType() == 8) {
-                String s = "";
+                String eventText = "";
                 int status = 0;
                 if (list.get(i).getValue() == 1) {
-                    s = getResources().getString(R.string.door_lock_Locked_successfully);
+                    eventText = getResources().getString(R.string.door_lock_Locked_successfully);
                     status = 1;
                 } else if (list.get(i).getValue() == 2) {
-                    s = getResources().getString(R.string.door_lock_Unlocked_successfully);
+                    eventText = getResources().getString(R.string.door_lock_Unlocked_successfully);
                     status = 1;
                 } else if (list.get(i).getValue() == 3) {//非法操作报警
-                    s = getResources().getString(R.string.door_lock_Illegal_operation_alarm);
+                    eventText = getResources().getString(R.string.door_lock_Illegal_operation_alarm);
                     status = 2;
                 } else if (list.get(i).getValue() == 5) {//非法卡
-                    s = getResources().getString(R.string.door_lock_Illegal_card);
+                    eventText = getResources().getString(R.string.door_lock_Illegal_card);
                     status = 2;
                 } else {
-                    s = getResources().getString(R.string.door_lock_Unknown_change);
+                    eventText = getResources().getString(R.string.door_lock_Unknown_change);
                     status = 2;
                 }
-                String o = "";
+                String operationText = "";
                 if ("0".equals(list.get(i).getOperation())) {//密码
-                    o = getResources().getString(R.string.door_lock_password);
+                    operationText = getResources().getString(R.string.door_lock_password);
                 } else if ("2".equals(list.get(i).getOperation())) {//指纹
-                    o = getResources().getString(R.string.door_lock_fingerprint);
+                    operationText = getResources().getString(R.string.door_lock_fingerprint);
                 } else if ("3".equals(list.get(i).getOperation())) {//刷卡
-                    o = getResources().getString(R.string.door_lock_Swipe);
+                    operationText = getResources().getString(R.string.door_lock_Swipe);
                 } else if ("4".equals(list.get(i).getOperation())) {//远程
-                    o = getResources().getString(R.string.door_lock_Remotely);
+                    operationText = getResources().getString(R.string.door_lock_Remotely);
                 } else if ("5".equals(list.get(i).getOperation())) {//多重验证开锁
-                    o = getResources().getString(R.string.door_lock_Multiple_verification_unlock);
+                    operationText = getResources().getString(R.string.door_lock_Multiple_verification_unlock);
                 } else {
-                    o = getResources().getString(R.string.door_lock_Unknown_operation);
+                    operationText = getResources().getString(R.string.door_lock_Unknown_operation);
                 }
                 // The filter matches the voltage branch. 0 keeps every row, 1 keeps status 1, and
                 // any other searchType keeps status 2.
                 if (searchType == 0) {
                     deviceRecordingBeans.add(new DeviceRecordingBean(deviceId, deviceBean.getType(), status,
-                            list.get(i).getUserID() + getResources().getString(R.string.door_lock_Number_user) + o + s, list.get(i).getTime()));
+                            list.get(i).getUserID() + getResources().getString(R.string.door_lock_Number_user) + operationText + eventText, list.get(i).getTime()));
                 } else if (searchType == 1) {
                     if (status == 1) {
                         deviceRecordingBeans.add(new DeviceRecordingBean(deviceId, deviceBean.getType(), status,
-                                list.get(i).getUserID() + getResources().getString(R.string.door_lock_Number_user) + o + s, list.get(i).getTime()));
+                                list.get(i).getUserID() + getResources().getString(R.string.door_lock_Number_user) + operationText + eventText, list.get(i).getTime()));
                     }
                 } else {
                     if (status == 2) {
                         deviceRecordingBeans.add(new DeviceRecordingBean(deviceId, deviceBean.getType(), status,
-                                list.get(i).getUserID() + getResources().getString(R.string.door_lock_Number_user) + o + s, list.get(i).getTime()));
+                                list.get(i).getUserID() + getResources().getString(R.string.door_lock_Number_user) + operationText + eventText, list.get(i).getTime()));
                     }
                 }
 
