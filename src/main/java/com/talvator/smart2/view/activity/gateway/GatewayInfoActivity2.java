@@ -704,16 +704,16 @@ public class GatewayInfoActivity2 extends BaseToolBarActivity implements Gateway
             if ("SYSTEM".equals(gatewayVersionResponse.getBinname())) {
                 newSystemVerNo = gatewayVersionResponse.getVerName();
                 newSystemUrl = gatewayVersionResponse.getUrl();
-                char[] f = gatewayVersionResponse.getVerName().replace(".", "").toCharArray();
-                Log.e(TAG, "getNewGatewaySuccess: F" + Arrays.toString(f));
+                char[] serverVersion = gatewayVersionResponse.getVerName().replace(".", "").toCharArray();
+                Log.e(TAG, "getNewGatewaySuccess: F" + Arrays.toString(serverVersion));
 
                 // Compares the digits of the version strings with dots removed, starting at index
                 // 1 so the leading letter is skipped. For example the local "V1.0.2" becomes V102
                 // and the server "V1.1.0" becomes V110; index 2 has 0 < 1, so the system version
                 // is old. Both arrays need at least 4 characters.
-                if (gmSystemVersion.length > 3 && f.length > 3 && ((gmSystemVersion[1] < f[1])
-                        || (gmSystemVersion[2] < f[2])
-                        || ((gmSystemVersion[2] == f[2] && (gmSystemVersion[3] < f[3]))))) {
+                if (gmSystemVersion.length > 3 && serverVersion.length > 3 && ((gmSystemVersion[1] < serverVersion[1])
+                        || (gmSystemVersion[2] < serverVersion[2])
+                        || ((gmSystemVersion[2] == serverVersion[2] && (gmSystemVersion[3] < serverVersion[3]))))) {
                     systemVerIsOld = true;
                 } else {
                     // Clearing the URL means upgradeForGM receives null for the system part when
@@ -732,14 +732,14 @@ public class GatewayInfoActivity2 extends BaseToolBarActivity implements Gateway
             if ("GM".equals(gatewayVersionResponse.getBinname())) {
                 newGMVerNo = gatewayVersionResponse.getVerName();
                 newGMUrl = gatewayVersionResponse.getUrl();
-                char[] f = gatewayVersionResponse.getVerName().replace(".", "").toCharArray();
-                Log.e(TAG, "getNewGatewaySuccess: F" + Arrays.toString(f));
+                char[] serverVersion = gatewayVersionResponse.getVerName().replace(".", "").toCharArray();
+                Log.e(TAG, "getNewGatewaySuccess: F" + Arrays.toString(serverVersion));
 
                 // Same digit comparison as for the system version, applied to the stored gateway
                 // version. For example G100 against G101 marks the gateway as old.
-                if (gmVersion.length >= 3 && f.length > 3 && ((gmVersion[1] < f[1])
-                        || (gmVersion[2] < f[2])
-                        || ((gmVersion[2] == f[2] && gmVersion.length > 3 && (gmVersion[3] < f[3]))))) {
+                if (gmVersion.length >= 3 && serverVersion.length > 3 && ((gmVersion[1] < serverVersion[1])
+                        || (gmVersion[2] < serverVersion[2])
+                        || ((gmVersion[2] == serverVersion[2] && gmVersion.length > 3 && (gmVersion[3] < serverVersion[3]))))) {
                     gatewayVerIsOld = true;
                     // The displayed text shows the stored gateway version joined with
                     // oldSystemVerNo, which keeps its default "V.1.0.0" unless initBase read a
