@@ -26,7 +26,6 @@ import com.talvator.smart.massage_event.MessageFinishEvent;
 import com.talvator.smart.presenter.InfraredChildDeviceListPresenter;
 import com.talvator.smart.presenter.presenter_interface.InfraredChildDeviceListPresenterIF;
 import com.talvator.smart.user.bean.bean.InfraredRepeaterInfoBean;
-import com.talvator.smart.user.bean.bean.User;
 import com.talvator.smart.utils.FbSPUtils;
 import com.talvator.smart.utils.LogUtils;
 import com.talvator.smart.view.activity.device.DeviceSettingActivity;
@@ -260,12 +259,12 @@ public class InfraredChildDeviceListActivity extends BaseAllDeviceActivity imple
     public String bingId() {
 
         // Always uses the first bind entry of the current home; an empty bind list throws here.
-        return  ((User.HomeInfo.Bind) FbSPUtils.getInstance().getCurrentHomeInfo().getBind().get(0)).getBindid();
+        return  FbSPUtils.getInstance().getCurrentHomeInfo().getBind().get(0).getBindid();
     }
 
     @Override
     public String password() {
-        return  ((User.HomeInfo.Bind) FbSPUtils.getInstance().getCurrentHomeInfo().getBind().get(0)).getBindstr();
+        return  FbSPUtils.getInstance().getCurrentHomeInfo().getBind().get(0).getBindstr();
 
     }
 
