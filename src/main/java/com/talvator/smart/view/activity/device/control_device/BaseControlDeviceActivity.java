@@ -146,18 +146,16 @@ public class BaseControlDeviceActivity extends BaseAllDeviceActivity implements 
     @Override
     public DeviceInfo closeDevice() {
         // A close command carries the value "0", and openDevice sends "1" for the same uuid.
-        DeviceInfo deviceInfo = new DeviceInfo()
+        return new DeviceInfo()
                 .setName(deviceBean.getName())
                 .setUuid(deviceBean.getUuid())
                 .setValue("0");
-        return deviceInfo;
     }
 
     @Override
     public DeviceInfo openDevice() {
-        DeviceInfo deviceInfo = new DeviceInfo(deviceBean.getUuid(),
+        return new DeviceInfo(deviceBean.getUuid(),
                 "1").setName(deviceBean.getName());
-        return deviceInfo;
     }
 
     @Override

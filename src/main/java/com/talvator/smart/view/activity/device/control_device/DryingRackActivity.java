@@ -225,9 +225,8 @@ public class DryingRackActivity extends BaseAllDeviceActivity implements View.On
     public DeviceInfo setDeviceSwitchStatus() {
         // Builds the command from the switchValue last set in onClick, plus the current device
         // name.
-        DeviceInfo deviceInfo = new DeviceInfo(deviceBean.getUuid(), switchValue)
+        return new DeviceInfo(deviceBean.getUuid(), switchValue)
                 .setName(deviceBean.getName());
-        return deviceInfo;
     }
 
     @Override
