@@ -929,10 +929,9 @@ public class DoorLockDeviceActivity extends BaseAllDeviceActivity implements Ada
                     break;
 
                 default:
-                    String unlockeEventCode = eventCode;
                     // The bit slices assume an 8-character result. The text built in this branch
                     // is the same as for event 0.
-                    String codeBinaryUnlockee = BinaryConversionUtils.intTo2DecimalDoorLock(Integer.parseInt(unlockeEventCode, 16));
+                    String codeBinaryUnlockee = BinaryConversionUtils.intTo2DecimalDoorLock(Integer.parseInt(eventCode, 16));
                     String fcsuo_3 = codeBinaryUnlockee.substring(7, 8);
                     String fcsuo_2 = codeBinaryUnlockee.substring(6, 7);
                     String fcsuo_1 = codeBinaryUnlockee.substring(5, 6);
