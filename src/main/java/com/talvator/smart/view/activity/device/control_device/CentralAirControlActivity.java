@@ -493,13 +493,13 @@ public class CentralAirControlActivity extends BaseToolBarActivity implements Ce
     }
 
     @Override
-    public void onFailure(String message, String errorType) {
+    public void onFailure(String errorCode, String errorType) {
         dismissImmediatelyAwaitDialog();
         // Errors of any other type only close the loading dialog.
         if (errorType.equals("com.talvator.user_api_error")) {
-            PublicErrorCode.userSystemError(message);
+            PublicErrorCode.userSystemError(errorCode);
         } else if (errorType.equals("com.talvator.device_api_error")) {
-            PublicErrorCode.deviceCloudError(message);
+            PublicErrorCode.deviceCloudError(errorCode);
         }
     }
 

@@ -369,15 +369,15 @@ public class CentralAirListActivity extends BaseAllDeviceActivity implements Cen
     }
 
     @Override
-    public void onFailure(String error, String errorCode) {
-        super.onFailure(error, errorCode);
+    public void onFailure(String errorCode, String errorType) {
+        super.onFailure(errorCode, errorType);
         dismissAwaitDialog();
-        // Only these two error codes are mapped to error handling. Any other code just dismisses
+        // Only these two error types are mapped to error handling. Any other type just dismisses
         // the loading dialog.
-        if (errorCode.equals("com.talvator.user_api_error")) {
-            PublicErrorCode.userSystemError(error);
-        } else if (errorCode.equals("com.talvator.device_api_error")) {
-            PublicErrorCode.deviceCloudError(error);
+        if (errorType.equals("com.talvator.user_api_error")) {
+            PublicErrorCode.userSystemError(errorCode);
+        } else if (errorType.equals("com.talvator.device_api_error")) {
+            PublicErrorCode.deviceCloudError(errorCode);
         }
 
     }

@@ -214,9 +214,9 @@ public class CurtainControlActivity extends BaseAllDeviceActivity implements Cur
     }
 
     @Override
-    public void onFailure(String devMac, String errorCode) {
-        super.onFailure(devMac, errorCode);
-        PublicErrorCode.deviceCloudError(devMac);
+    public void onFailure(String errorCode, String errorMsg) {
+        super.onFailure(errorCode, errorMsg);
+        PublicErrorCode.deviceCloudError(errorCode);
     }
 
     @Override

@@ -346,9 +346,9 @@ public class FreshAirPanelActivity extends BaseAllDeviceActivity implements Fres
     }
 
     @Override
-    public void onFailure(String resultCode, String errorCode) {
-        super.onFailure(resultCode, errorCode);
-        // Passes only resultCode on. errorCode is used only by the base class call above.
+    public void onFailure(String resultCode, String errorMessage) {
+        super.onFailure(resultCode, errorMessage);
+        // Passes only resultCode on. errorMessage is used only by the base class call above.
         PublicErrorCode.deviceCloudError(resultCode);
     }
 }

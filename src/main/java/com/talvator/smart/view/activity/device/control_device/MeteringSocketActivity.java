@@ -110,13 +110,13 @@ public class MeteringSocketActivity extends BaseControlDeviceActivity implements
     }
 
     @Override
-    public void onSuccess(String s) {
-        super.onSuccess(s);
+    public void onSuccess(String successMsg) {
+        super.onSuccess(successMsg);
     }
 
     @Override
-    public void onFailure(String s, String s1) {
-        super.onFailure(s, s1);
+    public void onFailure(String errorNo, String failureMsg) {
+        super.onFailure(errorNo, failureMsg);
     }
 
     @Override
