@@ -242,14 +242,14 @@ public class MainActivity extends BaseFragmentActivity implements MainViewIF {
     private void turnOnPush() {
         mPushService.turnOnPushChannel(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
-                Log.e(TAG, "onSuccess: 打开推送成功" + s);
+            public void onSuccess(String response) {
+                Log.e(TAG, "onSuccess: 打开推送成功" + response);
                 FbSPUtils.getInstance().saveNotificationState(true);
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                Log.e(TAG, "onSuccess: 打开推送成功" + s + "...." + s1);
+            public void onFailed(String errorCode, String errorMessage) {
+                Log.e(TAG, "onSuccess: 打开推送成功" + errorCode + "...." + errorMessage);
 
             }
         });

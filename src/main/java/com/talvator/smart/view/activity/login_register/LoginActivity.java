@@ -654,13 +654,13 @@ public class LoginActivity extends BaseActivity implements LoginViewIF {
     private void turnOnPush() {
         mPushService.turnOnPushChannel(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
-                Log.e(TAG, "onSuccess: 打开推送成功" + s);
+            public void onSuccess(String response) {
+                Log.e(TAG, "onSuccess: 打开推送成功" + response);
                 FbSPUtils.getInstance().saveNotificationState(true);
             }
             @Override
-            public void onFailed(String s, String s1) {
-                Log.e(TAG, "onSuccess: 打开推送成功" + s + "...." + s1);
+            public void onFailed(String errorCode, String errorMessage) {
+                Log.e(TAG, "onSuccess: 打开推送成功" + errorCode + "...." + errorMessage);
             }
         });
     }
@@ -669,12 +669,12 @@ public class LoginActivity extends BaseActivity implements LoginViewIF {
     private void turnOffPush() {
         mPushService.turnOffPushChannel(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 Log.e(TAG, "onSuccess: 关闭推送成功");
             }
             @Override
-            public void onFailed(String s, String s1) {
-                Log.e(TAG, "onSuccess: 关闭推送失败" + s + "...." + s1);
+            public void onFailed(String errorCode, String errorMessage) {
+                Log.e(TAG, "onSuccess: 关闭推送失败" + errorCode + "...." + errorMessage);
             }
         });
     }

@@ -708,14 +708,14 @@ public class PersonalInfoActivity extends BasePhotoActivity implements PersonalD
         // off; a failure is only logged and the saved state stays unchanged.
         mPushService.turnOffPushChannel(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 Log.e(TAG, "onSuccess: 关闭推送成功");
                 FbSPUtils.getInstance().saveNotificationState(false);
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                Log.e(TAG, "onSuccess: 关闭推送失败" + s + "...." + s1);
+            public void onFailed(String errorCode, String errorMessage) {
+                Log.e(TAG, "onSuccess: 关闭推送失败" + errorCode + "...." + errorMessage);
             }
         });
     }
