@@ -361,9 +361,9 @@ public class RegisterActivity extends BaseToolBarActivity implements RegisterVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            String s = data.getStringExtra("COUNTRY_NAME");
-            String s1 = data.getStringExtra("PHONE_CODE");
-            setCountry(s, s1);
+            String country = data.getStringExtra("COUNTRY_NAME");
+            String code = data.getStringExtra("PHONE_CODE");
+            setCountry(country, code);
         }
     }
 
