@@ -386,8 +386,8 @@ public class RegisterActivity extends BaseToolBarActivity implements RegisterVie
     }
 
     //根据输入设置下一步按钮状态
-    public void setBtnNext(CharSequence s, CharSequence s1) {
-        if (cbRead.isChecked() && s.length() != 0 && s1.length() != 0) {
+    public void setBtnNext(CharSequence account, CharSequence code) {
+        if (cbRead.isChecked() && account.length() != 0 && code.length() != 0) {
             btnNext.setEnabled(true);
             btnNext.setSelected(true);
         } else {

@@ -386,8 +386,8 @@ public class RegisterActivity extends BaseToolBarActivity implements RegisterVie
     /*
     设置下一步按钮是否可以点击
      */
-    public void setBtnNext(CharSequence s, CharSequence s1) {
-        if (cbRead.isChecked() && s.length() != 0 && s1.length() != 0) {
+    public void setBtnNext(CharSequence account, CharSequence code) {
+        if (cbRead.isChecked() && account.length() != 0 && code.length() != 0) {
             btnNext.setEnabled(true);
             btnNext.setSelected(true);
         } else {
