@@ -666,10 +666,10 @@ public class TempHumPMIlluminanceSensorActivity extends BaseAllDeviceActivity im
     public void classifiedReporting(NoticeBean notice) {
         llNoRecord.setVisibility(View.GONE);
         String orgData = notice.getOrgdata();
-        String s1 = orgData.substring(0, 2);
-        String s = orgData.substring(2, 4);
+        String lowByte = orgData.substring(0, 2);
+        String highByte = orgData.substring(2, 4);
         //前后两个字节交换后按十六进制解析
-        int value = Integer.parseInt(s + s1, 16);
+        int value = Integer.parseInt(highByte + lowByte, 16);
         int aid = notice.getAid();
         int cid = notice.getCid();
         // Temperature and humidity raw values are divided by 10. For example 253 is shown as 25.
