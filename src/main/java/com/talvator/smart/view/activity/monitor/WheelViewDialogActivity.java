@@ -48,7 +48,7 @@ public class WheelViewDialogActivity extends AppCompatActivity implements View.O
     private Display mDisplay;
     private Intent intent;
     private ITHKVideoView ithkVideoView;
-    private String testString;
+    private String timeData;
 
     private String[] yearDatas;
     private String[] monthDatas;
@@ -77,7 +77,7 @@ public class WheelViewDialogActivity extends AppCompatActivity implements View.O
         ithkVideoView = new ITHKVideoView(this);
         intent = getIntent();
         // The "timeData" extra is required; a missing extra makes the split below throw.
-        testString = intent.getStringExtra("timeData");
+        timeData = intent.getStringExtra("timeData");
 
         mDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
@@ -94,15 +94,15 @@ public class WheelViewDialogActivity extends AppCompatActivity implements View.O
         // "timeData".
         MyApplication.getDaoSession().deleteAll(WheelViewBean.class);
         // 每项格式为 yyyyMMddHH，拆分后存库
-        for (int i = 0; i < testString.split(",").length; i++) {
+        for (int i = 0; i < timeData.split(",").length; i++) {
             WheelViewBean wheelViewBean = new WheelViewBean();
-            wheelViewBean.setYear(testString.split(",")[i].substring(0, 4));
-            wheelViewBean.setMonth(testString.split(",")[i].substring(4, 6));
-            wheelViewBean.setDay(testString.split(",")[i].substring(6, 8));
-            wheelViewBean.setHour(testString.split(",")[i].substring(8, 10));
+            wheelViewBean.setYear(timeData.split(",")[i].substring(0, 4));
+            wheelViewBean.setMonth(timeData.split(",")[i].substring(4, 6));
+            wheelViewBean.setDay(timeData.split(",")[i].substring(6, 8));
+            wheelViewBean.setHour(timeData.split(",")[i].substring(8, 10));
             MyApplication.getDaoSession().getWheelViewBeanDao().insertOrReplace(wheelViewBean);
             // Years go into a set so a year seen in several entries appears once on the wheel.
-            yearSet.add(testString.split(",")[i].substring(0, 4));
+            yearSet.add(timeData.split(",")[i].substring(0, 4));
         }
         yearDatas = new String[yearSet.size()];
         yearDatas = yearSet.toArray(yearDatas);

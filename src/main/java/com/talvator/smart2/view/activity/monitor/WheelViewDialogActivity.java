@@ -57,7 +57,7 @@ public class WheelViewDialogActivity extends AppCompatActivity implements View.O
     private ITHKVideoView ithkVideoView;
     private Intent intent;
     private Set<String> yearSet = new HashSet<>();
-    private String testString;
+    private String timeData;
     private List<WheelViewBean> monthList;
     private List<WheelViewBean> dayList;
     private List<WheelViewBean> timeList;
@@ -72,7 +72,7 @@ public class WheelViewDialogActivity extends AppCompatActivity implements View.O
         intent = getIntent();
         // Comma-separated yyyyMMddHH entries. A null extra fails at the split below, and an entry
         // shorter than 10 characters fails at substring.
-        testString = intent.getStringExtra("timeData");
+        timeData = intent.getStringExtra("timeData");
         //获取屏幕信息
         mDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
@@ -91,15 +91,15 @@ public class WheelViewDialogActivity extends AppCompatActivity implements View.O
         MyApplication.getDaoSession().deleteAll(WheelViewBean.class);
 
                 // 每条记录为 yyyyMMddHH 格式，逗号分隔
-                for (int i = 0; i < testString.split(",").length; i++) {
+                for (int i = 0; i < timeData.split(",").length; i++) {
                     WheelViewBean wheelViewBean = new WheelViewBean();
                     // Example: "2019031514" gives year "2019", month "03", day "15", hour "14".
-                    wheelViewBean.setYear(testString.split(",")[i].substring(0, 4));
-                    wheelViewBean.setMonth(testString.split(",")[i].substring(4, 6));
-                    wheelViewBean.setDay(testString.split(",")[i].substring(6, 8));
-                    wheelViewBean.setHour(testString.split(",")[i].substring(8, 10));
+                    wheelViewBean.setYear(timeData.split(",")[i].substring(0, 4));
+                    wheelViewBean.setMonth(timeData.split(",")[i].substring(4, 6));
+                    wheelViewBean.setDay(timeData.split(",")[i].substring(6, 8));
+                    wheelViewBean.setHour(timeData.split(",")[i].substring(8, 10));
                     MyApplication.getDaoSession().getWheelViewBeanDao().insertOrReplace(wheelViewBean);
-                    yearSet.add(testString.split(",")[i].substring(0, 4));
+                    yearSet.add(timeData.split(",")[i].substring(0, 4));
                 }
         // A set keeps each year once; sorting the zero-padded strings as text gives chronological
         // order.
