@@ -40,7 +40,7 @@ public class WheelViewDialogActivity extends AppCompatActivity implements View.O
 
     private TextView mTvConfirm;
     private TextView mTvCancel;
-    private View viewa;
+    private View mView;
 
     private String mCurrentDistrictName = "";
     private String mCurrentZipCode = "";
@@ -122,7 +122,7 @@ public class WheelViewDialogActivity extends AppCompatActivity implements View.O
         mViewTime = (WheelView) findViewById(R.id.cv_hour);
         mTvConfirm = (TextView) findViewById(R.id.tv_confirm);
         mTvCancel = (TextView) findViewById(R.id.tv_cancel);
-        viewa = findViewById(R.id.view);
+        mView = findViewById(R.id.view);
     }
 
     private void setUpListener() {
