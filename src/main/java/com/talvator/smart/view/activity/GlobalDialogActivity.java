@@ -61,7 +61,7 @@ public class GlobalDialogActivity extends AppCompatActivity {
         // the empty layout showing.
         String deviceName = getIntent().getStringExtra("com.talvator.device_name");
         int type = getIntent().getIntExtra("type", 0);
-        String hint3 = getIntent().getStringExtra("content");
+        String content = getIntent().getStringExtra("content");
         userInfoNotice = (UserInfoNoticeResponse) getIntent().getSerializableExtra("UserInfoNoticeResponse");
         switch (type) {
             // Type 1 needs a device name; without one there is nothing to warn about, so the
@@ -86,7 +86,7 @@ public class GlobalDialogActivity extends AppCompatActivity {
                 // In a fresh onCreate the field is always null, so the else branch only matters if
                 // this method runs again on the same instance.
                 if (mCommonHintDialog == null) {
-                    showCommonHintDialog(hint3, new View.OnClickListener() {
+                    showCommonHintDialog(content, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (mCommonHintDialog != null) {
@@ -100,7 +100,7 @@ public class GlobalDialogActivity extends AppCompatActivity {
                 }
                 break;
             case 3:
-                showCommonHintDialog(hint3, new View.OnClickListener() {
+                showCommonHintDialog(content, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (mCommonHintDialog != null) {
