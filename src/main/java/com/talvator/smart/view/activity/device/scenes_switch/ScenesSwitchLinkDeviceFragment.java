@@ -65,13 +65,13 @@ public class ScenesSwitchLinkDeviceFragment extends BaseFragment implements Scen
      * groupId is auto-unboxed, so a null Integer throws here; -1 means "all devices". The group
      * list must be an ArrayList and the device list Serializable, or the casts fail.
      */
-    public static ScenesSwitchLinkDeviceFragment newInstance(String deviceLinkTypePage, Integer groupId, List<GroupBean> groupBeanList, List<DeviceBean> deviceBeanList, String s) {
+    public static ScenesSwitchLinkDeviceFragment newInstance(String deviceLinkTypePage, Integer groupId, List<GroupBean> groupBeanList, List<DeviceBean> deviceBeanList, String deviceUuid) {
         Bundle args = new Bundle();
         args.putString(ARGS_PAGE, deviceLinkTypePage);
         args.putInt(LINK_GROUP_ID, groupId);
         args.putParcelableArrayList(LINK_ALL_GROUP, (ArrayList<? extends Parcelable>) groupBeanList);
         args.putSerializable(LINK_ALL_DEVICE, (Serializable) deviceBeanList);
-        args.putString(LINK_DEVICE_UUID, s);
+        args.putString(LINK_DEVICE_UUID, deviceUuid);
         ScenesSwitchLinkDeviceFragment fragment = new ScenesSwitchLinkDeviceFragment();
         fragment.setArguments(args);
         return fragment;
