@@ -119,15 +119,15 @@ public class ScenesSwitchLinkDeviceFragment extends BaseFragment implements Scen
                 String uuid = deviceBeanList.get(i).getUuid();
                 int deviceid = deviceBeanList.get(i).getDeviceid();
                 int zonetype = deviceBeanList.get(i).getZonetype();
-                FbDeviceUtils.DeviceType deviceType1 = FbDeviceUtils.getDeviceType(deviceid, zonetype, deviceBeanList.get(i).getSnid(), uuid);
+                FbDeviceUtils.DeviceType deviceType = FbDeviceUtils.getDeviceType(deviceid, zonetype, deviceBeanList.get(i).getSnid(), uuid);
                 // Device types count from 1, so type 1 maps to index 0 of the icon array; a type
                 // of 0 or one past the array's end throws.
-                int deviceIcon = FbImagesUtils.deviceIconArrPre[deviceType1.getType() - 1];
+                int deviceIcon = FbImagesUtils.deviceIconArrPre[deviceType.getType() - 1];
                 String deviceName = deviceBeanList.get(i).getName();
                 // A null name throws here; only an empty name falls back to the type's default
                 // name.
                 if (deviceName.isEmpty()) {
-                    deviceName = deviceType1.getDefaultName();
+                    deviceName = deviceType.getDefaultName();
                 }
                 Log.e(TAG, "initData: " + i);
                 Log.e(TAG, "initData: deviceId..." + deviceid);
@@ -154,20 +154,20 @@ public class ScenesSwitchLinkDeviceFragment extends BaseFragment implements Scen
                         int zonetype = Integer.parseInt(groupMember.getZonetype());
                         // The snid is read from the device in deviceBeanList with the member's
                         // uuid; a member with no such device is not listed.
-                        FbDeviceUtils.DeviceType deviceType1 = null;
+                        FbDeviceUtils.DeviceType deviceType = null;
                         for (DeviceBean deviceBean : deviceBeanList) {
                             if (uuid != null && uuid.equals(deviceBean.getUuid())) {
-                                deviceType1 = FbDeviceUtils.getDeviceType(deviceid, zonetype, deviceBean.getSnid(), uuid);
+                                deviceType = FbDeviceUtils.getDeviceType(deviceid, zonetype, deviceBean.getSnid(), uuid);
                                 break;
                             }
                         }
-                        if (deviceType1 == null) {
+                        if (deviceType == null) {
                             continue;
                         }
-                        int deviceIcon = FbImagesUtils.deviceIconArrPre[deviceType1.getType() - 1];
+                        int deviceIcon = FbImagesUtils.deviceIconArrPre[deviceType.getType() - 1];
                         String deviceName = groupMember.getDeviceName();
                         if (deviceName.isEmpty()) {
-                            deviceName = deviceType1.getDefaultName();
+                            deviceName = deviceType.getDefaultName();
                         }
                         Log.e(TAG, "initData: deviceId" + deviceid);
                         if (JudgingControllableDeviceUtils.switchDevice(deviceid)) {
