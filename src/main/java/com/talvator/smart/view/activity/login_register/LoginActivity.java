@@ -630,9 +630,9 @@ public class LoginActivity extends BaseActivity implements LoginViewIF {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void event(WeChatEvent event1) {
-        if (event1 != null) {
-            bean = event1.getBean();
+    public void event(WeChatEvent event) {
+        if (event != null) {
+            bean = event.getBean();
             showAwaitDialog(R.string.login_logging_in);
             loginPresenter.userWeXinLogin();
         }
