@@ -277,8 +277,8 @@ public class LoginActivity extends BaseActivity implements LoginViewIF {
                 loginPresenter.getLoginValidateCode();
                 break;
             case R.id.iv_visual: //密码明文可视按钮
-                String str = getPassword();
-                if (!TextUtils.isEmpty(str) && str.equals(TalvaTorSPUtils.getSP().getString("password", ""))) {
+                String currentPassword = getPassword();
+                if (!TextUtils.isEmpty(currentPassword) && currentPassword.equals(TalvaTorSPUtils.getSP().getString("password", ""))) {
                     etPassword.setText("");//显示前清空保存的账号和密码
                     Log.e(TAG, "onListener: " + etPassword.getText().toString().trim());
                     SharedPreferences.Editor userEdit = TalvaTorSPUtils.getSP().edit();
