@@ -474,11 +474,11 @@ public class AirControlActivity extends BaseToolBarActivity implements SeekArc.O
         super.onActivityResult(requestCode, resultCode, data);
         // 1: device renamed, 2: device deleted
         if (requestCode == REQUEST_CODE) {
-            if (resultCode == 1) {
+            if (resultCode == InfraredDeviceSettingActivity.RESULT_UPDATE_CODE) {
                 if (data.getStringExtra("com.talvator.updateName") != null) {
                     setTopTitle(data.getStringExtra("com.talvator.updateName"));
                 }
-            } else if (resultCode == 2) {
+            } else if (resultCode == InfraredDeviceSettingActivity.RESULT_DELETE_CODE) {
                 finish();
             }
         }

@@ -475,7 +475,7 @@ public class CustomStudyActivity extends BaseToolBarActivity implements CustomSt
         super.onActivityResult(requestCode, resultCode, data);
         // 1: renamed, 2: deleted
         if (requestCode == REQUEST_CODE) {
-            if (resultCode == 1) {
+            if (resultCode == InfraredDeviceSettingActivity.RESULT_UPDATE_CODE) {
                 if (data.getStringExtra("com.talvator.updateName") != null) {
                     for (InfraredRepeaterInfoBean info : getAllInfoList) {
                         if (deviceName != null && deviceName.equals(info.getName())) {
@@ -487,7 +487,7 @@ public class CustomStudyActivity extends BaseToolBarActivity implements CustomSt
                     setTopTitle(deviceName);
                     Log.e(TAG, "onActivityResult: " + deviceName);
                 }
-            } else if (resultCode == 2) {
+            } else if (resultCode == InfraredDeviceSettingActivity.RESULT_DELETE_CODE) {
                 finish();
             }
         }

@@ -355,7 +355,7 @@ public class TVOrBOXRemoteControlActivity extends BaseToolBarActivity implements
 
         if (requestCode == REQUEST_CODE) {
             // 1: device renamed, 2: device deleted
-            if (resultCode == 1) {
+            if (resultCode == InfraredDeviceSettingActivity.RESULT_UPDATE_CODE) {
                 if (data.getStringExtra("com.talvator.updateName") != null) {
 
                     setTopTitle(data.getStringExtra("com.talvator.updateName"));
@@ -363,7 +363,7 @@ public class TVOrBOXRemoteControlActivity extends BaseToolBarActivity implements
                     Log.e(TAG, "onActivityResult: " + requestCode + "...." + resultCode + "..." + data.getStringExtra("com.talvator.updateName"));
 
                 }
-            } else if (resultCode == 2) {
+            } else if (resultCode == InfraredDeviceSettingActivity.RESULT_DELETE_CODE) {
                 finish();
             }
         }
