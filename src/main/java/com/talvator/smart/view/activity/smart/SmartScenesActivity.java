@@ -528,7 +528,7 @@ public class SmartScenesActivity extends BaseToolBarActivity implements SmartSce
             case ICON_REQUEST:
                 // Only result code 2 from the icon screen carries a choice. The chosen index must
                 // be inside smallIcons.
-                if (resultCode == 2) {
+                if (resultCode == IconSelectActivity.ICON_RESULT) {
                     MyApplication.mSmartFragment.selectPic = data.getIntExtra("com.talvator.icon", 0);
                     tvIcon.setBackgroundResource(FbImagesUtils.smallIcons[MyApplication.mSmartFragment.selectPic]);
                 }
