@@ -129,12 +129,12 @@ public class TimingStartActivity extends BaseToolBarActivity {
 			// The binary string is read from its last character, the lowest bit, so k - 1 is the
 			// bit index. Only the seven views exist, so a stored value above 127 would go past the
 			// end of the list.
-			String month = Integer.toBinaryString(weekByte);
+			String binaryStr = Integer.toBinaryString(weekByte);
 			boolean[] canBeSelected = new boolean[8];
 			int k = 0;
-			for (int index = month.length() - 1; index >= 0; index--) {
+			for (int index = binaryStr.length() - 1; index >= 0; index--) {
 				k++;
-				String s = month.substring(index, index + 1);
+				String s = binaryStr.substring(index, index + 1);
 				if (s.equals("1")) {
 					canBeSelected[k - 1] = true;
 					textViewList.get(k - 1).setSelected(true);
