@@ -134,8 +134,8 @@ public class TimingStartActivity extends BaseToolBarActivity {
 			int k = 0;
 			for (int index = binaryStr.length() - 1; index >= 0; index--) {
 				k++;
-				String s = binaryStr.substring(index, index + 1);
-				if (s.equals("1")) {
+				String bit = binaryStr.substring(index, index + 1);
+				if (bit.equals("1")) {
 					canBeSelected[k - 1] = true;
 					textViewList.get(k - 1).setSelected(true);
 					textViewList.get(k - 1).setTextColor(ContextCompat.getColor(this, R.color.color_white_ff));
