@@ -352,20 +352,20 @@ public class AirControlActivity extends BaseToolBarActivity implements SeekArc.O
     }
 
     /**
-     * @param desk 功能值  1:关机 2:开机  3..602 模式、风向、风速和温度的组合值 (see getAirFunid)
+     * @param key 功能值  1:关机 2:开机  3..602 模式、风向、风速和温度的组合值 (see getAirFunid)
      */
     @Override
-    public void getCurrentAirStatus(int desk) {
-        Log.e(TAG, "getCurrentAirStatus: " + desk);
-        functionKey = desk;
-        if (desk == 1) {
+    public void getCurrentAirStatus(int key) {
+        Log.e(TAG, "getCurrentAirStatus: " + key);
+        functionKey = key;
+        if (key == 1) {
             closeAirConditioningSuccess();
-        } else if (desk == 2) {
+        } else if (key == 2) {
             openAirConditioningSuccess();
         } else {
             openAirConditioningSuccess();
-            if (desk > 2 && desk <= 602) {
-                int value = desk - 3;
+            if (key > 2 && key <= 602) {
+                int value = key - 3;
                 setCurrentAirModeStatus(value / 120);
                 setCurrentAirDirectionStatus(value % 120 / 60);
                 setCurrentAirSpeedStatus(value % 60 / 15);
