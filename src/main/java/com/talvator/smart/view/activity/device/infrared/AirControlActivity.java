@@ -433,13 +433,13 @@ public class AirControlActivity extends BaseToolBarActivity implements SeekArc.O
     }
 
     /**
-     * A key the repeater sent: result is its uuid, deskIndex the infrared device type (1 for air
-     * conditioners) and deskTag the key.
+     * A key the repeater sent for the device with this uuid; infraredDeviceType is 1 for air
+     * conditioners.
      */
     @Override
-    public void onControlKeyRecord(String result, int deskIndex, int deskTag) {
-        if (deviceBean.getUuid().equals(result) && deskIndex == 1) {
-            getCurrentAirStatus(deskTag);
+    public void onControlKeyRecord(String uuid, int infraredDeviceType, int key) {
+        if (deviceBean.getUuid().equals(uuid) && infraredDeviceType == 1) {
+            getCurrentAirStatus(key);
         }
     }
 
