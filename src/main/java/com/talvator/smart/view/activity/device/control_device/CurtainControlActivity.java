@@ -367,7 +367,7 @@ public class CurtainControlActivity extends BaseAllDeviceActivity implements Cur
     }
 
     @Override
-    public void curtainSwitchStatusRecord(NoticeBean curtainNoticeBean, int opEn) {
+    public void curtainSwitchStatusRecord(NoticeBean curtainNoticeBean, int isOn) {
         // The value is parsed as hex and only logged, so a value that is not hex throws
         // NumberFormatException here.
         if (deviceBean.getUuid().equals(curtainNoticeBean.getUuid()) && curtainNoticeBean.getValue() != null) {
