@@ -218,16 +218,16 @@ public class ScenesSwitchLinkDeviceFragment extends BaseFragment implements Scen
     }
 
     @Override
-    public void onSuccess(String smartId) {
-        super.onSuccess(smartId);
+    public void onSuccess(String result) {
+        super.onSuccess(result);
         // A success or a failure both post the dismiss message, so the dialog closes in either
         // case.
         EventBus.getDefault().post(new MessageSmart(LINK_DISMISS_DIALOG));
     }
 
     @Override
-    public void onFailure(String code, String smartId) {
-        super.onFailure(code, smartId);
+    public void onFailure(String code, String message) {
+        super.onFailure(code, message);
         EventBus.getDefault().post(new MessageSmart(LINK_DISMISS_DIALOG));
 
     }

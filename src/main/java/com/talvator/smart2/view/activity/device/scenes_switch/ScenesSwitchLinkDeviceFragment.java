@@ -215,8 +215,8 @@ public class ScenesSwitchLinkDeviceFragment extends BaseFragment implements Scen
     }
 
     @Override
-    public void onFailure(String access_token, String message) {
-        super.onFailure(access_token, message);
+    public void onFailure(String code, String message) {
+        super.onFailure(code, message);
         EventBus.getDefault().post(new MessageSmart(LINK_DISMISS_DIALOG));
     }
 
