@@ -857,12 +857,12 @@ public class DeviceRecordActivity extends BaseToolBarActivity implements DeviceR
      * 门锁消息上报--解锁
      */
     @Override
-    public void unlockingRecord(String uuid, int security, String push, Long uptime) {
-        LogUtils.e(TAG, "unlockingRecord: status" + security + "======pushString" + push + "======uptime" + uptime);
+    public void unlockingRecord(String uuid, int status, String pushString, Long uptime) {
+        LogUtils.e(TAG, "unlockingRecord: status" + status + "======pushString" + pushString + "======uptime" + uptime);
         if (!uuid.equals(deviceBean.getUuid())) {
             return;
         }
-        LogUtils.e(TAG, "unlockingRecord: status" + security + "======pushString" + push + "======uptime" + uptime);
+        LogUtils.e(TAG, "unlockingRecord: status" + status + "======pushString" + pushString + "======uptime" + uptime);
         //需要对最新的时间和最后一条数据做对比
         /**
          * 消息上报，上传最近一次设备上报的数据
@@ -886,10 +886,10 @@ public class DeviceRecordActivity extends BaseToolBarActivity implements DeviceR
                     deviceRecordingBeans.add(new DeviceRecordingBean(deviceId, deviceBean.getZonetype(), 1, getResources().getString(R.string.History_wrong_data), uptime));
                     addHeadDate = false;
 
-                    deviceRecordAdapter.insert(new DeviceRecordingBean(deviceId, deviceBean.getZonetype(), 1, push, uptime), 1);
+                    deviceRecordAdapter.insert(new DeviceRecordingBean(deviceId, deviceBean.getZonetype(), 1, pushString, uptime), 1);
 
                 } else {
-                    deviceRecordAdapter.insert(new DeviceRecordingBean(deviceId, deviceBean.getZonetype(), 1, push, uptime), 1);
+                    deviceRecordAdapter.insert(new DeviceRecordingBean(deviceId, deviceBean.getZonetype(), 1, pushString, uptime), 1);
                 }
                 showNoRecordView();
             } catch (Exception e) {
@@ -909,9 +909,9 @@ public class DeviceRecordActivity extends BaseToolBarActivity implements DeviceR
                 if (deviceRecordAdapter.getItemCount() == 0) {
                     deviceRecordingBeans.add(new DeviceRecordingBean(deviceId, deviceBean.getZonetype(), 1, getResources().getString(R.string.History_wrong_data), uptime));
                     addHeadDate = false;
-                    deviceRecordAdapter.insert(new DeviceRecordingBean(deviceId, deviceBean.getZonetype(), 1, push, uptime), 1);
+                    deviceRecordAdapter.insert(new DeviceRecordingBean(deviceId, deviceBean.getZonetype(), 1, pushString, uptime), 1);
                 } else {
-                    deviceRecordAdapter.insert(new DeviceRecordingBean(deviceId, deviceBean.getZonetype(), 1, push, uptime), 1);
+                    deviceRecordAdapter.insert(new DeviceRecordingBean(deviceId, deviceBean.getZonetype(), 1, pushString, uptime), 1);
                 }
 
                 showNoRecordView();
