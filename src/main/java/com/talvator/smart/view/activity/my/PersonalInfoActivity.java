@@ -469,7 +469,6 @@ public class PersonalInfoActivity extends BasePhotoActivity implements PersonalD
             tvWechatState.setText(getResources().getString(R.string.isbinding));
             // The bean was saved by event(WeChatEvent) before the bind request; it may be null if
             // no login event arrived.
-            WeChatUserInfoBean bean = this.bean;
             if (bean != null) {
                 tvWechat.setText(bean.getNickname());
             }
