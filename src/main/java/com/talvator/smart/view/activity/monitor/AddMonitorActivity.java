@@ -31,6 +31,7 @@ import com.talvator.smart.view.view_interface.AddMonitorViewIF;
 import com.talvator.smart.widget.contact.RippleLayout;
 import com.solrinor.camera.control.ITHKSWBindManager;
 import com.solrinor.camera.control.ITHKStatusListener;
+import com.solrinor.voice.SoundWaveThread;
 import com.talvator.smart.R;
 
 import java.util.Timer;
@@ -191,7 +192,7 @@ public class AddMonitorActivity extends BaseToolBarActivity implements AddMonito
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Message 108 carries the sound-wave playback time in arg1; it is only logged.
-            if (msg.what == 108) {
+            if (msg.what == SoundWaveThread.MSG_PLAY_TIME) {
                 Log.e(TAG, "播放声波所需要的事件的时间（毫秒）->" + msg.arg1);
             }
         }
