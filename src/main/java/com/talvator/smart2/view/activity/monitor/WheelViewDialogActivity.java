@@ -121,7 +121,7 @@ public class WheelViewDialogActivity extends AppCompatActivity implements View.O
             mViewTime = (WheelView) findViewById(R.id.cv_hour);
             mTvConfirm = (TextView) findViewById(R.id.tv_confirm);
             mTvCancel = (TextView) findViewById(R.id.tv_cancel);
-            mView = (View) findViewById(R.id.view);
+            mView = findViewById(R.id.view);
         }
         // 添加change事件
         private void setUpListener() {
