@@ -706,9 +706,9 @@ public class GatewayInfoActivity extends BaseToolBarActivity implements GatewayI
 
 
     //是否确定清除一切数据
-    protected void showCheckBoxDialog(String callback, View.OnClickListener listener) {
+    protected void showCheckBoxDialog(String content, View.OnClickListener listener) {
         CheckBoxDialog.Builder builder = new CheckBoxDialog.Builder(mActivity)
-                .setContent(callback);
+                .setContent(content);
         builder.setPositiveButton(getResources().getString(R.string.confirm), listener);
         builder.setNegativeButton(getResources().getString(R.string.cancel), new OnNoDoubleClickListener() {
             @Override
