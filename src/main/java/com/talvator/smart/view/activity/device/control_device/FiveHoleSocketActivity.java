@@ -39,9 +39,9 @@ public class FiveHoleSocketActivity extends BaseControlDeviceActivity {
     }
 
     @Override
-    public void showDeviceStatus(int mLockStatus) {
-        super.showDeviceStatus(mLockStatus);
-        if (mLockStatus == 0) {
+    public void showDeviceStatus(int onoff) {
+        super.showDeviceStatus(onoff);
+        if (onoff == 0) {
             ivSwitchStatus.setImageResource(R.mipmap.icon_quipmentdetails_fiveholeplug);
             ibSwitch.setImageResource(R.mipmap.icon_devicedetailsswitch);
         } else {
