@@ -113,7 +113,7 @@ public class ChartUtils {
     public static void setChartData(Context context, LineChart chart, List<Entry> values) {
         LineDataSet set1;
         if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
-            set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
+            set1 = chart.getData().getDataSetByIndex(0);
             set1.setValues(values);
             chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
