@@ -91,8 +91,7 @@ public class InitSensorStatusString {
                 break;
         }
         // The same array layout is built in initSensorStatusString2. Change both together.
-        String[] status = new String[]{open, close, Normal_voltage, Low_voltage, tamper_normal,tamper_exception,open_2};
-        return status;
+        return new String[]{open, close, Normal_voltage, Low_voltage, tamper_normal,tamper_exception,open_2};
     }
 
     /**
@@ -143,8 +142,7 @@ public class InitSensorStatusString {
                 close = mContext.getResources().getString(R.string.sensor_unmanned);
                 break;
         }
-        String[] status = new String[]{open, close, Normal_voltage, Low_voltage, tamper_normal, tamper_exception,open_2};
-        return status;
+        return new String[]{open, close, Normal_voltage, Low_voltage, tamper_normal, tamper_exception,open_2};
     }
 
     //显示的状态
