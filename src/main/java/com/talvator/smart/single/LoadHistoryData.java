@@ -104,7 +104,6 @@ public class LoadHistoryData {
 
     //光照等级
     public String illuminationLevelDivision(int light) {
-        String starOfTheScreen = "";
-        return starOfTheScreen;
+        return "";
     }
 }
