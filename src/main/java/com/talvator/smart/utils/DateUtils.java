@@ -13,8 +13,7 @@ public class DateUtils {
     public static String date2TimeStamp(String date_str, String format) {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(format);
-            String date = String.valueOf(sdf.parse(date_str).getTime() / 1000);
-            return date;
+            return String.valueOf(sdf.parse(date_str).getTime() / 1000);
         } catch (Exception e) {
             LogUtils.e(TAG, "date2TimeStamp: " + e.getMessage() );
             e.printStackTrace();
