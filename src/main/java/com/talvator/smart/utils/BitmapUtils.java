@@ -111,8 +111,7 @@ public class BitmapUtils {
         b = baos.toByteArray();
         // Output is uppercase hex, two characters per byte, not Base64, so stringToBitmap cannot
         // decode it.
-        String str = byte2HexStr(b);
-        return str;
+        return byte2HexStr(b);
     }
 
     //2进制转16进制
