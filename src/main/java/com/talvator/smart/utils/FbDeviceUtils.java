@@ -1027,8 +1027,7 @@ public class FbDeviceUtils {
      * -1.
      */
     private static byte toByte(char c) {
-        byte b = (byte) "0123456789abcdef".indexOf(c);
-        return b;
+        return (byte) "0123456789abcdef".indexOf(c);
     }
 
 
