@@ -215,8 +215,7 @@ public class FbSPUtils extends Base {
         LogUtils.e(TAG, "getSortDeviceBeanList: "+DeviceList+"_"+getCurrentHomeInfo().getBind().get(0).getBindid());
         String json =  sp.getString(DeviceList+"_"+ getCurrentHomeInfo().getBind().get(0).getBindid(),"");
         if(json.length()>0){
-            List<DeviceBean> deviceBeans = new Gson().fromJson(json,new TypeToken<List<DeviceBean>>(){}.getType());
-            return deviceBeans;
+            return new Gson().fromJson(json,new TypeToken<List<DeviceBean>>(){}.getType());
         }
         return null;
     }
@@ -226,8 +225,7 @@ public class FbSPUtils extends Base {
         // order.
         String json =  sp.getString(DeviceList+"_gm_"+ getCurrentHomeInfo().getBind().get(0).getBindid(),"");
         if(json.length()>0){
-            List<DeviceBean2> deviceBeans = new Gson().fromJson(json,new TypeToken<List<DeviceBean2>>(){}.getType());
-            return deviceBeans;
+            return new Gson().fromJson(json,new TypeToken<List<DeviceBean2>>(){}.getType());
         }
         return null;
     }
@@ -318,8 +316,7 @@ public class FbSPUtils extends Base {
             if(json.length()>0){
                 // Unparsable JSON is logged and gives null, as does a missing entry.
                 try{
-                    List<GroupBean2> roomBeans = new Gson().fromJson(json,new TypeToken<List<GroupBean2>>(){}.getType());
-                    return roomBeans;
+                    return new Gson().fromJson(json,new TypeToken<List<GroupBean2>>(){}.getType());
                 }catch (Exception e){
                     Log.e(TAG, "getSortRoomList2: "+e.getMessage() );
                 }
@@ -336,8 +333,7 @@ public class FbSPUtils extends Base {
         if(getCurrentHomeInfo()!=null&&getCurrentHomeInfo().getBind()!=null&&getCurrentHomeInfo().getBind().size()>0){
             String json =  sp.getString(RoomList+"_"+ getCurrentHomeInfo().getBind().get(0).getBindid(),"");
             if(json.length()>0){
-                List<GroupPicBean> roomBeans = new Gson().fromJson(json,new TypeToken<List<GroupPicBean>>(){}.getType());
-                return roomBeans;
+                return new Gson().fromJson(json,new TypeToken<List<GroupPicBean>>(){}.getType());
             }
         }
         return null;
@@ -363,8 +359,7 @@ public class FbSPUtils extends Base {
         if(getCurrentHomeInfo()!=null&&getCurrentHomeInfo().getBind()!=null&&getCurrentHomeInfo().getBind().size()>0){
             String json =  sp.getString(SceneList+"_"+ getCurrentHomeInfo().getBind().get(0).getBindid(),"");
             if(json.length()>0){
-                List<ScenePicBean> sceneList = new Gson().fromJson(json,new TypeToken<List<ScenePicBean>>(){}.getType());
-                return sceneList;
+                return new Gson().fromJson(json,new TypeToken<List<ScenePicBean>>(){}.getType());
             }
         }
         return null;
@@ -385,8 +380,7 @@ public class FbSPUtils extends Base {
     public List<ScenePicBean> getSortSceneList(String bindId){
         String json =  sp.getString(SceneList+"_"+ bindId,"");
         if(json.length()>0){
-            List<ScenePicBean> sceneList = new Gson().fromJson(json,new TypeToken<List<ScenePicBean>>(){}.getType());
-            return sceneList;
+            return new Gson().fromJson(json,new TypeToken<List<ScenePicBean>>(){}.getType());
         }
         return null;
     }
@@ -667,8 +661,7 @@ public class FbSPUtils extends Base {
 
             String json = sp.getString(DeviceOperations,"");
             if (json.length()>0) {
-                List<DeviceOperation> Operations = new Gson().fromJson(json,new TypeToken<List<DeviceOperation>>(){}.getType());
-                return Operations;
+                return new Gson().fromJson(json,new TypeToken<List<DeviceOperation>>(){}.getType());
             }
             // An empty, modifiable list rather than null when nothing is stored.
             return new ArrayList<>();
