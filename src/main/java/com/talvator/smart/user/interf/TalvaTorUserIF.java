@@ -148,7 +148,7 @@ public interface TalvaTorUserIF {
     //用户个人信息
 
 
-    void setPassword(String oldPassword, String password, OnResultCallback test);
+    void setPassword(String oldPassword, String password, OnResultCallback callback);
 
     void getUserInfo(@NonNull OnResultCallback onResultCallback);
 
