@@ -2,10 +2,9 @@ package com.talvator.smart.utils;
 
 public class StringUtils {
     /**
-     * Despite the name, this returns true when the string has non-blank content; isEmpty2 is the
-     * real emptiness check.
+     * Returns true when the string has non-blank content.
      */
-    public static Boolean isEmpty(String str) {
+    public static Boolean isNotBlank(String str) {
         if (str != null &&! "".equals(str.trim()))
             return true;
         else

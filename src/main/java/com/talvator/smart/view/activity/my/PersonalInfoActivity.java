@@ -442,7 +442,7 @@ public class PersonalInfoActivity extends BasePhotoActivity implements PersonalD
             // Gender 1 is shown as woman and every other value as man.
             mvSex.setRightText(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getGender() == 1 ? getResources().getString(R.string.woman) : getResources().getString(R.string.man));
             mvBirthday.setRightText(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getBirthday());
-            if (StringUtils.isEmpty(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getPhone())) {
+            if (StringUtils.isNotBlank(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getPhone())) {
                 tvPhoneNumber.setText(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getPhone());
                 tvPhoneNumberState.setText(R.string.isbinding);
                 FbSPUtils.getInstance().saveIsBindPhone(true);
@@ -450,7 +450,7 @@ public class PersonalInfoActivity extends BasePhotoActivity implements PersonalD
                 tvPhoneNumberState.setText(R.string.unbinding);
                 FbSPUtils.getInstance().saveIsBindPhone(false);
             }
-            if (StringUtils.isEmpty(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getEmail())) {
+            if (StringUtils.isNotBlank(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getEmail())) {
                 tvEmail.setText(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getEmail());
                 tvEmailState.setText(R.string.isbinding);
                 FbSPUtils.getInstance().saveIsBindEmail(true);
@@ -458,7 +458,7 @@ public class PersonalInfoActivity extends BasePhotoActivity implements PersonalD
                 tvEmailState.setText(R.string.unbinding);
                 FbSPUtils.getInstance().saveIsBindEmail(false);
             }
-            if (StringUtils.isEmpty(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getWeixin())) {
+            if (StringUtils.isNotBlank(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getWeixin())) {
                 tvWechat.setText(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getWx().getWx_nickname());
                 tvWechatState.setText(R.string.isbinding);
             } else {
@@ -515,19 +515,19 @@ public class PersonalInfoActivity extends BasePhotoActivity implements PersonalD
         mvName.setRightText(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getUsername());
         mvSex.setRightText(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getGender() == 1 ? getResources().getString(R.string.woman) : getResources().getString(R.string.man));
         mvBirthday.setRightText(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getBirthday());
-        if (StringUtils.isEmpty(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getPhone())) {
+        if (StringUtils.isNotBlank(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getPhone())) {
             tvPhoneNumber.setText(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getPhone());
             tvPhoneNumberState.setText(R.string.isbinding);
         } else {
             tvPhoneNumberState.setText(R.string.unbinding);
         }
-        if (StringUtils.isEmpty(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getEmail())) {
+        if (StringUtils.isNotBlank(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getEmail())) {
             tvEmail.setText(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getEmail());
             tvEmailState.setText(R.string.isbinding);
         } else {
             tvEmailState.setText(R.string.unbinding);
         }
-        if (StringUtils.isEmpty(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getWeixin())) {
+        if (StringUtils.isNotBlank(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getWeixin())) {
             tvWechat.setText(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getWeixin());
             tvWechatState.setText(R.string.isbinding);
         } else {

@@ -533,10 +533,10 @@ public class PersonalInfoActivity extends BasePhotoActivity implements PersonalD
                     getResources().getString(R.string.man));
             mvBirthday.setRightText(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getBirthday());
 
-            // The phone row is marked as bound exactly when StringUtils.isEmpty returns true, and
+            // The phone row is marked as bound exactly when StringUtils.isNotBlank returns true, and
             // the stored bind flag follows the same test, so the label, the SharedPreferences flag
             // and the click routing all change together if this test changes.
-            if (StringUtils.isEmpty(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getPhone())) {
+            if (StringUtils.isNotBlank(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getPhone())) {
                 tvPhoneNumber.setText(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getPhone());
                 tvPhoneNumberState.setText(R.string.isbinding);
                 FbSPUtils.getInstance().saveIsBindPhone(true);
@@ -544,7 +544,7 @@ public class PersonalInfoActivity extends BasePhotoActivity implements PersonalD
                 tvPhoneNumberState.setText(R.string.unbinding);
                 FbSPUtils.getInstance().saveIsBindPhone(false);
             }
-            if (StringUtils.isEmpty(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getEmail())) {
+            if (StringUtils.isNotBlank(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getEmail())) {
                 tvEmail.setText(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getEmail());
                 tvEmailState.setText(R.string.isbinding);
                 FbSPUtils.getInstance().saveIsBindEmail(true);
@@ -552,7 +552,7 @@ public class PersonalInfoActivity extends BasePhotoActivity implements PersonalD
                 tvEmailState.setText(R.string.unbinding);
                 FbSPUtils.getInstance().saveIsBindEmail(false);
             }
-            if (StringUtils.isEmpty(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getWeixin())) {
+            if (StringUtils.isNotBlank(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getWeixin())) {
                 tvWechat.setText(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getWx().getWx_nickname());
                 tvWechatState.setText(R.string.isbinding);
             } else {
@@ -616,19 +616,19 @@ public class PersonalInfoActivity extends BasePhotoActivity implements PersonalD
                 getResources().getString(R.string.man));
         mvBirthday.setRightText(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getBirthday());
 
-        if (StringUtils.isEmpty(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getPhone())) {
+        if (StringUtils.isNotBlank(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getPhone())) {
             tvPhoneNumber.setText(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getPhone());
             tvPhoneNumberState.setText(R.string.isbinding);
         } else {
             tvPhoneNumberState.setText(R.string.unbinding);
         }
-        if (StringUtils.isEmpty(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getEmail())) {
+        if (StringUtils.isNotBlank(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getEmail())) {
             tvEmail.setText(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getEmail());
             tvEmailState.setText(R.string.isbinding);
         } else {
             tvEmailState.setText(R.string.unbinding);
         }
-        if (StringUtils.isEmpty(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getWeixin())) {
+        if (StringUtils.isNotBlank(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getWeixin())) {
             tvWechat.setText(TalvaTorSdk.getUserInstance().getUser().getUserInfo().getWeixin());
             tvWechatState.setText(R.string.isbinding);
         } else {
