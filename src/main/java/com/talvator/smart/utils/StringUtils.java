@@ -10,7 +10,7 @@ public class StringUtils {
         else
             return false;
     }
-    public static boolean isEmpty2(String str) {
+    public static boolean isBlank(String str) {
         if (str == null || "".equals(str.trim()))
             return true;
         else

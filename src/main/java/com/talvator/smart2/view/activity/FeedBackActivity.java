@@ -90,9 +90,9 @@ public class FeedBackActivity extends BaseToolBarActivity implements ViewIF{
     }
 
     private void sumbitFeedback(String title, String text) {
-        if (StringUtils.isEmpty2(title)){
+        if (StringUtils.isBlank(title)){
             showToast(getResources().getString(R.string.my_feedback_hint_1));
-        }else if (StringUtils.isEmpty2(text)){
+        }else if (StringUtils.isBlank(text)){
             showToast(getResources().getString(R.string.my_feedback_hint_2));
         }else {
             feedBackPresenter.sumbitFeedBack(title,text);
