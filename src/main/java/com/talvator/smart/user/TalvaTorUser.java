@@ -496,18 +496,16 @@ public class TalvaTorUser extends Base implements TalvaTorUserIF {
     }
 
     @Override
-    public void addUserFeedback(@NonNull String content, @NonNull String validateCode, @NonNull OnResultCallback callback) {
+    public void addUserFeedback(@NonNull String content, @NonNull String contact, @NonNull OnResultCallback callback) {
         if (null == callback) {
             return;
         }
-        // The labels "msg" and "contact" describe the values better than the parameter names do.
-        // The second argument is the contact string, despite being named validateCode.
         Result result = UserVerifyUtils.verifyIsEmpty(new String[] { "msg", "contact" },
-                new String[] { content, validateCode });
+                new String[] { content, contact });
         if (!result.isSuccess()) {
             callback.onError(result.getErrorCode(), result.getError());
         } else {
-            mUserApiRequest.addUserFeedback(content, validateCode, callback);
+            mUserApiRequest.addUserFeedback(content, contact, callback);
         }
     }
 

@@ -166,9 +166,9 @@ public interface TalvaTorUserIF {
     void emailBindAndChange(@NonNull String email, @NonNull String validateCode, @NonNull OnResultCallback onResultCallback);
 
     /**
-     * Takes two message strings, both marked NonNull.
+     * Takes the feedback message and a contact string, both marked NonNull.
      */
-    void addUserFeedback(@NonNull String message, @NonNull String message1, @NonNull OnResultCallback onResultCallback);
+    void addUserFeedback(@NonNull String content, @NonNull String contact, @NonNull OnResultCallback onResultCallback);
 
     /**
      * Takes a list of device type codes, marked NonNull.

@@ -136,7 +136,7 @@ public interface AccountRequestIF {
      * 用户添加反馈
      *
      */
-    void addUserFeedback(@NonNull String email, @NonNull String content,@NonNull OnResultCallback listener);
+    void addUserFeedback(@NonNull String content, @NonNull String contact,@NonNull OnResultCallback listener);
 
     /**
      * Parameters other than the listener are nullable wrapper types, so a null value can stand for
