@@ -50,11 +50,7 @@ public interface GatewayIF {
      */
     void setSceneIcon(List<ScenePicBean> sceneIcons,OnResultCallback listener);
 
-    /**
-     * The parameter is named sceneIcons but holds group entries; the name does not change what is
-     * sent.
-     */
-    void setGroupIcon(List<GroupPicBean> sceneIcons,OnResultCallback listener);
+    void setGroupIcon(List<GroupPicBean> groupIcons,OnResultCallback listener);
 
     /**
      * 网关 - 设置网关的空调信息
