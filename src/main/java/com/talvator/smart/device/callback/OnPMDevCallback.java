@@ -4,8 +4,8 @@ import com.talvator.smart.base.OnBaseCallback;
 import com.talvator.smart.device.bean.PMDevStatusBean;
 
 /**
- * Success passes one status bean despite the parameter name.
+ * Success passes one status bean.
  */
 public interface OnPMDevCallback extends OnBaseCallback {
-    void onSuccess(PMDevStatusBean sceneBeans);
+    void onSuccess(PMDevStatusBean pmDevStatusBean);
 }
