@@ -5,12 +5,9 @@ import com.talvator.smart.device.bean.NoticeBean;
 
 public interface OnSensorListener {
 
-    /**
-     * The second parameter holds the reading, despite its name.
-     */
-    void onTemp(NoticeBean temp, float energy);
+    void onTemp(NoticeBean temp, float temperature);
 
-    void onHumidity(NoticeBean temp, float energy);
+    void onHumidity(NoticeBean temp, float humidity);
 
     //电池电量
     void onEnergy(NoticeBean temp, int energy);
