@@ -17,13 +17,10 @@ public interface OnDryingRackListener extends OnSwitchListener {
 
     void dryingStatusNotification(NoticeBean dryingRackBean, int status);  //烘干状态通知
 
-    /**
-     * The remaining-time callbacks reuse the status parameter name, but it carries the time left.
-     */
-    void airDriedStateRemainingTime(NoticeBean dryingRackBean, int status);  //风干状态剩余时间通知
+    void airDriedStateRemainingTime(NoticeBean dryingRackBean, int remainingTime);  //风干状态剩余时间通知
 
-    void disinfectionStateRemainingTime(NoticeBean dryingRackBean, int status);   //消毒状态剩余时间通知
+    void disinfectionStateRemainingTime(NoticeBean dryingRackBean, int remainingTime);   //消毒状态剩余时间通知
 
-    void dryingStateRemainingTime(NoticeBean dryingRackBean, int status);  //烘干状态剩余时间通知
+    void dryingStateRemainingTime(NoticeBean dryingRackBean, int remainingTime);  //烘干状态剩余时间通知
 
 }

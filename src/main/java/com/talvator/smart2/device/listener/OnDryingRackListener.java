@@ -25,7 +25,7 @@ public interface OnDryingRackListener extends OnSwitchListener {
     /**
      * 烘干状态关闭剩余时间
      */
-    void dryingStateRemainingTime(NoticeBean noticeBean, int status);
+    void dryingStateRemainingTime(NoticeBean noticeBean, int remainingTime);
 
     /**
      * 风干状态数据上报
@@ -35,7 +35,7 @@ public interface OnDryingRackListener extends OnSwitchListener {
     /**
      * 风干状态关闭剩余时间
      */
-    void airDriedStateRemainingTime(NoticeBean noticeBean, int status);
+    void airDriedStateRemainingTime(NoticeBean noticeBean, int remainingTime);
 
     /**
      * 杀菌状态数据上报
@@ -45,5 +45,5 @@ public interface OnDryingRackListener extends OnSwitchListener {
     /**
      * 杀菌状态关闭剩余时间
      */
-    void disinfectionStateRemainingTime(NoticeBean noticeBean, int status);
+    void disinfectionStateRemainingTime(NoticeBean noticeBean, int remainingTime);
 }
