@@ -20,13 +20,12 @@ public interface OnDevListener {
     void onHumidity(NoticeBean humidity);
 
     //设备注册回调
-    void onAdd(NoticeBean gatewayBean);
+    void onAdd(NoticeBean devBean);
 
     /**
-     * Each callback receives the NoticeBean of the device that raised it, even where the parameter
-     * name suggests a gateway.
+     * Each callback receives the NoticeBean of the device that raised it.
      */
-    void onTrigger(NoticeBean gatewayBean);
+    void onTrigger(NoticeBean devBean);
 
     void onEnergy(NoticeBean temp, int energy);
 
@@ -45,7 +44,7 @@ public interface OnDevListener {
     void onOnlineStatus(NoticeBean devBean, boolean isOnline);
 
     //节点删除、设备解绑回调
-    void onRemoved(NoticeBean gatewayBean);
+    void onRemoved(NoticeBean devBean);
 
     void onDevRssi(NoticeBean rssi);
 
