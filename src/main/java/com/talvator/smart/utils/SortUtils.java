@@ -194,31 +194,31 @@ public class SortUtils {
      * equal.
      */
     public static List<DeviceBean2> getSortDeviceBean2(List<DeviceBean2> deviceBeans) {
-        List<DeviceBean2> groupList = new ArrayList<>();
-        List<DeviceBean2> groupPicBeanList = FbSPUtils.getInstance().getSortDeviceBeanList2();
-        if (groupPicBeanList == null || groupPicBeanList.size() <=0) {
-            List<DeviceBean2> groupPicBeanList1 = new ArrayList<>();
-            for (DeviceBean2 groupBean:
+        List<DeviceBean2> deviceList = new ArrayList<>();
+        List<DeviceBean2> savedDeviceList = FbSPUtils.getInstance().getSortDeviceBeanList2();
+        if (savedDeviceList == null || savedDeviceList.size() <=0) {
+            List<DeviceBean2> newDeviceList = new ArrayList<>();
+            for (DeviceBean2 deviceBean:
                     deviceBeans) {
-                groupPicBeanList1.add(groupBean);
+                newDeviceList.add(deviceBean);
             }
-            FbSPUtils.getInstance().saveSortDeviceList2(groupPicBeanList1);
-            Log.e(TAG, "getSortGroupBean2: "+groupPicBeanList1);
+            FbSPUtils.getInstance().saveSortDeviceList2(newDeviceList);
+            Log.e(TAG, "getSortGroupBean2: "+newDeviceList);
             return deviceBeans;
         }
 
 
-        for (DeviceBean2 gList :groupPicBeanList) {
+        for (DeviceBean2 savedDevice :savedDeviceList) {
             for (int i = deviceBeans.size() -1; i >=0; i--) {
-                if (deviceBeans.get(i).getChildGatewayId().equals( gList.getChildGatewayId())
-                        &&deviceBeans.get(i).getDeviceUid().equals (gList.getDeviceUid())&&deviceBeans.get(i).getIndex().equals(gList.getIndex()) ) {
-                    groupList.add(deviceBeans.get(i));
+                if (deviceBeans.get(i).getChildGatewayId().equals( savedDevice.getChildGatewayId())
+                        &&deviceBeans.get(i).getDeviceUid().equals (savedDevice.getDeviceUid())&&deviceBeans.get(i).getIndex().equals(savedDevice.getIndex()) ) {
+                    deviceList.add(deviceBeans.get(i));
                     deviceBeans.remove(deviceBeans.get(i));
                 }
             }
         }
-        groupList.addAll(deviceBeans);
-        Log.e(TAG, "getSortDeviceBean2: "+groupList.size());
-        return groupList;
+        deviceList.addAll(deviceBeans);
+        Log.e(TAG, "getSortDeviceBean2: "+deviceList.size());
+        return deviceList;
     }
 }
