@@ -3968,26 +3968,25 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
         }
         String finalDeleteGroupName = deleteGroupName;
 
-        // This is the caller's own list, not a copy. Confirmed names are removed from it, and it
-        // is cleared on error, so the caller sees it emptied or shortened.
-        final List<String> groups = groupNames;
+        // The thread works on the caller's own list, not a copy. Confirmed names are removed from
+        // it, and it is cleared on error, so the caller sees it emptied or shortened.
 
         Thread mThread = new Thread() {
             @Override
             public void run() {
                 super.run();
-                int allStep = groups.size();
-                int i = groups.size();
+                int allStep = groupNames.size();
+                int i = groupNames.size();
                 final boolean[] requestBack = {false};
                 while (i > 0) {
                     requestBack[0] = true;
-                    if (groups.size() < 1) {
+                    if (groupNames.size() < 1) {
                         break;
                     } else {
-                        deleteGroupForOne(groups.get(0), new OnDeviceResultCallback() {
+                        deleteGroupForOne(groupNames.get(0), new OnDeviceResultCallback() {
                             @Override
                             public void onSuccess(String... results) {
-                                if (groups.size() <= 1) {
+                                if (groupNames.size() <= 1) {
                                     // Here success is reported before the operation record is
                                     // written, which is the reverse of the scene paths.
                                     mOnDeviceResultCallback.onSuccess(allStep + "");
@@ -4010,8 +4009,8 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
                                         }
                                     }
                                 }
-                                if (groups.size() > 0) {
-                                    groups.remove(0);
+                                if (groupNames.size() > 0) {
+                                    groupNames.remove(0);
                                 }
                                 requestBack[0] = false;
                             }
@@ -4024,8 +4023,8 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
                                 // Reports how many groups were deleted before the failure, for
                                 // example "1" when the second of three fails. The later groups are
                                 // not sent.
-                                mOnDeviceResultCallback.onError(errorCode, (allStep - groups.size()) + "");
-                                groups.clear();
+                                mOnDeviceResultCallback.onError(errorCode, (allStep - groupNames.size()) + "");
+                                groupNames.clear();
                                 requestBack[0] = false;
                             }
                         });
