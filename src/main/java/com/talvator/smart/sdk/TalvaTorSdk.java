@@ -32,8 +32,8 @@ public class TalvaTorSdk {
         getDeviceInstance();
     }
 
-    public static void setDebugMode(boolean b){
-        LogUtils.setDebugMode(b);
+    public static void setDebugMode(boolean debug){
+        LogUtils.setDebugMode(debug);
     }
 
     public static TalvaTorUserIF getUserInstance() {
