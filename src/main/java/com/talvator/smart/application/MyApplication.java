@@ -160,8 +160,8 @@ public class MyApplication extends MultiDexApplication {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                Log.e(TAG, "init cloudchannel failed -- errorcode:" + s + " -- errorMessage:" + s1);
+            public void onFailed(String errorCode, String errorMessage) {
+                Log.e(TAG, "init cloudchannel failed -- errorcode:" + errorCode + " -- errorMessage:" + errorMessage);
             }
         });
 
