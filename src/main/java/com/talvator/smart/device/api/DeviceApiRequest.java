@@ -1764,8 +1764,8 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
                             callback.onError("92", "不是json类型的数据");
                             return;
                         }
-                        OnGetGatewayVersionCallback onCodeLibraryModelCallback = (OnGetGatewayVersionCallback) callback;
-                        onCodeLibraryModelCallback.onSuccess(gatewayVersionResponses);
+                        OnGetGatewayVersionCallback onGetGatewayVersionCallback = (OnGetGatewayVersionCallback) callback;
+                        onGetGatewayVersionCallback.onSuccess(gatewayVersionResponses);
                     } catch (Exception e) {
                         Log.e("DeviceApiRequest", "fromJson: disposeGetResultCode" + e.getMessage());
                         callback.onError("92", "json类型的数据有误");
@@ -1775,10 +1775,10 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
                     try {
                         Gson gson = new Gson();
                         GatewayTestVersionResponse gatewayTestVersionResponse = gson.fromJson(result,GatewayTestVersionResponse.class);
-                        OnGetGatewayTestVersionCallback onCodeLibraryModelCallback = (OnGetGatewayTestVersionCallback) callback;
+                        OnGetGatewayTestVersionCallback onGetGatewayTestVersionCallback = (OnGetGatewayTestVersionCallback) callback;
                         // Only the version field reaches the caller. A null parse result, such as
                         // from an empty body, is reported as "92" below.
-                        onCodeLibraryModelCallback.onSuccess(gatewayTestVersionResponse.getVersion());
+                        onGetGatewayTestVersionCallback.onSuccess(gatewayTestVersionResponse.getVersion());
                     } catch (Exception e) {
                         Log.e("DeviceApiRequest", "fromJson: disposeGetResultCode" + e.getMessage());
                         callback.onError("92", "json类型的数据有误");
