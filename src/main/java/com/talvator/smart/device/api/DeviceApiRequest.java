@@ -485,11 +485,11 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
                                     break;
                                 //设备在线状态上报
                                 case 4:
-                                    for (OnDevListener OnDeviceInfoUpdateListener : devListListener) {
-                                        OnDeviceInfoUpdateListener.onOnlineStatus(noticeBean, noticeBean.getOnline() != 0);
+                                    for (OnDevListener listener : devListListener) {
+                                        listener.onOnlineStatus(noticeBean, noticeBean.getOnline() != 0);
                                     }
-                                    for (OnSensorListener OnDeviceInfoUpdateListener : mOnSensorListListener) {
-                                        OnDeviceInfoUpdateListener.onOnlineStatus(noticeBean, noticeBean.getOnline() != 0);
+                                    for (OnSensorListener onSensorListener : mOnSensorListListener) {
+                                        onSensorListener.onOnlineStatus(noticeBean, noticeBean.getOnline() != 0);
                                     }
                                     for (OnDoorLockListener onDoorLockListener : doorLockListListener) {
                                         onDoorLockListener.onOnlineStatus(noticeBean, noticeBean.getOnline() != 0);
@@ -2980,7 +2980,7 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
     }
 
     @Override
-    public void getSceneSwitchBindInfo(String deviceUid, String deviceUid_SceneSwitchBindInfo, OnSceneSwitchCallback mOnDeviceResultCallback) {
+    public void getSceneSwitchBindInfo(String deviceUid, String deviceUid_SceneSwitchBindInfo, OnSceneSwitchCallback callback) {
         DeviceRequestBean deviceRequestBean = new DeviceRequestBean();
         List<DeviceInfo> deviceInfos = new ArrayList<>();
         deviceInfos.add(new DeviceInfo().setUuid(deviceUid));
@@ -2994,8 +2994,8 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
                     .setBindid(mGatewayParam.getBindid())
                     .setBindstr(mGatewayParam.getBindstr());
         this.deviceUid_SceneSwitchBindInfo = deviceUid_SceneSwitchBindInfo;
-        this.mOnDeviceResultCallback = mOnDeviceResultCallback;
-        startRequest(mOnDeviceResultCallback, ApiDeviceUrl.TALVATOR_DEVICE_API_CONTROL, deviceRequestBean, SceneSwitchResponse.class);
+        this.mOnDeviceResultCallback = callback;
+        startRequest(callback, ApiDeviceUrl.TALVATOR_DEVICE_API_CONTROL, deviceRequestBean, SceneSwitchResponse.class);
     }
 
     @Override
@@ -5029,12 +5029,12 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
     }
 
     @Override
-    public void getAllTheStatusOfTheThermostat(String uuid, OnThermostaAllStatusCallback onDeviceResultCallback) {
+    public void getAllTheStatusOfTheThermostat(String uuid, OnThermostaAllStatusCallback callback) {
         DeviceRequestBean bean = new DeviceRequestBean();
         bean.setAct("getthermostatallstate").setCode(Integer.valueOf(275)).setAccessID(mGatewayParam.getAccessId())
                 .setKey(mGatewayParam.getKey()).setBindid(mGatewayParam.getBindid())
                 .setBindstr(mGatewayParam.getBindstr()).setUuid(uuid);
-        startRequest(onDeviceResultCallback, ApiDeviceUrl.TALVATOR_DEVICE_API_CONTROL, bean, ThermostaResponse.class);
+        startRequest(callback, ApiDeviceUrl.TALVATOR_DEVICE_API_CONTROL, bean, ThermostaResponse.class);
     }
 
     @Override
