@@ -1717,7 +1717,7 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ((OnCodeLibraryBinCallback) callback).onError(String.valueOf(-1), "下载bin文件失败");
+                        ((OnCodeLibraryBinCallback) callback).onError(String.valueOf(DeviceResultCode.DEVICE_RESULT_DOWNLOAD_FILE_FAILED), "下载bin文件失败");
                     }
                 });
             }
@@ -5125,7 +5125,7 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
             // nothing is reported twice.
             if (mOnDeviceResultCallback != null) {
                 Log.e("DeviceApiRequest", "onIRepeaterVer: onError" + mOnDeviceResultCallback);
-                mOnDeviceResultCallback.onError(String.valueOf(209), TalvaTorSdk.getContext().getResources().getString(R.string.request_failure_not_Reported));
+                mOnDeviceResultCallback.onError(String.valueOf(DeviceResultCode.DEVICE_RESULT_not_Reported), TalvaTorSdk.getContext().getResources().getString(R.string.request_failure_not_Reported));
                 // Clearing the shared field also drops any newer callback stored there since this
                 // runnable was scheduled. Only one pending request can be tracked at a time.
                 mOnDeviceResultCallback = null;
