@@ -2084,14 +2084,14 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
                                 WxGatewayInfoResponse res = (WxGatewayInfoResponse) response;
                                 ((OnWxGatewayCallback) callback).onSuccess("" + res.getCode(), res.getUserID(), res.getUserKey());
                                 break;
-                            case 101://网关连接失败
-                                callback.onError(String.valueOf(101), "网关连接失败");
+                            case DeviceResultCode.DEVICE_RESULT_GATEWAY_CONNECTION_FAILED://网关连接失败
+                                callback.onError(String.valueOf(DeviceResultCode.DEVICE_RESULT_GATEWAY_CONNECTION_FAILED), "网关连接失败");
                                 break;
-                            case 102://key不存在
-                                callback.onError(String.valueOf(102), "key不存在");
+                            case DeviceResultCode.DEVICE_RESULT_KEY_DOES_NOT_EXIST://key不存在
+                                callback.onError(String.valueOf(DeviceResultCode.DEVICE_RESULT_KEY_DOES_NOT_EXIST), "key不存在");
                                 break;
-                            case 103://网关不存在
-                                callback.onError(String.valueOf(103), "网关不存在");
+                            case DeviceResultCode.DEVICE_RESULT_GATEWAY_DOES_NOT_EXIST://网关不存在
+                                callback.onError(String.valueOf(DeviceResultCode.DEVICE_RESULT_GATEWAY_DOES_NOT_EXIST), "网关不存在");
                                 break;
                             case 100://服务器响应错误
                                 // For code 100, the server's status text is passed on as the error
@@ -2115,14 +2115,14 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
                                     callback.onError(String.valueOf(104), "get gateway no datas");
                                 }
                                 break;
-                            case 107://设备离线
-                                callback.onError(String.valueOf(107), "设备不在线");
+                            case DeviceResultCode.DEVICE_RESULT_DEVICE_IS_NOT_ONLINE://设备离线
+                                callback.onError(String.valueOf(DeviceResultCode.DEVICE_RESULT_DEVICE_IS_NOT_ONLINE), "设备不在线");
                                 break;
-                            case 105:// 非https请求
-                                callback.onError(String.valueOf(105), "非https请求");
+                            case DeviceResultCode.DEVICE_RESULT_NON_HTTPS_REQUEST:// 非https请求
+                                callback.onError(String.valueOf(DeviceResultCode.DEVICE_RESULT_NON_HTTPS_REQUEST), "非https请求");
                                 break;
-                            case 108:// 门锁远程开锁未激活
-                                callback.onError(String.valueOf(108), "门锁远程开锁未激活");
+                            case DeviceResultCode.DEVICE_RESULT_DOOR_LOCK_REMOTE_UNLOCKING_IS_NOT_ACTIVATED:// 门锁远程开锁未激活
+                                callback.onError(String.valueOf(DeviceResultCode.DEVICE_RESULT_DOOR_LOCK_REMOTE_UNLOCKING_IS_NOT_ACTIVATED), "门锁远程开锁未激活");
                                 break;
                         }
                     }
