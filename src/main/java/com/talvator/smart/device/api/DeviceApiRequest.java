@@ -2860,13 +2860,13 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
     }
 
     @Override
-    public void registerDevListener(OnDoorLockListener onEventDispatcher) {
-        doorLockListListener.add(onEventDispatcher);
+    public void registerDevListener(OnDoorLockListener listener) {
+        doorLockListListener.add(listener);
     }
 
     @Override
-    public void unRegisterDevListener(OnDoorLockListener onEventDispatcher) {
-        doorLockListListener.remove(onEventDispatcher);
+    public void unRegisterDevListener(OnDoorLockListener listener) {
+        doorLockListListener.remove(listener);
     }
 
     @Override
@@ -2926,23 +2926,23 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
     }
 
     @Override
-    public void registerDevListener(OnSensorListener onEventDispatcher) {
-        mOnSensorListListener.add(onEventDispatcher);
+    public void registerDevListener(OnSensorListener listener) {
+        mOnSensorListListener.add(listener);
     }
 
     @Override
-    public void unRegisterDevListener(OnSensorListener onEventDispatcher) {
-        mOnSensorListListener.remove(onEventDispatcher);
+    public void unRegisterDevListener(OnSensorListener listener) {
+        mOnSensorListListener.remove(listener);
     }
 
     @Override
-    public void registerDevListener(OnSwitchListener onEventDispatcher) {
-        switchListListener.add(onEventDispatcher);
+    public void registerDevListener(OnSwitchListener listener) {
+        switchListListener.add(listener);
     }
 
     @Override
-    public void unRegisterDevListener(OnSwitchListener onEventDispatcher) {
-        switchListListener.remove(onEventDispatcher);
+    public void unRegisterDevListener(OnSwitchListener listener) {
+        switchListListener.remove(listener);
     }
 
     @Override
@@ -4947,10 +4947,10 @@ public class DeviceApiRequest extends Base implements GatewayIF, LockHomeIF, Doo
     }
 
     @Override
-    public void downloadBinFile(String firmwareVersion, OnCodeLibraryBinCallback onDeviceResultCallbackData) {
+    public void downloadBinFile(String firmwareVersion, OnCodeLibraryBinCallback callback) {
         // The binary is downloaded from the base path followed directly by the firmware version,
         // with no file name appended.
-        startDownloadRequest(onDeviceResultCallbackData, ApiDeviceUrl.TALVATOR_DEVICE_UPDATE_CODE_LIBRARY_BRAND_PATH + firmwareVersion,
+        startDownloadRequest(callback, ApiDeviceUrl.TALVATOR_DEVICE_UPDATE_CODE_LIBRARY_BRAND_PATH + firmwareVersion,
                 ModelResponse.class);
     }
 
