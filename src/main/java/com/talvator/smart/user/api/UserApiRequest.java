@@ -311,9 +311,9 @@ public class UserApiRequest extends Base implements AccountRequestIF, LoginReque
                                 return;
                             }
                         }
-                        for (OnHomeListener It : mHomeListeners) {
-                            if (It != null) {
-                                It.onAddHomeMemberForScan(userInfoNotice);
+                        for (OnHomeListener listener : mHomeListeners) {
+                            if (listener != null) {
+                                listener.onAddHomeMemberForScan(userInfoNotice);
                             }
                         }
                         break;
@@ -322,9 +322,9 @@ public class UserApiRequest extends Base implements AccountRequestIF, LoginReque
                         // objectid.
                         if (TalvaTorUser.getInstance().getUser().getUserInfo().getObjectid()
                                 .equals(userInfoNotice.getObject())) {
-                            for (OnHomeListener It : mHomeListeners) {
-                                if (It != null) {
-                                    It.onAddHomeMemberForInvite(userInfoNotice);
+                            for (OnHomeListener listener : mHomeListeners) {
+                                if (listener != null) {
+                                    listener.onAddHomeMemberForInvite(userInfoNotice);
                                 }
                             }
                         }
@@ -351,9 +351,9 @@ public class UserApiRequest extends Base implements AccountRequestIF, LoginReque
                         break;
                     }
                     case 999:
-                        for (OnGatewayListener It : gatewayListeners) {
-                            if (It != null) {
-                                It.onGatewayDataRecovery("", userInfoNotice.getStatus());
+                        for (OnGatewayListener listener : gatewayListeners) {
+                            if (listener != null) {
+                                listener.onGatewayDataRecovery("", userInfoNotice.getStatus());
                             }
                         }
                         break;
@@ -384,9 +384,9 @@ public class UserApiRequest extends Base implements AccountRequestIF, LoginReque
                         break;
                     }
                     case 18:
-                        for (OnHomeListener It : mHomeListeners) {
-                            if (It != null) {
-                                It.onUpdateHomeMemberPermission(userInfoNotice);
+                        for (OnHomeListener listener : mHomeListeners) {
+                            if (listener != null) {
+                                listener.onUpdateHomeMemberPermission(userInfoNotice);
                             }
                         }
                         break;
@@ -402,9 +402,9 @@ public class UserApiRequest extends Base implements AccountRequestIF, LoginReque
                             }
                         }
                         TalvaTorUser.getInstance().saveUser(userTo);
-                        for (OnHomeListener It : mHomeListeners) {
-                            if (It != null) {
-                                It.deleteHome(userInfoNotice.getHomeid());
+                        for (OnHomeListener listener : mHomeListeners) {
+                            if (listener != null) {
+                                listener.deleteHome(userInfoNotice.getHomeid());
                             }
                         }
                         return;
@@ -414,16 +414,16 @@ public class UserApiRequest extends Base implements AccountRequestIF, LoginReque
                         // Actions 31, 32 and 36 carry a full user object, which replaces the
                         // stored user before the listeners are told.
                         TalvaTorUser.getInstance().saveUser(userInfoNotice.getData());
-                        for (OnWeChatGatewayListener It : mOnWeChatGatewayListeners) {
-                            if (It != null) {
-                                It.onLinkGateway();
+                        for (OnWeChatGatewayListener listener : mOnWeChatGatewayListeners) {
+                            if (listener != null) {
+                                listener.onLinkGateway();
                             }
                         }
                         break;
                     case 34:
-                        for (OnWeChatGatewayListener It : mOnWeChatGatewayListeners) {
-                            if (It != null) {
-                                It.onUpdateSceneIcon(userInfoNotice.getHomeid(), userInfoNotice.getSceneinfo());
+                        for (OnWeChatGatewayListener listener : mOnWeChatGatewayListeners) {
+                            if (listener != null) {
+                                listener.onUpdateSceneIcon(userInfoNotice.getHomeid(), userInfoNotice.getSceneinfo());
                             }
                         }
                         break;
@@ -434,9 +434,9 @@ public class UserApiRequest extends Base implements AccountRequestIF, LoginReque
                             // called.
                             String json = userInfoNotice.getObjectcomplement().replaceAll("\\\\", "");
                             SettingInfoBean infoBean = FbCommonUtils.mGson.fromJson(json, SettingInfoBean.class);
-                            for (OnWeChatGatewayListener It : mOnWeChatGatewayListeners) {
-                                if (It != null) {
-                                    It.onSettingInfo(infoBean);
+                            for (OnWeChatGatewayListener listener : mOnWeChatGatewayListeners) {
+                                if (listener != null) {
+                                    listener.onSettingInfo(infoBean);
                                 }
                             }
                         } catch (Exception e) {
@@ -445,9 +445,9 @@ public class UserApiRequest extends Base implements AccountRequestIF, LoginReque
                         break;
                     case 36:
                         TalvaTorUser.getInstance().saveUser(userInfoNotice.getData());
-                        for (OnWeChatGatewayListener It : mOnWeChatGatewayListeners) {
-                            if (It != null) {
-                                It.onLoginWithQrCode();
+                        for (OnWeChatGatewayListener listener : mOnWeChatGatewayListeners) {
+                            if (listener != null) {
+                                listener.onLoginWithQrCode();
                             }
                         }
                         break;
@@ -1150,9 +1150,9 @@ public class UserApiRequest extends Base implements AccountRequestIF, LoginReque
                             // Stores the updated home once; the listeners and the callback below
                             // run after the save.
                             TalvaTorUser.getInstance().saveUser(userTo);
-                            for (OnHomeListener It : mHomeListeners) {
-                                if (It != null) {
-                                    It.onHomeInfoChanged(requestBean.getHomeid());
+                            for (OnHomeListener listener : mHomeListeners) {
+                                if (listener != null) {
+                                    listener.onHomeInfoChanged(requestBean.getHomeid());
                                 }
                             }
                             ((OnResultCallback) callback).onSuccess("success");
@@ -1165,9 +1165,9 @@ public class UserApiRequest extends Base implements AccountRequestIF, LoginReque
                                 User mUser = TalvaTorUser.getInstance().getUser();
                                 mUser.getHomeInfo().add(addHomeResponse.getData().getHomeInfo().get(0));
                                 TalvaTorUser.getInstance().saveUser(mUser);
-                                for (OnHomeListener It : mHomeListeners) {
-                                    if (It != null) {
-                                        It.addHome();
+                                for (OnHomeListener listener : mHomeListeners) {
+                                    if (listener != null) {
+                                        listener.addHome();
                                     }
                                 }
                             }
@@ -1182,9 +1182,9 @@ public class UserApiRequest extends Base implements AccountRequestIF, LoginReque
                                 if (requestBean.getHomeid().equals(mUser.getHomeInfo().get(i).getHomeid())) {
                                     mUser.getHomeInfo().remove(i);
                                     TalvaTorUser.getInstance().saveUser(mUser);
-                                    for (OnHomeListener It : mHomeListeners) {
-                                        if (It != null) {
-                                            It.deleteHome(requestBean.getHomeid());
+                                    for (OnHomeListener listener : mHomeListeners) {
+                                        if (listener != null) {
+                                            listener.deleteHome(requestBean.getHomeid());
                                         }
                                     }
                                     break;
@@ -1250,9 +1250,9 @@ public class UserApiRequest extends Base implements AccountRequestIF, LoginReque
                                     if (requestBean.getHomeid().equals(mUser.getHomeInfo().get(i).getHomeid())) {
                                         mUser.getHomeInfo().remove(i);
                                         TalvaTorUser.getInstance().saveUser(mUser);
-                                        for (OnHomeListener It : mHomeListeners) {
-                                            if (It != null) {
-                                                It.quitHome(requestBean.getHomeid());
+                                        for (OnHomeListener listener : mHomeListeners) {
+                                            if (listener != null) {
+                                                listener.quitHome(requestBean.getHomeid());
                                             }
                                         }
                                         ((OnResultCallback) callback).onSuccess("success");
