@@ -33,15 +33,15 @@ public class TalvaTorApp implements TalvaTorAppIF {
     }
 
     @Override
-    public void getAppInfo(@NonNull String type, @NonNull OnAppInfoCallback callback) {
-        // An empty type is reported through callback.onError and no request is sent.
-        Result result = UserVerifyUtils.verifyIsEmpty(new String[]{"appName"}, new String[]{type});
+    public void getAppInfo(@NonNull String appName, @NonNull OnAppInfoCallback callback) {
+        // An empty appName is reported through callback.onError and no request is sent.
+        Result result = UserVerifyUtils.verifyIsEmpty(new String[]{"appName"}, new String[]{appName});
         if (!result.isSuccess()) {
             callback.onError(result.getErrorCode(), result.getError());
             return;
         }
 
-        mAppApiRequest.getAppInfo(type, callback);
+        mAppApiRequest.getAppInfo(appName, callback);
     }
 
     @Override
