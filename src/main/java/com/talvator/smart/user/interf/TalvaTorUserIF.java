@@ -230,14 +230,11 @@ public interface TalvaTorUserIF {
 
     void setGroupIcon(List<GroupPicBean> groupPicBeans, OnResultCallback onBaseCallback);
 
-    /**
-     * The parameter is spelled mainGetway here, but it means the same main gateway key.
-     */
-    void deleteHomeMember(@NonNull String mainGetway, @NonNull String id, @NonNull OnResultCallback onResultCallback);
+    void deleteHomeMember(@NonNull String homeId, @NonNull String memberId, @NonNull OnResultCallback onResultCallback);
 
     void updateHomeMemberNickname(@NonNull HomeMemberNicknameParams memberNickname, @NonNull OnResultCallback onResultCallback);
 
-    void getHomeMemberList(@NonNull String mainGetway, @NonNull OnHomeMembersCallback onResultCallback);
+    void getHomeMemberList(@NonNull String homeId, @NonNull OnHomeMembersCallback onResultCallback);
 
     void addHomeMember(@NonNull HomeMemberParams homeMemberParams, @NonNull OnResultCallback onResultCallback);
 
