@@ -87,34 +87,34 @@ public interface TalvaTorUserIF {
 
     //登录注册
 
-    void getLoginCode(String phoneNum, int type, OnResultCallback onResultCallback);
+    void getLoginCode(String mac, int appType, OnResultCallback onResultCallback);
 
     /**
      * All four arguments are marked NonNull, and countryCode goes with the phone number.
      */
-    void loginWithPhoneValidateCode(@NonNull String phoneNum,  @NonNull String countryCode, @NonNull String code, @NonNull OnResultCallback onResultCallback);
+    void loginWithPhoneValidateCode(@NonNull String countryCode,  @NonNull String phoneNumber, @NonNull String validateCode, @NonNull OnResultCallback onResultCallback);
 
     void loginWithEmailValidateCode(@NonNull String email, @NonNull String code, @NonNull OnResultCallback onResultCallback);
 
-    void loginWithPhonePassword(String phoneNum, String countryCode, String password, OnResultCallback onResultCallback);
+    void loginWithPhonePassword(String countryCode, String phoneNumber, String password, OnResultCallback onResultCallback);
 
     void loginWithEmailPassword(String email, String password, OnResultCallback onResultCallback);
 
     void loginByWechat(String code,String avatar, OnResultCallback onResultCallback);
 
-    void getValidateCodeWithOther(String account, String countryCode, OnResultCallback onResultCallback);
+    void getValidateCodeWithOther(String countryCode, String account, OnResultCallback onResultCallback);
 
-    void getValidateCodeWithWeChat(String account, String countryCode, OnResultCallback onResultCallback);
+    void getValidateCodeWithWeChat(String countryCode, String account, OnResultCallback onResultCallback);
 
-    void getValidateCodeWithFirst(String account, String countryCode, OnResultCallback onResultCallback);
+    void getValidateCodeWithFirst(String countryCode, String account, OnResultCallback onResultCallback);
 
-    void registerWithPhone(String account, String validateCode, String openId, String countryCode, OnResultCallback onResultCallback);
+    void registerWithPhone(String countryCode, String phoneNumber, String password, String verifyCode, OnResultCallback onResultCallback);
 
-    void resetPhonePassword(String username, String password, String openId, String countryCode, OnResultCallback onResultCallback);
+    void resetPhonePassword(String countryCode, String phoneNumber, String code, String newPasswd, OnResultCallback onResultCallback);
 
-    void registerWithEmail(String account, String validateCode, String openId, OnResultCallback onResultCallback);
+    void registerWithEmail(String email, String password, String verifyCode, OnResultCallback onResultCallback);
 
-    void resetEmailPassword(String username, String password, String openId, OnResultCallback onResultCallback);
+    void resetEmailPassword(String email, String code, String newPasswd, OnResultCallback onResultCallback);
 
     /**
      * Log in with an existing token; authType selects how authCode is read.
@@ -122,19 +122,19 @@ public interface TalvaTorUserIF {
     void loginWithAccessToken(int authType, String authCode, String accessToken, OnResultCallback onResultCallback);
 
     //第三方登录
-    void weChatLogin(String openId, String locale, String nickName, String avatar, String unionId, String credential, OnResultCallback onResultCallback);
+    void weChatLogin(String unionId, String openId, String nickname, String headImg, String wxAppid, String appid, OnResultCallback onResultCallback);
 
 
     void loginByFacebook(String userId, String locale, OnResultCallback onResultCallback);
 
 
-    void bindWeChat(String openId, String locale, String nickName, String avatar, String unionId, OnResultCallback onResultCallback);
+    void bindWeChat(String unionId, String openId, String nickname, String headImg, String wxAppid, OnResultCallback onResultCallback);
 
 
     /**
-     * Unbinding WeChat takes only a credential, not the openId used for binding.
+     * Unbinding WeChat takes only the unionId, not the openId used for binding.
      */
-    void unBindWeChat(String credential, OnResultCallback onResultCallback);
+    void unBindWeChat(String unionId, OnResultCallback onResultCallback);
 
 
 
@@ -173,7 +173,7 @@ public interface TalvaTorUserIF {
     /**
      * Takes a list of device type codes, marked NonNull.
      */
-    void getUserOperateRecord(@NonNull List<Integer> devType, @NonNull OnUserRecordsCallback onResultCallback);
+    void getUserOperateRecord(@NonNull List<Integer> operationType, @NonNull OnUserRecordsCallback onResultCallback);
 
     //家庭接口
 
@@ -186,9 +186,9 @@ public interface TalvaTorUserIF {
     void getHomeInviteCode(@NonNull String homeId, int codeExp, @NonNull OnResultCallback onResultCallback);
 
     /**
-     * state is a primitive int, so the NonNull mark on it has no effect.
+     * agree is a primitive int, so the NonNull mark on it has no effect.
      */
-    void setInviteStatusWithMember(@NonNull String mainGwSn, @NonNull int state, @NonNull OnResultCallback onResultCallback);
+    void setInviteStatusWithMember(@NonNull String homeId, @NonNull int agree, @NonNull OnResultCallback onResultCallback);
 
 
     //创建家庭
@@ -202,28 +202,28 @@ public interface TalvaTorUserIF {
     void getHomeInfoList(OnResultCallback onBaseCallback);
 
     //获取身份信息
-    void getHomeInfo(@NonNull String mainGateway, @NonNull OnResultCallback onResultCallback);
+    void getHomeInfo(@NonNull String homeId, @NonNull OnResultCallback onResultCallback);
 
     //转移家庭
-    void transferHome(@NonNull String mainGateway, @NonNull String id, @NonNull OnResultCallback onResultCallback);
+    void transferHome(@NonNull String homeId, @NonNull String newHomeOwnerId, @NonNull OnResultCallback onResultCallback);
     //退出家庭
 
-    void quitHome(@NonNull String mainGateway, @NonNull OnResultCallback onResultCallback);
+    void quitHome(@NonNull String homeId, @NonNull OnResultCallback onResultCallback);
     //删除家庭
-    void deleteHome(@NonNull String mainGateway, @NonNull OnResultCallback onResultCallback);
+    void deleteHome(@NonNull String homeId, @NonNull OnResultCallback onResultCallback);
 
 
 
 
     /**
-     * gw_name is the only argument here not marked NonNull, and the callback is unmarked as well.
+     * type is the only argument here not marked NonNull, and the callback is unmarked as well.
      */
-    void bindGatewayLink(@NonNull String mac, @NonNull String mainGateway, @NonNull String roomid, String gw_name, OnResultCallback onResultCallback);
+    void bindGatewayLink(@NonNull String bindId, @NonNull String bindStr, @NonNull String homeId, String type, OnResultCallback onResultCallback);
 
-    void unBindGateway(@NonNull String sn, @NonNull String mainGateway, @NonNull String roomid, @NonNull OnResultCallback onResultCallback);
+    void unBindGateway(@NonNull String bindId, @NonNull String bindStr, @NonNull String homeId, @NonNull OnResultCallback onResultCallback);
 
     //根据条件获取动态
-    void getHomeRecord(@NonNull List<String> devid, HomeRecordParams record, @NonNull OnHomeRecordsCallback onResultCallback);
+    void getHomeRecord(@NonNull List<String> homeIds, HomeRecordParams params, @NonNull OnHomeRecordsCallback onResultCallback);
 
     //群组图标
     void getGroupIcons(OnGroupIconCallback onBaseCallback);
