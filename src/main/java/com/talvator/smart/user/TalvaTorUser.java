@@ -388,27 +388,27 @@ public class TalvaTorUser extends Base implements TalvaTorUserIF {
      * The same applies to bindWeChat and unBindWeChat.
      */
     @Override
-    public void weChatLogin(String code, String openId, String accessToken, String refreshToken, String nickname, String avatar, OnResultCallback callback) {
+    public void weChatLogin(String unionId, String openId, String nickname, String headImg, String wxAppid, String appid, OnResultCallback callback) {
         if (null == callback) {
             return;
         }
-        mUserApiRequest.weChatLogin(code, openId, accessToken, refreshToken, nickname, avatar, callback);
+        mUserApiRequest.weChatLogin(unionId, openId, nickname, headImg, wxAppid, appid, callback);
     }
 
     @Override
-    public void bindWeChat(String code, String openId, String accessToken, String refreshToken, String nickname,  OnResultCallback callback) {
+    public void bindWeChat(String unionId, String openId, String nickname, String headImg, String wxAppid,  OnResultCallback callback) {
         if (null == callback) {
             return;
         }
-        mUserApiRequest.bindWeChat(code, openId, accessToken, refreshToken, nickname, callback);
+        mUserApiRequest.bindWeChat(unionId, openId, nickname, headImg, wxAppid, callback);
     }
 
     @Override
-    public void unBindWeChat(String openId, OnResultCallback callback) {
+    public void unBindWeChat(String unionId, OnResultCallback callback) {
         if (null == callback) {
             return;
         }
-        mUserApiRequest.unBindWeChat(openId, callback);
+        mUserApiRequest.unBindWeChat(unionId, callback);
     }
 
     @Override
@@ -488,11 +488,11 @@ public class TalvaTorUser extends Base implements TalvaTorUserIF {
      * which fields to send.
      */
     @Override
-    public void updateUserInfo(String nickname, Integer gender, String avator, String remark, @NonNull OnResultCallback callback) {
+    public void updateUserInfo(String nickname, Integer gender, String birthday, String headImg, @NonNull OnResultCallback callback) {
         if (null == callback) {
             return;
         }
-        mUserApiRequest.updateUserInfo(nickname, gender, avator, remark, callback);
+        mUserApiRequest.updateUserInfo(nickname, gender, birthday, headImg, callback);
     }
 
     @Override
@@ -548,19 +548,19 @@ public class TalvaTorUser extends Base implements TalvaTorUserIF {
     }
 
     @Override
-    public void bindGatewayLink(@NonNull String uuid, @NonNull String mac, @NonNull String name, String gwName, OnResultCallback callback) {
+    public void bindGatewayLink(@NonNull String bindId, @NonNull String bindStr, @NonNull String homeId, String type, OnResultCallback callback) {
         if (null == callback) {
             return;
         }
-        mUserApiRequest.bindGatewayLink(uuid, mac, name, gwName, callback);
+        mUserApiRequest.bindGatewayLink(bindId, bindStr, homeId, type, callback);
     }
 
     @Override
-    public void unBindGateway(@NonNull String uuid, @NonNull String mac, @NonNull String name, @NonNull OnResultCallback callback) {
+    public void unBindGateway(@NonNull String bindId, @NonNull String bindStr, @NonNull String homeId, @NonNull OnResultCallback callback) {
         if (null == callback) {
             return;
         }
-        mUserApiRequest.unBindGateway(uuid, mac, name, callback);
+        mUserApiRequest.unBindGateway(bindId, bindStr, homeId, callback);
     }
 
     @Override
@@ -756,7 +756,7 @@ public class TalvaTorUser extends Base implements TalvaTorUserIF {
     }
 
     @Override
-    public void setInviteStatusWithMember(@NonNull String homeid, @NonNull int invite, @NonNull OnResultCallback callback) {
+    public void setInviteStatusWithMember(@NonNull String homeid, @NonNull int agree, @NonNull OnResultCallback callback) {
         if (null == callback) {
             return;
         }
@@ -765,7 +765,7 @@ public class TalvaTorUser extends Base implements TalvaTorUserIF {
         if (!result.isSuccess()) {
             callback.onError(result.getErrorCode(), result.getError());
         } else {
-            mUserApiRequest.setInviteStatusWithMember(homeid, invite, callback);
+            mUserApiRequest.setInviteStatusWithMember(homeid, agree, callback);
         }
     }
 
