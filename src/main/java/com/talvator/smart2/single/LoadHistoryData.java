@@ -73,10 +73,7 @@ public class LoadHistoryData {
 
     // 照度转译
     public String illuminationLevelDivision(int currentValue) {
-        String currentLevel = "";
-
-
-        return currentLevel;
+        return "";
     }
 
 
