@@ -172,11 +172,11 @@ public class UserVerifyUtils {
         return new Result();
     }
 
-    public static Result verifyIsEmpty(OnBaseCallback back) {
+    public static Result verifyIsEmpty(OnBaseCallback callback) {
 
         String message;
 
-        if (back == null) {
+        if (callback == null) {
             message = "参数callback不能为空";
             return new Result("1100", message);
         }
