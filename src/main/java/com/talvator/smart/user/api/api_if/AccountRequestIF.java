@@ -118,13 +118,13 @@ public interface AccountRequestIF {
     /**
      * 绑定微信
      */
-    void bindWeChat(String openid, String unionid, String nickname
-            , String headimgurl, String code, OnResultCallback listener);
+    void bindWeChat(String unionId, String openId, String nickname
+            , String headImg, String wxAppid, OnResultCallback listener);
 
     /**
      * 解绑微信，使用规则同绑定
      */
-    void unBindWeChat(String openid, OnResultCallback listener);
+    void unBindWeChat(String unionId, OnResultCallback listener);
 
     /**
      * 账号 - 查询操作记录

@@ -89,11 +89,11 @@ public interface GatewayIF {
 
 
     /**
-     * Lookup is by camera MAC, while delete and add below take a device id and an Integer token.
+     * All three take the home id; delete and add below also take the device sn, sent as appsn.
      */
-    void getCameraPush(String cameraMac, OnCameraPushInfoCallback listener);
-    void deleteCameraPush(String deviceId, Integer accesstoken, OnResultCallback listener);
-    void addCameraPush(String deviceId, Integer accesstoken, OnResultCallback listener);
+    void getCameraPush(String homeid, OnCameraPushInfoCallback listener);
+    void deleteCameraPush(String homeid, Integer device_sn, OnResultCallback listener);
+    void addCameraPush(String homeid, Integer device_sn, OnResultCallback listener);
 
     /**
      * This exposes the registered gateway listeners so other code can dispatch events to them.

@@ -105,11 +105,11 @@ public interface HomeRequestIF {
     /**
      * 家庭 - 设置成员处理邀请的方式
      *
-     * @param objectId 需要设置的家庭成员id
-     * @param action 操作方式
+     * @param homeId 家庭id
+     * @param agree 操作方式
      * @param listener 结果监听
      */
-    void setInviteStatusWithMember(@NonNull String objectId, @NonNull int action, @NonNull final OnResultCallback listener);
+    void setInviteStatusWithMember(@NonNull String homeId, @NonNull int agree, @NonNull final OnResultCallback listener);
 
     /**
      * 家庭 - 成员删除
@@ -151,7 +151,7 @@ public interface HomeRequestIF {
      * @param homeId 家庭id
      * @param listener 结果监听
      */
-    void getHomeInviteCode(@NonNull String homeId, int gateway, @NonNull final OnResultCallback listener);
+    void getHomeInviteCode(@NonNull String homeId, int duration, @NonNull final OnResultCallback listener);
 
     /**
      * 家庭 - 上传家庭相册
@@ -167,14 +167,14 @@ public interface HomeRequestIF {
      * @param homeId 家庭id
      * @param listener 结果监听
      */
-    void bindGatewayLink(@NonNull String homeId, @NonNull String gateID, @NonNull String gatewayMac
-            , String gatewayPassword, @NonNull final OnResultCallback listener);
+    void bindGatewayLink(@NonNull String bindId, @NonNull String bindStr, @NonNull String homeId
+            , String type, @NonNull final OnResultCallback listener);
 
     /**解绑网关
      * @param homeId 家庭id
      * @param listener 结果监听
      */
-    void unBindGateway(@NonNull String homeId,@NonNull String gateway,@NonNull String gateMac, @NonNull final OnResultCallback listener);
+    void unBindGateway(@NonNull String bindId,@NonNull String bindStr,@NonNull String homeId, @NonNull final OnResultCallback listener);
 
     /**
      * Each register call should be paired with the matching unregister call to stop further

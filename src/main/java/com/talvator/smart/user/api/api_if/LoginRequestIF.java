@@ -62,6 +62,6 @@ public interface LoginRequestIF {
      * All arguments are strings and none are marked NonNull, so a caller may pass null for fields
      * it does not use.
      */
-    void weChatLogin(String type,String authorization, String pwd, String code, String openId,String uid, OnResultCallback listener);
+    void weChatLogin(String unionId,String openId, String nickname, String headImg, String wxAppid,String appid, OnResultCallback listener);
 
 }

@@ -12,11 +12,11 @@ public interface OauthRequestIF {
     /**
      * 账号 - 获取登录码
      *
+     * @param mac mac
      * @param type 类型
-     * @param gateway 网关
      * @param result 回调监听
      */
-    void getLoginCode(String type, int gateway, OnResultCallback result);
+    void getLoginCode(String mac, int type, OnResultCallback result);
 
     /**
      * 账号 - 获取或刷新访问令牌accesstoken
