@@ -1450,10 +1450,9 @@ public class UserApiRequest extends Base implements AccountRequestIF, LoginReque
     }
 
     @Override
-    public void getLoginCode(String appid, int type, OnResultCallback callback) {
+    public void getLoginCode(String mac, int type, OnResultCallback callback) {
         RequestBean requestBean = new RequestBean();
-        // The appid argument is sent in the mac field.
-        requestBean.setService("App.Oauth.Getlogincode").setMac(appid).setType(type);
+        requestBean.setService("App.Oauth.Getlogincode").setMac(mac).setType(type);
         startRequest(callback, requestBean, LoginCodeResponse.class);
     }
 
