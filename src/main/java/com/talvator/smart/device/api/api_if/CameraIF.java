@@ -11,20 +11,20 @@ public interface CameraIF {
     /**
      * 绑定到摄像机的UID
      */
-    void binCamera(Integer cameraOptions, String uid, OnResultCallback callback);
+    void binCamera(Integer type, String cameraid, OnResultCallback callback);
 
     /**
      * 取消绑定到摄像机的UID
      */
-    void unBinCamera(Integer cameraOptions, String uid, OnResultCallback callback);
+    void unBinCamera(Integer type, String cameraid, OnResultCallback callback);
 
     /**
      * 从摄像机获取UID
      */
-    void getBindCamera(Integer cameraOptions, String uid, OnResultCallback callback);
+    void getBindCamera(Integer bindType, String userid, OnResultCallback callback);
 
     /**
      * 从摄像机获取绑定状态
      */
-    void getCameraBindState(Integer cameraOptions, String uid, OnResultCallback callback);
+    void getCameraBindState(Integer type, String cameraid, OnResultCallback callback);
 }

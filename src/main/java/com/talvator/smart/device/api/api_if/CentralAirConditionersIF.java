@@ -16,50 +16,50 @@ public interface CentralAirConditionersIF {
     /**
      * 获取中央空调设备
      */
-    void getCentralAirConditioners(String gatewayId, OnCentralAirConditionerCallback callback);
+    void getCentralAirConditioners(String uuid, OnCentralAirConditionerCallback callback);
 
     /**
      * 上报设备信息
      */
-    void reportCentralAirConditionerStates(String gatewayId, int rc, OnDeviceResultCallback callback);
+    void reportCentralAirConditionerStates(String uuid, int childDeviceId, OnDeviceResultCallback callback);
 
     /**
      * 设置防冻状态
      */
-    void setAntifreezeStatus(String gatewayId, List<ChildDevice> childDeviceList, OnDeviceResultCallback callback);
+    void setAntifreezeStatus(String uuid, List<ChildDevice> childDevices, OnDeviceResultCallback callback);
 
     /**
      * 设置中央空调状态
      */
-    void setCentralAirConditionerStatus(String gatewayId, List<ChildDevice> childDeviceList, OnDeviceResultCallback callback);
+    void setCentralAirConditionerStatus(String uuid, List<ChildDevice> childDevices, OnDeviceResultCallback callback);
 
     /**
      * 设置中央空调模式
      */
-    void setCentralAirConditionerMode(String gatewayId, int code, int value, OnDeviceResultCallback callback);
+    void setCentralAirConditionerMode(String uuid, int childDeviceId, int value, OnDeviceResultCallback callback);
 
     /**
      * 设置中央空调风速
      */
-    void setCentralAirConditionerSpeed(String gatewayId, int code, int value, OnDeviceResultCallback callback);
+    void setCentralAirConditionerSpeed(String uuid, int childDeviceId, int value, OnDeviceResultCallback callback);
 
     /**
      * 设置中央空调温度
      */
-    void setCentralAirConditionerTemp(String gatewayId, int code, int value, OnDeviceResultCallback callback);
+    void setCentralAirConditionerTemp(String uuid, int childDeviceId, int value, OnDeviceResultCallback callback);
 
     /**
      * 获取中央空调设备所有状态
      */
-    void getCentralAirConditionerStates(String gatewayId, OnCentralConditionerStatesCallback callback);
+    void getCentralAirConditionerStates(String uuid, OnCentralConditionerStatesCallback callback);
 
     /**
      * 获取中央空调地暖所有状态
      */
-    void getCentralFloorHeatingAllStates(String gatewayId, OnCentralConditionerStatesCallback callback);
+    void getCentralFloorHeatingAllStates(String uuid, OnCentralConditionerStatesCallback callback);
 
     /**
      * 获取中央空调新风盘所有状态
      */
-    void getCentralFreshAirPanelAllStates(String gatewayId, OnCentralConditionerStatesCallback callback);
+    void getCentralFreshAirPanelAllStates(String uuid, OnCentralConditionerStatesCallback callback);
 }

@@ -4,7 +4,7 @@ import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.device.listener.OnDefenceListener;
 
 /**
- * Status is read and changed per type. Changes pushed later arrive through the registered
+ * Status is read and changed per defense id. Changes pushed later arrive through the registered
  * listener, not through the one-shot callbacks.
  */
 public interface DefenceAreaIF {
@@ -12,12 +12,12 @@ public interface DefenceAreaIF {
     /**
      * 修改防区状态
      */
-    void setDefenseStatus(int type, int opt, OnDeviceResultCallback deviceResultCallback);
+    void setDefenseStatus(int defenseId, int defenseStatus, OnDeviceResultCallback deviceResultCallback);
 
     /**
      * 获取防区状态
      */
-    void getDefenseStatus(int type, OnDeviceResultCallback deviceResultCallback);
+    void getDefenseStatus(int defenseId, OnDeviceResultCallback deviceResultCallback);
 
     /**
      * 注册

@@ -55,7 +55,7 @@ public interface GatewayIF {
     /**
      * 获取网关信息
      */
-    void getGatewayInfo( GatewayParam gateway,final OnDeviceResultCallback callback);
+    void getGatewayInfo( GatewayParam gatewayParam,final OnDeviceResultCallback callback);
     /**
      * This overload takes no gateway argument, so it works against whatever gateway was set
      * earlier through setGatewayParam or startWebSocket.
@@ -64,17 +64,17 @@ public interface GatewayIF {
     /**
      * 获取网关类型
      */
-    void getGatewayType(GatewayParam gateway,final OnDeviceResultCallback callback);
+    void getGatewayType(GatewayParam gatewayParam,final OnDeviceResultCallback callback);
 
     /**
      * 设置网关类型
      */
-    void setGatewayType(GatewayParam gateway, String deviceId, final OnDeviceResultCallback callback);
+    void setGatewayType(GatewayParam gatewayParam, String type, final OnDeviceResultCallback callback);
 
     /**
      * 重置网关
      */
-    void resetGateway( final GatewayResetType reset,final OnDeviceResultCallback callback);
+    void resetGateway( final GatewayResetType type,final OnDeviceResultCallback callback);
 
     /**
      * 添加设备
@@ -94,27 +94,27 @@ public interface GatewayIF {
     /**
      * 获取设备开关状态
      */
-    void getDeviceSwitchStatus(List<DeviceInfo> devices, final OnDeviceStatusCallback callback);
+    void getDeviceSwitchStatus(List<DeviceInfo> deviceInfoList, final OnDeviceStatusCallback callback);
 
     /**
      * 设置设备开关状态
      */
-    void setDeviceSwitchStatus(DeviceInfo device, final OnDeviceResultCallback callback);
+    void setDeviceSwitchStatus(DeviceInfo deviceInfo, final OnDeviceResultCallback callback);
 
     /**
      * 获取设备rssi
      */
-    void getDeviceRssi(String deviceId, final OnDeviceResultCallback callback);
+    void getDeviceRssi(String deviceUid, final OnDeviceResultCallback callback);
 
     /**
      * 更新设备名字
      */
-    void updateDeviceName(List<DeviceInfo> devices, final OnDeviceResultCallback callback);
+    void updateDeviceName(List<DeviceInfo> deviceInfoList, final OnDeviceResultCallback callback);
 
     /**
      * 获取设备在线状态
      */
-    void getDeviceLineStatus(List<DeviceInfo> devices, final OnDeviceStatusCallback callback);
+    void getDeviceLineStatus(List<DeviceInfo> deviceInfoList, final OnDeviceStatusCallback callback);
 
     /**
      * 更新网关名字
@@ -125,7 +125,7 @@ public interface GatewayIF {
      * The gateway is told to fetch its firmware from the given url. Completion is reported through
      * the callback.
      */
-    void upgradeGateway(String gatewayId, String url, final OnDeviceResultCallback callback);
+    void upgradeGateway(String upgrade_type, String upgrade_url, final OnDeviceResultCallback callback);
 
     /**
      * 获取网关升级版本
@@ -145,7 +145,7 @@ public interface GatewayIF {
     /**
      * 开启webSocket
      */
-    void startWebSocket(final GatewayParam gateway);
+    void startWebSocket(final GatewayParam gatewayParam);
 
     /**
      * 关闭webSocket
@@ -161,22 +161,22 @@ public interface GatewayIF {
     /**
      * 删除设备
      */
-    void deleteDevices(List<DeviceInfo> list, final OnDeviceResultCallback callback);
+    void deleteDevices(List<DeviceInfo> deviceInfoList, final OnDeviceResultCallback callback);
 
     /**
      * 根据设备id获取设备历史记录
      */
-    void getDeviceHistory(DeviceHistory history, final OnDeviceHistoryCallback callback);
+    void getDeviceHistory(DeviceHistory deviceHistory, final OnDeviceHistoryCallback callback);
 
     /**
      * 根据天数获取所有的设备历史记录
      */
-    void getAllDeviceHistoryRecord(DeviceHistory history, final OnDeviceHistoryCallback callback);
+    void getAllDeviceHistoryRecord(DeviceHistory deviceHistory, final OnDeviceHistoryCallback callback);
 
     /**
      * set app type
      */
-    void setAppType(int type);
+    void setAppType(int appType);
 
     /**
      * set gateway info
@@ -186,17 +186,17 @@ public interface GatewayIF {
     /**
      * get wxgateway info
      */
-    void getWxGatewayInfo(String gwId, final OnWxGatewayCallback callback);
+    void getWxGatewayInfo(String productId, final OnWxGatewayCallback callback);
 
     /**
      * 更新网关和设备的信息
      */
-    void updateGatewayOrDevice(int code, final OnDeviceResultCallback callback);
+    void updateGatewayOrDevice(int type, final OnDeviceResultCallback callback);
 
     /**
      * 恢复网关
      */
-    void recoverGatewayForGD(int way, final OnDeviceResultCallback callback);
+    void recoverGatewayForGD(int type, final OnDeviceResultCallback callback);
 
     /**
      * 备份网关

@@ -8,8 +8,7 @@ import com.talvator.smart.device.listener.OnGroupListener;
 import java.util.List;
 
 /**
- * Group ids are Integer in single-group calls but String in the delete list, so callers must
- * convert between the two forms.
+ * Single-group calls take an Integer group id, while the delete list holds group names.
  */
 public interface GroupIF {
 
@@ -37,25 +36,25 @@ public interface GroupIF {
     /**
      * 删除群组
      */
-    void deleteGroup(List<String> groupId, OnDeviceResultCallback callback);
+    void deleteGroup(List<String> groupNames, OnDeviceResultCallback callback);
 
     /**
      * 添加群组或者群成员
      */
-    void addGroupsOrGroupMember(int type, List<GroupBean> groupList, OnDeviceResultCallback callback);
+    void addGroupsOrGroupMember(int type, List<GroupBean> groupBeans, OnDeviceResultCallback callback);
 
     /**
      * 更新群组名字
      */
-    void updateGroupName(Integer groupId, String groupName, OnDeviceResultCallback callback);
+    void updateGroupName(Integer groupID, String groupName, OnDeviceResultCallback callback);
 
     /**
      * 设置群开关状态
      */
-    void setGroupSwitchStatus(Integer groupId, Integer code, OnDeviceResultCallback callback);
+    void setGroupSwitchStatus(Integer groupID, Integer groupStatus, OnDeviceResultCallback callback);
 
     /**
      * 删除群成员
      */
-    void deleteGroupMember(List<GroupBean> list, OnDeviceResultCallback callback);
+    void deleteGroupMember(List<GroupBean> groupBeans, OnDeviceResultCallback callback);
 }

@@ -6,7 +6,8 @@ import com.talvator.smart.device.callback.OnCodeLibraryModelListCallback;
 import com.talvator.smart.device.callback.OnDeviceResultCallback;
 
 /**
- * Each call takes the url to contact explicitly instead of using a stored server address.
+ * The brand list, model list and bin download take the url part explicitly instead of using a
+ * stored server address.
  */
 public interface InfraredCodeDatabaseUpdateRelatedIF {
 
@@ -27,18 +28,18 @@ public interface InfraredCodeDatabaseUpdateRelatedIF {
     /**
      * The library path and version id identify which code library is saved.
      */
-    void saveInfraredCodeLibrary(String url, String libraryPath, int libraryVersionId, OnDeviceResultCallback callback);
+    void saveInfraredCodeLibrary(String uuid, String versionCode, int lastNewVersion, OnDeviceResultCallback callback);
 
     /**
      * This is like the save call, but it also names the target device id so that device's library
      * is updated.
      */
-    void updateInfraredCodeLibrary(String url, String libraryPath, int libraryVersionId, Integer deviceId, OnDeviceResultCallback callback);
+    void updateInfraredCodeLibrary(String uuid, String versionCode, int lastNewVersion, Integer packageNumber, OnDeviceResultCallback callback);
 
 
     /**
      * The hex data is sent as one sub-package, so large libraries need repeated calls per remote
      * id.
      */
-    void infraredCodeLibrarySubPackageUpload(String url, Integer remoteId, String dataHex, OnDeviceResultCallback callback);
+    void infraredCodeLibrarySubPackageUpload(String uuid, Integer number, String packageData, OnDeviceResultCallback callback);
 }

@@ -12,38 +12,38 @@ public interface InfraredRepeaterIF {
     /**
      * 开始匹配
      */
-    void startIRepeaterMatching(IRepeaterDeviceBean device, OnDeviceResultCallback callback);
+    void startIRepeaterMatching(IRepeaterDeviceBean iRepeaterDeviceBean, OnDeviceResultCallback callback);
 
     /**
      * 获取版本号
      */
-    void getIRepeaterVer(String gatewayId, OnDeviceResultCallback callback);
+    void getIRepeaterVer(String deviceUid, OnDeviceResultCallback callback);
 
     /**
      * send Key value
      */
-    void sendIRepeaterKey(IRepeaterDeviceBean data, OnDeviceResultCallback callback);
+    void sendIRepeaterKey(IRepeaterDeviceBean iRepeaterDeviceBean, OnDeviceResultCallback callback);
 
 
     /**
      * add study key
      */
-    void addInfraredStudyKey(String gatewayId, Integer deviceId, String keyName, Integer keyIndex, @NonNull OnDeviceResultCallback callback);
+    void addInfraredStudyKey(String uuid, Integer infraredDeviceType, String firmwareVersion, Integer functionKey, @NonNull OnDeviceResultCallback callback);
 
     /**
      * get code groups
      */
-    void getIRepeaterCodeGroups(String gatewayId, String deviceId, OnIRepeaterCodeBlockCallback callback);
+    void getIRepeaterCodeGroups(String uuid, String firmwareVersion, OnIRepeaterCodeBlockCallback callback);
 
     /**
      * delete study key
      */
-    void deleteInfraredStudyKey(String gatewayId, Integer deviceId, String indexes, Integer remoteControlType, @NonNull OnDeviceResultCallback callback);
+    void deleteInfraredStudyKey(String uuid, Integer infraredDeviceType, String firmwareVersion, Integer functionKey, @NonNull OnDeviceResultCallback callback);
 
     /**
      * delete all study keys
      */
-    void deleteAllStudyKey(String gatewayId, String deviceId, @NonNull OnDeviceResultCallback callback);
+    void deleteAllStudyKey(String uuid, String firmwareVersion, @NonNull OnDeviceResultCallback callback);
 
     /**
      * 注册红外转发设备监听

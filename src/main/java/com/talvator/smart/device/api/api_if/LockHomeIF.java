@@ -30,5 +30,5 @@ public interface LockHomeIF {
     /**
      * 查询门锁激活状态
      */
-    void getLockActive(DeviceInfo deviceInfos, OnDeviceResultCallback onDeviceResultCallback);
+    void getLockActive(DeviceInfo deviceInfo, OnDeviceResultCallback onDeviceResultCallback);
 }

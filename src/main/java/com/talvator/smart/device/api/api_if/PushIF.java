@@ -9,7 +9,7 @@ import com.talvator.smart.device.callback.OnPushStatusCallback;
  */
 public interface PushIF {
 
-    void setPush(PushSettingBean pushBean, OnDeviceResultCallback onDeviceResultCallback);
+    void setPush(PushSettingBean pushSettingBean, OnDeviceResultCallback onDeviceResultCallback);
 
-    void getPushStatus(String gatewayId, String userId, OnPushStatusCallback onPushStatusCallback);
+    void getPushStatus(String uid, String aid, OnPushStatusCallback onPushStatusCallback);
 }

@@ -31,28 +31,28 @@ public interface SceneIF {
     /**
      * 创建或者更新场景
      */
-    void createOrUpdateScene(int type, List<SceneBean> scene, final OnDeviceResultCallback callback);
+    void createOrUpdateScene(int type, List<SceneBean> scenes, final OnDeviceResultCallback callback);
 
 
     /**
      * 获取场景
      */
-    void getScene(Integer id, String name, final OnSceneCallback callback);
+    void getScene(Integer sceneID, String sceneName, final OnSceneCallback callback);
 
     /**
      * 更新场景名字
      */
-    void updateSceneName(Integer id, String name, final OnDeviceResultCallback callback);
+    void updateSceneName(Integer sceneID, String sceneName, final OnDeviceResultCallback callback);
 
     /**
      * 启动场景
      */
-    void startScene(Integer id, final OnDeviceResultCallback callback);
+    void startScene(Integer sceneID, final OnDeviceResultCallback callback);
 
     /**
      * 删除场景和场景成员
      */
-    void deleteSceneOrSceneMember(SceneBean sceneDeviceId, final OnDeviceResultCallback callback);
+    void deleteSceneOrSceneMember(SceneBean scene, final OnDeviceResultCallback callback);
 
 
 }

@@ -26,31 +26,31 @@ public interface SwitchDeviceIF {
     /**
      * 设置不同场景模板时：色温、亮度、风速
      */
-    void setSwitchSpeed(String gatewayId, int speed, final OnDeviceResultCallback callback);
+    void setSwitchSpeed(String deviceUid, int speed, final OnDeviceResultCallback callback);
 
     /**
      * 获取不同场景模板时：色温、亮度、风速
      */
-    void getSwitchSpeed(String gatewayId, final OnSwitchSpeedCallback callback);
+    void getSwitchSpeed(String deviceUid, final OnSwitchSpeedCallback callback);
 
     /**
      * get binding Scene
      */
-    void getSceneSwitchBindInfo(String gatewayId, String bindInfo, final OnSceneSwitchCallback callback);
+    void getSceneSwitchBindInfo(String deviceUid, String deviceUid_SceneSwitchBindInfo, final OnSceneSwitchCallback callback);
 
     /**
      * bind or change Scene
      */
-    void setSceneSwitchBindScene(String gatewayId, String sceneId, final OnDeviceResultCallback callback);
+    void setSceneSwitchBindScene(String deviceUid, String sceneId, final OnDeviceResultCallback callback);
 
     /**
      * add a binding device
      */
-    void setSceneSwitchBindDevice(String gatewayId, List<String> deviceIds, final OnDeviceResultCallback callback);
+    void setSceneSwitchBindDevice(String deviceUid, List<String> targetUids, final OnDeviceResultCallback callback);
 
     /**
      * delete a binding device
      */
-    void deleteSceneSwitchBindDevices(String gatewayId, List<String> deviceIds, final OnDeviceResultCallback callback);
+    void deleteSceneSwitchBindDevices(String deviceUid, List<String> targetUids, final OnDeviceResultCallback callback);
 
 }

@@ -7,8 +7,8 @@ import com.talvator.smart.device.callback.OnTaskCallback;
 import com.talvator.smart.device.listener.OnTaskListener;
 
 /**
- * Task ids are passed together with a type string, and getTask and deleteTask take them in
- * opposite order. Adding goes through the opCode on the scene or sensor bean.
+ * Task ids are passed together with a task name, and getTask and deleteTask take them in
+ * opposite order. Adding also takes a mode number (addway or mode) beside the scene or sensor bean.
  */
 public interface TaskIF {
 
@@ -25,12 +25,12 @@ public interface TaskIF {
     /**
      * 与场景一起添加
      */
-    void addTimerTaskWithScene(int opCode, SceneTimerTaskBean sceneTimerTask, OnDeviceResultCallback callback);
+    void addTimerTaskWithScene(int addway, SceneTimerTaskBean sceneTimerTaskBean, OnDeviceResultCallback callback);
 
     /**
      * 传感器添加
      */
-    void addTaskWithSensor(int opCode, SensorTaskBean sensorTask, final OnDeviceResultCallback callback);
+    void addTaskWithSensor(int mode, SensorTaskBean sensorTaskBean, final OnDeviceResultCallback callback);
 
     /**
      * 获取任务
@@ -40,12 +40,12 @@ public interface TaskIF {
     /**
      * 根据ID获取任务
      */
-    void getTask(Integer id,String type, final OnTaskCallback callback);
+    void getTask(Integer taskID,String taskName, final OnTaskCallback callback);
 
     /**
      * 根据Id删除任务
      */
-    void deleteTask(String type,Integer id, final OnDeviceResultCallback callback);
+    void deleteTask(String taskName,Integer taskID, final OnDeviceResultCallback callback);
 
 
 }

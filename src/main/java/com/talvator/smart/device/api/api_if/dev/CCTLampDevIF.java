@@ -12,10 +12,10 @@ public interface CCTLampDevIF {
     /**
      * 设置色温值
      * @param uuid
-     * @param value
+     * @param ct
      * @param callback
      */
-    void setCCTLampCT(String uuid, int value, OnDeviceResultCallback callback);
+    void setCCTLampCT(String uuid, int ct, OnDeviceResultCallback callback);
 
     /**
      * 获取设备状态

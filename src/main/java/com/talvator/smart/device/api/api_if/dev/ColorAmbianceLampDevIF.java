@@ -15,9 +15,9 @@ public interface ColorAmbianceLampDevIF {
 
 
     /**
-     * Boxed parameters, so callers may pass null for mode, interval or duration.
+     * Boxed parameters, so callers may pass null for option, time or hue.
      */
-    void setAutoColorChange(String uuid, Integer mode, Integer interval, Integer duration, OnDeviceResultCallback callback);
+    void setAutoColorChange(String uuid, Integer option, Integer time, Integer hue, OnDeviceResultCallback callback);
 
 
 }

@@ -18,35 +18,35 @@ public interface ThermostatDevIF {
     /**
      * 设置温控面板锁定状态
      * @param uuid     设备uuid
-     * @param number    锁定状态： 0 解锁 -1 锁定
+     * @param state    锁定状态： 0 解锁 -1 锁定
      * @param callback
      */
-    void setLockedState(String uuid, Integer number, OnDeviceResultCallback callback);
+    void setLockedState(String uuid, Integer state, OnDeviceResultCallback callback);
 
 
     /**
      * 设置温控面板温度
      * @param uuid     设备uuid
-     * @param number    温度
+     * @param temperature    温度
      * @param callback
      */
-    void setThermostatTemperature(String uuid, Integer number, OnDeviceResultCallback callback);
+    void setThermostatTemperature(String uuid, Integer temperature, OnDeviceResultCallback callback);
 
     /**
      *  设置模式
      * @param uuid 设备uuid
-     * @param number 模式数值
+     * @param mode 模式数值
      * @param callback
      */
-    void setThermostatMode(String uuid, Integer number, OnDeviceResultCallback callback);
+    void setThermostatMode(String uuid, Integer mode, OnDeviceResultCallback callback);
 
     /**
      * 设置风速
      * @param uuid 设备uuid
-     * @param number 风速数值
+     * @param windSpeed 风速数值
      * @param callback
      */
-    void setThermostatWindSpeed(String uuid, Integer number, OnDeviceResultCallback callback);
+    void setThermostatWindSpeed(String uuid, Integer windSpeed, OnDeviceResultCallback callback);
 
     /**
      * 设置温控面板时间
