@@ -105,9 +105,9 @@ import java.util.List;
     }
 
     @Override
-    public void onControlKey(String uuid, int keyCode, int keyType) {
-        Log.e(TAG, "onControlKey: " + uuid + "...." + keyCode + "..." + keyType);
-        airControlViewIF.onControlKeyRecord(uuid,keyCode,keyType);
+    public void onControlKey(String uuid, int infraredDeviceType, int key) {
+        Log.e(TAG, "onControlKey: " + uuid + "...." + infraredDeviceType + "..." + key);
+        airControlViewIF.onControlKeyRecord(uuid,infraredDeviceType,key);
     }
 
     @Override

@@ -32,9 +32,9 @@ public interface AirControlViewIF extends ViewIF {
     String firmwareVersion();
 
     /**
-     * Despite the get prefix this returns nothing; it hands a desk value to the view.
+     * Despite the get prefix this returns nothing; it hands a key value to the view.
      */
-    void getCurrentAirStatus(int desk);
+    void getCurrentAirStatus(int key);
     void setCurrentAirModeStatus(int mode);
     void setCurrentAirTempStatus(int temp);
     void setCurrentAirSpeedStatus(int speed);
@@ -43,7 +43,7 @@ public interface AirControlViewIF extends ViewIF {
     void getCodeGroup(List<IRepeaterCodeBlockBean> codeGroup);
 
     /**
-     * Reports the result of a recorded key together with the desk index and tag it belongs to.
+     * Reports a key the repeater sent for the device with this uuid, with its infrared device type.
      */
-    void onControlKeyRecord(String result,int deskIndex,int deskTag);
+    void onControlKeyRecord(String uuid,int infraredDeviceType,int key);
 }
