@@ -24,6 +24,6 @@ public interface CurtainControlViewIF extends ViewIF{
     void curtainStatusRecord(String result, int tag, int position);
     void online(int status);
 
-    void curtainSwitchStatusRecord(NoticeBean macAddress, int status);
+    void curtainSwitchStatusRecord(NoticeBean curtainNoticeBean, int isOn);
     void updateName(String name);
 }
