@@ -199,7 +199,7 @@ public class ChangeBindAccountActivity extends BaseToolBarActivity implements Ch
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //绑定新手机或者新邮箱
-        if (requestCode == CHANGE_PHONE_OR_EMAIL_REQUESCODE && resultCode == CHANGE_PHONE_OR_EMAIL_REQUESCODE) {
+        if (requestCode == CHANGE_PHONE_OR_EMAIL_REQUESCODE && resultCode == BindAccountActivity.CHANGE_BING_ACCOUNT_SUCCESS) {
             finish();
         }
 

@@ -175,7 +175,7 @@ public class ChangeBindAccountActivity extends BaseToolBarActivity implements Ch
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == CHANGE_PHONE_OR_EMAIL_REQUESCODE && resultCode == CHANGE_PHONE_OR_EMAIL_REQUESCODE) {
+        if (requestCode == CHANGE_PHONE_OR_EMAIL_REQUESCODE && resultCode == BindAccountActivity.CHANGE_BING_ACCOUNT_SUCCESS) {
             finish();
         }
     }
