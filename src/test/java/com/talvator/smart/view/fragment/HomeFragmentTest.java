@@ -151,8 +151,14 @@ public class HomeFragmentTest {
         Activity main = app.waitFor(MainActivity.class, 15000);
         TabLayout tabs = main.findViewById(R.id.tab_rooms);
         assertTrue(app.waitUntil(() -> tabs.getTabCount() == 4, 15000));
-        tabs.getTabAt(1).select();   // the user is on the room that goes
-        assertTrue(app.waitUntil(() -> shown(main, "Study") && shown(main, "Kitchen"), 10000));
+        // The user is on the room that goes. The pages may be rebuilt once more as the home's data come in, which
+        // goes back to the first page: the user then taps the room again.
+        assertTrue(app.waitUntil(() -> {
+            if (tabs.getSelectedTabPosition() != 1) {
+                tabs.getTabAt(1).select();
+            }
+            return shown(main, "Study") && shown(main, "Kitchen");
+        }, 10000));
 
         Recorder deleted = new Recorder();
         TalvaTorSdk.getDeviceInstance().deleteGroup(new ArrayList<>(Collections.singletonList("Study")), deleted.as(OnDeviceResultCallback.class));
