@@ -10,11 +10,8 @@ public abstract class PushMessageReceiver extends MessageReceiver {
     @Override
     protected void onMessage(Context context, CPushMessage cPushMessage) {
         super.onMessage(context, cPushMessage);
-        // The cast holds only if every delivered message is a PushMessage subclass; any other
-        // CPushMessage throws ClassCastException here.
-        PushMessage message = (PushMessage) cPushMessage;
-        handleMessage(context, message);
+        handleMessage(context, cPushMessage);
     }
 
-    public abstract void handleMessage(Context context, PushMessage message);
+    public abstract void handleMessage(Context context, CPushMessage message);
 }
