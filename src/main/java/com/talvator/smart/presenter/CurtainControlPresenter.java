@@ -111,8 +111,9 @@ public class CurtainControlPresenter implements CurtainControlPresenterIF, OnCur
 
     @Override
     public void onOnlineStatus(NoticeBean noticeBean, int isOnline) {
-        // The online status is applied without checking which device sent it.
-        curtainControlViewIF.online(isOnline);
+        // Only the online status of the view's own curtain is shown.
+        if (curtainControlViewIF.uuid().equals(noticeBean.getUuid()))
+            curtainControlViewIF.online(isOnline);
     }
 
     @Override
