@@ -88,6 +88,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceListViewIF
     TextView tvHomeDeviceAdd;
     ScrollView llHomeNoDevice;
     public static final String DEVICE_BEAN = "com.talvator.device_bean";
+    static final String GROUP_BEAN = "com.talvator.group_bean";
     DeviceEditPopupWindow mDeviceEditPopupWindow;
     DeviceListPresenterIF mDeviceListPresenterIF;
     List<DeviceBean> deviceItemList = new ArrayList<>();
@@ -104,12 +105,20 @@ public class DeviceListFragment extends BaseFragment implements DeviceListViewIF
     public DeviceListFragment(GroupBean groupBean) {
         // The fragment keeps its own clone, so edits here do not touch the caller's object.
         // updateData later swaps it for the matching entry of the home fragment's group list.
+        // The clone is kept in the arguments too, so a fragment the system recreates with the
+        // empty constructor gets it back in initView and still lists only that group.
         this.groupBean = groupBean.clone();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(GROUP_BEAN, this.groupBean);
+        setArguments(bundle);
     }
 
     //初始化
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
+        if (groupBean == null && getArguments() != null) {
+            groupBean = getArguments().getParcelable(GROUP_BEAN);
+        }
         llHomeNoDevice = view.findViewById(R.id.include_home_no_device);
         mDeviceListPresenterIF = new DeviceListPresenter(this);
         mDeviceEditPopupWindow = new DeviceEditPopupWindow(mContext);
