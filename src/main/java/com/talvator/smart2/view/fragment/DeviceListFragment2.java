@@ -75,6 +75,7 @@ import org.askerov.dynamicgrid.DynamicGridView;
  */
 public class DeviceListFragment2 extends BaseFragment implements DeviceListViewIF {
     public static final String DEVICE_BEAN = "com.talvator.device_bean";
+    static final String GROUP_BEAN = "com.talvator.group_bean";
     Unbinder unbinder;
     @BindView(R.id.tv_home_device_add)
     TextView tvHomeDeviceAdd;
@@ -95,6 +96,11 @@ public class DeviceListFragment2 extends BaseFragment implements DeviceListViewI
 
     public DeviceListFragment2 setGroupBeanList(GroupBean2 groupBean) {
         this.groupBean = groupBean;
+        // Kept in the arguments too, so a fragment the system recreates with the empty
+        // constructor gets the group back in initView and still lists only that group.
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(GROUP_BEAN, groupBean);
+        setArguments(bundle);
         return this;
     }
 
@@ -110,6 +116,9 @@ public class DeviceListFragment2 extends BaseFragment implements DeviceListViewI
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
+        if (groupBean == null && getArguments() != null) {
+            groupBean = (GroupBean2) getArguments().getSerializable(GROUP_BEAN);
+        }
         llHomeNoDevice = (ScrollView) view.findViewById(R.id.include_home_no_device);
         mDeviceListPresenterIF = new DeviceListPresenter2(this);
         mDeviceEditPopupWindow = new DeviceEditPopupWindow(mContext);
