@@ -72,11 +72,11 @@ public class DecoderThread extends Thread {
 						if(yBuffer==null){
 							throw new RuntimeException("底层解码报错了！！！！！！！！！");
 						}
-						// The frame keeps references to these shared buffers, and the next decode
-						// overwrites their contents.
-						frame.setYPlane(yBuffer);
-						frame.setUPlane(uBuffer);
-						frame.setVPlane(vBuffer);
+						// The frame gets copies of these shared buffers, so the next decode does not
+						// overwrite a frame still waiting to be rendered.
+						frame.setYPlane(yBuffer.clone());
+						frame.setUPlane(uBuffer.clone());
+						frame.setVPlane(vBuffer.clone());
 						renderQueue.enqueueFrame(frame,activity);
 					}
 				}else{
