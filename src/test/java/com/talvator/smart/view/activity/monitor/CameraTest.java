@@ -1,8 +1,11 @@
 package com.talvator.smart.view.activity.monitor;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ConfigurationInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -26,6 +29,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solrinor.camera.MediaActivity;
 import com.solrinor.camera.PlayBackVideoNewActivity;
 import com.solrinor.camera.RealtimeVideoActivity;
+import com.solrinor.mediaVideo.FrameQueue2;
+import com.solrinor.mediaVideo.VideoFrame;
 import com.solrinor.net.MediaSessionController;
 import com.solrinor.standin.AacStandIn;
 import com.solrinor.standin.camera.StandInCamera;
@@ -56,6 +61,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
@@ -75,10 +81,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The camera job from a logged-in app: a camera is added to the home by sound wave
@@ -380,6 +388,42 @@ public class CameraTest {
         video = recordingSettings(app, settings);
         assertTrue(((CheckBox) video.findViewById(R.id.cb_camera_video_hd)).isChecked());
         assertEquals("3", camera.setting("definition"));
+    }
+
+    @Test
+    public void framesWaitingForTheOpenGlRendererKeepTheirPictures() throws Exception {
+        // The phone does OpenGL ES 2.0, so the live view draws the decoded YUV planes with it.
+        ConfigurationInfo gles2 = new ConfigurationInfo();
+        gles2.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setDeviceConfigurationInfo(gles2);
+        AppDriver app = AppDriver.launch();
+        MainActivity main = logIn(app);
+        String uid = FbSPUtils.getInstance().getCurrentHomeInfo().getHomeid() + "_YOUR_VENDOR_CODE";
+        assertTrue(app.waitUntil(() -> cameraCloud.hasUser(uid), 10000));
+        cameraCloud.bind(uid, camera, camera.name());
+        cameraCloud.bind(uid, garden, garden.name());
+        main.setTabSelection(2);
+        RecyclerView rows = monitorFragment(main).getView().findViewById(R.id.rv_listView);
+        assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 10000));
+        RealtimeVideoActivity live = watch(app, row(rows, 0), camera);
+        assertTrue(UtilParam.isSupportOpengl20);
+        // While the renderer is held (as by a slow draw) frames wait in its queue; the camera turns, and the first
+        // waiting frame still holds the picture it was decoded from once frames of the turned view are decoded.
+        FrameQueue2 queue = FrameQueue2.getInstance();
+        synchronized (get(session(live).videoRenderer, "frameLock")) {
+            assertTrue(app.waitUntil(() -> queue.getFrameCount() == 3, 10000));
+            byte[] before = Arrays.copyOf(camera.picture(camera.pan(), camera.tilt()), camera.width() * camera.height());
+            VideoFrame first = queue.pollFrame();
+            camera.turn("turnRight");
+            byte[] after = Arrays.copyOf(camera.picture(camera.pan(), camera.tilt()), before.length);
+            assertTrue(app.waitUntil(() -> {
+                VideoFrame next = queue.pollFrame();
+                return next != null && Arrays.equals(after, next.getYPlane());
+            }, 10000));
+            assertArrayEquals(before, first.getYPlane());
+        }
+        back(app, live);
     }
 
     @Test
