@@ -370,13 +370,7 @@ public class CameraTest {
     public void theRecordingSettingsOpenedAgainKeepTheCamerasQuality() throws Exception {
         AppDriver app = AppDriver.launch();
         MainActivity main = logIn(app);
-        String uid = FbSPUtils.getInstance().getCurrentHomeInfo().getHomeid() + "_YOUR_VENDOR_CODE";
-        assertTrue(app.waitUntil(() -> cameraCloud.hasUser(uid), 10000));
-        cameraCloud.bind(uid, camera, camera.name());
-        cameraCloud.bind(uid, garden, garden.name());
-        main.setTabSelection(2);
-        RecyclerView rows = monitorFragment(main).getView().findViewById(R.id.rv_listView);
-        assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 10000));
+        RecyclerView rows = twoCamerasListed(app, main);
         AppDriver.tap(row(rows, 0).findViewById(R.id.ll_camera_setting));
         Activity settings = app.waitFor(MonitorSettingActivity.class, 5000);
         // HD is picked for the camera's recordings.
@@ -399,13 +393,7 @@ public class CameraTest {
                 .setDeviceConfigurationInfo(gles2);
         AppDriver app = AppDriver.launch();
         MainActivity main = logIn(app);
-        String uid = FbSPUtils.getInstance().getCurrentHomeInfo().getHomeid() + "_YOUR_VENDOR_CODE";
-        assertTrue(app.waitUntil(() -> cameraCloud.hasUser(uid), 10000));
-        cameraCloud.bind(uid, camera, camera.name());
-        cameraCloud.bind(uid, garden, garden.name());
-        main.setTabSelection(2);
-        RecyclerView rows = monitorFragment(main).getView().findViewById(R.id.rv_listView);
-        assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 10000));
+        RecyclerView rows = twoCamerasListed(app, main);
         RealtimeVideoActivity live = watch(app, row(rows, 0), camera);
         assertTrue(UtilParam.isSupportOpengl20);
         // While the renderer is held (as by a slow draw) frames wait in its queue; the camera turns, and the first
@@ -438,6 +426,18 @@ public class CameraTest {
         Activity add = app.waitFor(AddMonitorActivity.class, 5000);
         assertTrue("the camera is added on the open network", add instanceof AddMonitorActivity);
         assertEquals(1, add.getIntent().getIntExtra("com.talvator.no_wifi_password", 0));
+    }
+
+    /** The home's two cameras are bound to it, and the security tab's camera list shows both. */
+    private RecyclerView twoCamerasListed(AppDriver app, MainActivity main) {
+        String uid = FbSPUtils.getInstance().getCurrentHomeInfo().getHomeid() + "_YOUR_VENDOR_CODE";
+        assertTrue(app.waitUntil(() -> cameraCloud.hasUser(uid), 10000));
+        cameraCloud.bind(uid, camera, camera.name());
+        cameraCloud.bind(uid, garden, garden.name());
+        main.setTabSelection(2);
+        RecyclerView rows = monitorFragment(main).getView().findViewById(R.id.rv_listView);
+        assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 10000));
+        return rows;
     }
 
     /** Logs in from the launcher's login screen with the registered phone and waits for the main screen. */
