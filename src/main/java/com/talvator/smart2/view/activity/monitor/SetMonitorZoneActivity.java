@@ -3,7 +3,7 @@ package com.talvator.smart2.view.activity.monitor;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.talvator.smart.adapter.MonitorZoneAdapter;
+import com.talvator.smart2.adapter.MonitorZoneAdapter;
 import com.talvator.smart.base.BaseToolBarActivity;
 import com.talvator.smart.bean.MonitorZoneBean;
 import com.kdlc.lczx.R;
@@ -39,15 +39,16 @@ public class SetMonitorZoneActivity extends BaseToolBarActivity {
     @Override
     protected void initData() {
         // Builds 39 zone entries by pairing the same index in two string arrays, so both arrays
-        // must hold at least 39 items or the lookup throws. The list is filled here but never
-        // handed to an adapter or the list view in this class.
+        // must hold at least 39 items or the lookup throws. The list is then shown through the
+        // zone adapter.
         for (int i = 0; i < 39; i++) {
             monitorZoneBean = new MonitorZoneBean();
             monitorZoneBean.setMonitorZoneName(getResources().getStringArray(R.array.monitor_zone_name)[i]);
             monitorZoneBean.setMonitorZoneTime(getResources().getStringArray(R.array.monitor_zone_time)[i]);
             list.add(monitorZoneBean);
         }
-
+        monitorZoneAdapter = new MonitorZoneAdapter(this, list, intent.getStringExtra("sid"));
+        listView.setAdapter(monitorZoneAdapter);
     }
 
     @Override
