@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talvator.smart.bean.MonitorZoneBean;
-import com.talvator.smart.view.activity.monitor.SetMonitorZoneActivity;
+import com.talvator.smart2.view.activity.monitor.SetMonitorZoneActivity;
 import com.solrinor.camera.control.ITHKDeviceManager;
 import com.kdlc.lczx.R;
 
