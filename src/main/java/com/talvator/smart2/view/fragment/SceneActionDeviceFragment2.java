@@ -138,7 +138,7 @@ public class SceneActionDeviceFragment2 extends BaseFragment implements DeviceLi
                         int zoneType = Integer.parseInt(groupMember.getZonetype());
 
                         //获取设备类型
-                        String snid = deviceBeanList.get(j).getSnid();
+                        String snid = groupMember.getDeviceSnid();
 
                         //通过上述参数获取设备类型。
                         FbDeviceUtils.DeviceType deviceType = FbDeviceUtils.getDeviceType(deviceId, zoneType, snid, uuid);
