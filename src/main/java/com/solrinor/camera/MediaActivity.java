@@ -478,9 +478,13 @@ public abstract class MediaActivity extends Activity {
 
 				String sk = rootMap.getSk();
 				SolrinorJsonBean itkJsonBean = PartnerApi.decryptBeanAlt(rootMap.getBiz(), sk, "partnerCurrent.do");
-				// serverBean is read right away for transitTime and the video status, before the
-				// null check below.
+				// serverBean is read right away for transitTime and the video status; an OK reply
+				// without it is reported as a failed load, since connect needs it.
 				serverBean = itkJsonBean.getServerBean();
+				if (serverBean == null) {
+					handler.sendEmptyMessage(request_Fail);
+					return;
+				}
 				transitTime = serverBean.getTransVideoLong();
 				String viewStatus = serverBean.getVideoStatus();
 				// The detection endpoints and link and transit addresses are copied into shared
