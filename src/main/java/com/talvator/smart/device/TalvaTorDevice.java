@@ -1138,7 +1138,7 @@ public class TalvaTorDevice extends Base implements TalvaTorDeviceIF {
             callback.onError(result.getErrorCode(), result.getError());
             return;
         }
-        mDeviceApiRequest.getTasks(callback);
+        mDeviceApiRequest.getTask(taskId, taskName, callback);
     }
 
     @Override
@@ -2089,12 +2089,18 @@ public class TalvaTorDevice extends Base implements TalvaTorDeviceIF {
         @Override
         public void run() {
             list = FbSPUtils.getInstance().getDeviceOperations();
+            // The stored entries this tick reads, by content; a successful upload removes just
+            // these, so entries saved while the upload is in flight stay for a later tick.
+            final List<String> taken = new ArrayList<>();
+            for (DeviceOperation operation : list) {
+                taken.add(operation.toString());
+            }
             // Walks backwards so that remove(i) does not shift entries that have not been checked
             // yet. For example, with entries [a, b, c], removing c and then b leaves a in place.
             for (int i = list.size() - 1; i >= 0; i--) {
                 // Operations missing either a name or a username are dropped before upload. They
                 // are removed from this in-memory list only; the stored copy is untouched until a
-                // successful upload clears it.
+                // successful upload removes it with the rest of this tick's entries.
                 if (TextUtils.isEmpty(list.get(i).getName()) || TextUtils.isEmpty(list.get(i).getUsername())) {
                     list.remove(i);
                 }
@@ -2105,10 +2111,16 @@ public class TalvaTorDevice extends Base implements TalvaTorDeviceIF {
                 TalvaTorUser.getInstance().setDeviceOperations(list, new OnResultCallback() {
                     @Override
                     public void onSuccess(String... result) {
-                        // clearDeviceOperations() is called inside this log string, so the stored
-                        // operations are cleared only on success and only by this line. Removing
-                        // or trimming the log removes the clearing as well.
-                        Log.e(TAG, "setDeviceOperations...onSuccess: " + result[0] + "..." + FbSPUtils.getInstance().clearDeviceOperations());
+                        List<DeviceOperation> stored = FbSPUtils.getInstance().getDeviceOperations();
+                        for (int i = stored.size() - 1; i >= 0; i--) {
+                            if (taken.remove(stored.get(i).toString())) {
+                                stored.remove(i);
+                            }
+                        }
+                        // saveDeviceOperations() is called inside this log string, so the uploaded
+                        // operations are removed only on success and only by this line. Removing
+                        // or trimming the log removes the removal as well.
+                        Log.e(TAG, "setDeviceOperations...onSuccess: " + result[0] + "..." + FbSPUtils.getInstance().saveDeviceOperations(stored));
                     }
 
                     @Override
