@@ -6,9 +6,12 @@ import com.talvator.smart.Recorder;
 import com.talvator.smart.Session;
 import com.talvator.smart.device.bean.NoticeBean;
 import com.talvator.smart.device.bean.SceneBean;
+import com.talvator.smart.device.bean.SceneTimerTaskBean;
+import com.talvator.smart.device.bean.TaskBean;
 import com.talvator.smart.device.bean.TimerTaskBean;
 import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.device.callback.OnSceneCallback;
+import com.talvator.smart.device.callback.OnTaskCallback;
 import com.talvator.smart.device.callback.OnTimerTaskCallback;
 import com.talvator.smart.device.interf.TalvaTorDeviceIF;
 import com.talvator.smart.device.listener.OnSceneListener;
@@ -137,6 +140,34 @@ public class SceneTest {
         } finally {
             device.unRegisterDevListener(timerListener);
         }
+    }
+
+    @Test
+    public void aTaskAskedForByIdAndNameIsAnsweredAlone() {
+        ok(c -> device.createOrUpdateScene(2, scene("Evening", lamp), c));
+        Integer sceneId = scenes().get(0).getSceneID();
+        ok(c -> device.addTimerTaskWithScene(1, timedScene("Morning", "7", sceneId), c));
+        ok(c -> device.addTimerTaskWithScene(1, timedScene("Night", "22", sceneId), c));
+        Integer night = null;
+        for (TaskBean t : tasks(c -> device.getTasks(c))) {
+            if ("Night".equals(t.getTaskName())) night = t.getTaskID();
+        }
+        Integer id = night;
+        List<TaskBean> asked = tasks(c -> device.getTask(id, "Night", c));
+        assertEquals(1, asked.size());
+        assertEquals(id, asked.get(0).getTaskID());
+        assertEquals("Night", asked.get(0).getTaskName());
+    }
+
+    private static SceneTimerTaskBean timedScene(String name, String hour, Integer sceneId) {
+        return new SceneTimerTaskBean().setTaskName(name).setConditionWeek(127)
+                .setConditionHour(hour).setConditionMinute("0").setConditionSecond("0").setExeSceneID(sceneId);
+    }
+
+    private static List<TaskBean> tasks(java.util.function.Consumer<OnTaskCallback> request) {
+        Recorder r = new Recorder();
+        request.accept(r.as(OnTaskCallback.class));
+        return r.success();
     }
 
     @SuppressWarnings("unchecked")
