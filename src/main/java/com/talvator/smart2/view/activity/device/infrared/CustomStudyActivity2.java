@@ -427,7 +427,7 @@ public class CustomStudyActivity2 extends BaseToolBarActivity implements CustomS
                 infraredRepeaterInfoBean.setType(5);
                 List<InfraredRepeaterInfoBean.StudyKey> studyKeyList = new ArrayList<>();
                 for (int j = 0; j < datas.size(); j++) {
-                    studyKeyList.add(new InfraredRepeaterInfoBean.StudyKey());
+                    studyKeyList.add(new InfraredRepeaterInfoBean.StudyKey().setKeyName(datas.get(j).getLearnName()).setKeyNum(datas.get(j).getFuncId()));
                 }
                 infraredRepeaterInfoBean.setStudyKeys(studyKeyList);
                 fixInfoList.add(infraredRepeaterInfoBean);
