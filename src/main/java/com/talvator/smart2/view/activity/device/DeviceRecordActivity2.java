@@ -758,9 +758,9 @@ public class DeviceRecordActivity2 extends BaseToolBarActivity implements Device
     @Override
     public void lockAbnormalAlarm(String terminalId, int alarmType, String openModeName, Long uptime) {
         LogUtils.e(TAG, "lockAbnormalAlarm: alarmType" + alarmType + "======pushString" + openModeName + "======uptime" + uptime);
-        // Events are dropped unless terminalId matches the device type string. A null terminalId
+        // Events are dropped unless terminalId matches this device's uid. A null terminalId
         // throws here.
-        if (terminalId.equals(deviceBean.getType())) {
+        if (terminalId.equals(deviceBean.getDeviceUid())) {
             //这里进行分类
             //判断时间是否为同一天。若是隔天则话中间加一个时间提示。
             String date1 = DateUtils.timeStamp2Date(String.valueOf(firstTime), "yyyy-MM-dd HH:mm:ss").substring(0, 10);
