@@ -326,6 +326,7 @@ public class SceneSwitchActivity2 extends BaseAllDeviceActivity2 implements Scen
             // The list is cleared here. Refilling happens when the listener delivers the new
             // record to updateDate.
             scenesSwitchBeanList.clear();
+            adapter.notifyDataSetChanged();
         } else if ("com.talvator.bing_Scenes_Success".equals(msg)) {
         } else if ("com.talvator.delete_bing_device_success".equals(msg)) {
             showToast(getResources().getString(R.string.toast_delete_succeed));
