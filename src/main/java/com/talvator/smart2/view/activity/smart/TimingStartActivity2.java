@@ -69,7 +69,8 @@ public class TimingStartActivity2 extends BaseToolBarActivity {
     TextView tvWeekSelect;
     /**
      * Bit mask of the selected weekdays. Bit i stands for week[i] and textViewList[i], so bit 0 is
-     * Monday and bit 6 is Sunday. It is rebuilt in showSelectWeek, never edited directly.
+     * Monday and bit 6 is Sunday. It is read from the task being edited, then rebuilt in
+     * showSelectWeek and never edited directly.
      */
     int weekByte = 0;
 
@@ -97,6 +98,11 @@ public class TimingStartActivity2 extends BaseToolBarActivity {
         // Either extra may be absent, which leaves the field null.
         taskTime = (TaskTime) getIntent().getSerializableExtra(UPDATE_TIMING);
         sceneConditionItemBean=(SceneConditionItemBean) getIntent().getSerializableExtra("result");
+        if (taskTime != null) {
+            hour = taskTime.getHour();
+            minute = taskTime.getMinute();
+            weekByte = taskTime.getWeekByte();
+        }
 
     }
 
