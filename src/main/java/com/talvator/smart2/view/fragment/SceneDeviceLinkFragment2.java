@@ -132,9 +132,8 @@ public class SceneDeviceLinkFragment2 extends BaseFragment implements DeviceLink
                         // parseInt throws NumberFormatException on a null or non-numeric device id
                         // or zone type.
                         int deviceid = Integer.parseInt(member.getDeviceid());
-                        // This reads the device list with the group index i, not the member index
-                        // j. It throws if deviceBeanList is shorter than groupBeanList.
-                        String snid = deviceBeanList.get(i).getSnid();
+                        // The serial is the member's own.
+                        String snid = member.getDeviceSnid();
                         FbDeviceUtils.DeviceType deviceType = FbDeviceUtils.getDeviceType(deviceid, Integer.parseInt(member.getZonetype()), snid, uuid) ;
                         // Device types are numbered from 1, so 1 is subtracted to index the icon
                         // array. A type of 0 would give index -1.
