@@ -131,6 +131,9 @@ public class HomeInfoEditActivity extends BasePhotoActivity implements HomeInfoE
         llHomePicture.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (homeInfo == null) {
+                    return;
+                }
                 showCameraDialog();
             }
         });
@@ -460,14 +463,14 @@ public class HomeInfoEditActivity extends BasePhotoActivity implements HomeInfoE
                                     break;
                                 case 6:
                                     // Inserted after the last member that already has permission
-                                    // 6. If no member has 6, nothing is set or moved.
+                                    // 6, or after the last creator when no member has 6 yet.
                                     for (int j = homeMemberList.size() - 1; j >= 0; j--) {
-                                        if (homeMemberList.get(j).getPermission().equals(6)) {
+                                        if (homeMemberList.get(j).getPermission().equals(6) || homeMemberList.get(j).getPermission().equals(0)) {
                                             homeMemberList.get(i).setPermission(permission).setCamerapermission(camerapermission);
                                             // If i is before j, removing i shifts that member
                                             // left by one, so inserting at j lands right after
                                             // it; for example, i=0 and j=2 puts it at index 2.
-                                            homeMemberList.add(j > i ? j : j + 1, homeMemberList.remove(i));
+                                            homeMemberList.add(j >= i ? j : j + 1, homeMemberList.remove(i));
                                             break;
                                         }
                                     }
@@ -521,9 +524,9 @@ public class HomeInfoEditActivity extends BasePhotoActivity implements HomeInfoE
         if (mOnHomeMemberListener != null) {
             TalvaTorSdk.getUserInstance().unRegisterListener(mOnHomeMemberListener);
         }
-        // Requests are paused only when the activity is destroyed without finishing, such as on a
-        // configuration change.
-        if (!isFinishing()) {
+        // Glide refuses an activity already marked destroyed, as it is by the time onDestroy
+        // runs, so the pause is skipped then; Glide clears this screen's requests itself.
+        if (!isFinishing() && !isDestroyed()) {
             Glide.with(this).pauseRequests();
         }
     }
