@@ -153,6 +153,9 @@ public class HomeInfoEditActivity extends BasePhotoActivity implements HomeInfoE
         llHomePicture.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (homeInfo == null) {
+                    return;
+                }
                 showCameraDialog();
             }
         });
@@ -459,7 +462,7 @@ public class HomeInfoEditActivity extends BasePhotoActivity implements HomeInfoE
         }
 
         //解决activity关闭，Glide加载问题
-        if (!isFinishing()) {
+        if (!isFinishing() && !isDestroyed()) {
             Glide.with(this).pauseRequests();
         }
 
