@@ -132,6 +132,20 @@ public class HomeScreensTest {
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), last.getString(R.string.home_delete_hint)));
     }
 
+    @Test
+    public void homeEditorTurnedWithThePhoneStillListsTheOwner() {
+        s.register(OWNER);
+        s.createHome("Flat");
+        Activity editor = homeEditor("Flat");
+        assertTrue(app.waitUntil(() -> item(editor, editor.findViewById(R.id.rv_content), OWNER) != null, 10000));
+        editor.recreate();   // as on a rotation: the manifest handles no configuration change itself
+        assertTrue(app.waitUntil(() -> app.current() != editor, 10000));
+        Activity turned = app.current();
+        RecyclerView members = turned.findViewById(R.id.rv_content);
+        assertTrue(app.waitUntil(() -> members.getAdapter().getItemCount() == 1, 10000));
+        assertNotNull("the owner is listed by account name", item(turned, members, OWNER));
+    }
+
     // ---------------------------------------------------------------- steps
 
     private Activity managementOpen;
