@@ -125,6 +125,7 @@ public class UdtSocket {
 		if(nativeUdt!=null) {
 			nativeUdt.c(acceptSocket, socketId);
 			nativeUdt.c(listenSocket, socketId);
+			nativeUdt.a(udpSocket, socketId);
 		}
 		
 	}
