@@ -32,6 +32,8 @@ import com.solrinor.camera.RealtimeVideoActivity;
 import com.solrinor.mediaVideo.FrameQueue2;
 import com.solrinor.mediaVideo.VideoFrame;
 import com.solrinor.net.MediaSessionController;
+import com.solrinor.network.udt.UdtPacket;
+import com.solrinor.network.udt.UdtSocket;
 import com.solrinor.standin.AacStandIn;
 import com.solrinor.standin.camera.StandInCamera;
 import com.solrinor.standin.cloud.CameraCloud;
@@ -73,6 +75,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
@@ -663,5 +668,19 @@ public class CameraTest {
             }
         }
         throw new AssertionError("no field " + name);
+    }
+
+    @Test
+    public void aClosedUdtSocketGivesBackItsPort() throws Exception {
+        UdtSocket udt = new UdtSocket(null);
+        try (DatagramSocket peer = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            peer.setSoTimeout(5000);
+            assertEquals(1, udt.sendPacket(new UdtPacket(new byte[] {1}, "127.0.0.1", peer.getLocalPort())));
+            DatagramPacket got = new DatagramPacket(new byte[1], 1);
+            peer.receive(got);
+            udt.close();
+            // The port the socket sent from is free again once it is closed.
+            new DatagramSocket(got.getPort()).close();
+        }
     }
 }
