@@ -7,6 +7,7 @@ import com.solrinor.log.LogUtil;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.zip.CRC32;
 
 /**
@@ -23,7 +24,9 @@ public class SmartLinkSender extends Thread {
 
 	
 	public SmartLinkSender( String payload) {
-		data = payload;
+		// The payload's UTF-8 bytes are kept one per character, so every character is in 0..255
+		// and plain ASCII is unchanged.
+		data = new String(payload.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
 	}
 
 	@Override
