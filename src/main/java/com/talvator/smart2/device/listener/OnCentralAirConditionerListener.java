@@ -1,6 +1,6 @@
 package com.talvator.smart2.device.listener;
 
-import com.talvator.smart.device.bean.NoticeBean;
+import com.talvator.smart2.device.bean.NoticeBean;
 
 import java.util.List;
 
