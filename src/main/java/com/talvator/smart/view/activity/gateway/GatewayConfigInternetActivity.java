@@ -95,7 +95,7 @@ public class GatewayConfigInternetActivity extends BaseToolBarActivity {
     /*配网方式0为airKiss,1为声波*/
     /*声波*/
     private SoundAuthentication mSoundAuthentication;
-    private AudioTrack mAudioTrack;
+    private volatile AudioTrack mAudioTrack;
 
 
     @Override
@@ -232,10 +232,15 @@ public class GatewayConfigInternetActivity extends BaseToolBarActivity {
         super.onDestroy();
         Log.e(TAG, "onDestroy: 清除airkiss配网");
 
-        // clear disposes both subscriptions, but a thread already blocked in receive keeps running
-        // until its socket times out or is closed.
+        // clear disposes both subscriptions; closing the socket ends a receive still blocked on port
+        // 9090, so a new attempt can bind it.
         postAirKiss.clear();
         receiveUDP.clear();
+        if (udpServerSocket != null) {
+            udpServerSocket.close();
+            udpServerSocket.disconnect();
+        }
+        stopPcm();
     }
 
     /**
@@ -383,7 +388,6 @@ public class GatewayConfigInternetActivity extends BaseToolBarActivity {
                             String sendStatus = status.substring(status.lastIndexOf(":") + 1, status.length());
                             LogUtils.e(TAG, "call: " + sendStatus);
                             receiveUDPDisposableObserver.onNext(sendStatus);
-                            receiveUDPDisposableObserver.onComplete();
                             break;
                         }
                     }
@@ -453,21 +457,29 @@ public class GatewayConfigInternetActivity extends BaseToolBarActivity {
         // shorts.
         int minBufSizeInByte = AudioTrack.getMinBufferSize(16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
         Log.d("llh>>>", "minBufSizeInByte = " + minBufSizeInByte);
-        if (mAudioTrack == null) {
-            mAudioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufSizeInByte, AudioTrack.MODE_STREAM);
+        AudioTrack track;
+        // Cancel and destroy drop the track under this lock, and a closing screen starts none.
+        synchronized (this) {
+            if (isFinishing()) {
+                return;
+            }
+            if (mAudioTrack == null) {
+                mAudioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufSizeInByte, AudioTrack.MODE_STREAM);
+            }
+            track = mAudioTrack;
+            track.play();
         }
         // Two bytes per 16-bit sample; a 1280-byte buffer gives 640 shorts per write.
         int minBufSize = minBufSizeInByte/2;
-        mAudioTrack.play();
         try {
             int i = 0;
-            // Writes whole chunks and then the remainder; 1500 samples in 640-sample chunks are
-            // written as 640, 640 and 220.
-            while (i * minBufSize < data.length) {
+            // Writes whole chunks and then the remainder, until the track is dropped; 1500 samples
+            // in 640-sample chunks are written as 640, 640 and 220.
+            while (i * minBufSize < data.length && track == mAudioTrack) {
                 if (data.length - i * minBufSize >= minBufSize) {
-                    mAudioTrack.write(data, i * minBufSize, minBufSize);
+                    track.write(data, i * minBufSize, minBufSize);
                 } else {
-                    mAudioTrack.write(data, i * minBufSize, data.length - i * minBufSize);
+                    track.write(data, i * minBufSize, data.length - i * minBufSize);
                 }
                 i++;
             }
@@ -480,7 +492,7 @@ public class GatewayConfigInternetActivity extends BaseToolBarActivity {
     /**
      * Drops the track after stopping, so the next playPcm builds a new one.
      */
-    private void stopPcm() {
+    private synchronized void stopPcm() {
         if (mAudioTrack != null) {
             mAudioTrack.flush();
             mAudioTrack.stop();
