@@ -3,6 +3,7 @@ package com.talvator.smart.view.activity.gateway;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Camera;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -23,6 +24,7 @@ import com.talvator.smart.application.MyApplication;
 import com.talvator.smart.device.bean.GroupBean;
 import com.talvator.smart.device.callback.OnDeviceResultCallback;
 import com.talvator.smart.device.callback.OnGroupCallback;
+import com.talvator.smart.massage_event.MessageGateway;
 import com.talvator.smart.sdk.TalvaTorSdk;
 import com.talvator.smart.user.bean.bean.User;
 import com.talvator.smart.view.activity.MainActivity;
@@ -33,18 +35,24 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static com.talvator.smart.AppDriver.surfaceCreated;
 import static com.talvator.smart.AppDriver.find;
@@ -266,6 +274,37 @@ public class GatewayScreensTest {
         assertEquals("the screen tells the gateway is set up", done, result.getText().toString());
         int rooms = main.getResources().getStringArray(R.array.room_name_default).length;
         assertTrue("the default rooms are at the gateway", rooms(rooms));
+    }
+
+    @Test
+    public void aGatewayThatAnswersTheWifiIsToldSetUpOnce() {
+        Told told = new Told();
+        EventBus.getDefault().register(told);
+        try {
+            AppDriver app = AppDriver.launch();
+            app.waitFor(MainActivity.class, 15000);
+            Activity config = wifiSetUp().get();
+            assertTrue("the success shows, then the screen closes", app.waitUntil(config::isFinishing, 30000));
+            assertEquals("the screens behind are told once", 1, Collections.frequency(told.events, GatewayConfigInternetActivity.CONFIG_FINISH_CLOSE_INFO_UI));
+        } finally {
+            EventBus.getDefault().unregister(told);
+        }
+    }
+
+    /** The Wi-Fi set-up by AirKiss, opened as the Wi-Fi screen opens it, for the Wi-Fi "Home". */
+    private static ActivityController<GatewayConfigInternetActivity> wifiSetUp() {
+        return Robolectric.buildActivity(GatewayConfigInternetActivity.class, new Intent(RuntimeEnvironment.getApplication(), GatewayConfigInternetActivity.class)
+                .putExtra(ConnectionWIFIActivity.WIFI_SSID, "Home").putExtra(ConnectionWIFIActivity.WIFI_PASSWORD, "wifi-pass")).setup();
+    }
+
+    /** Keeps what the gateway screens tell each other. */
+    public static class Told {
+        final List<String> events = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void on(MessageGateway m) {
+            events.add(m.getObj());
+        }
     }
 
     private static Object invoke(Method m) {
