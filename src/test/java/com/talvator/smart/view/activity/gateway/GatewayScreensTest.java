@@ -291,6 +291,19 @@ public class GatewayScreensTest {
         }
     }
 
+    @Test
+    public void aWifiSetUpLeftByBackCanBeStartedAgainAtOnce() {
+        AppDriver app = AppDriver.launch();
+        app.waitFor(MainActivity.class, 15000);
+        ActivityController<GatewayConfigInternetActivity> first = wifiSetUp();
+        assertTrue("it listens for the gateway", app.waitUntil(() -> first.get().udpServerSocket != null, 5000));
+        assertTrue(shadowOf(first.get()).clickMenuItem(android.R.id.home));   // the user goes back, and tries again
+        first.pause().stop().destroy();
+        Activity again = wifiSetUp().get();
+        assertTrue("the gateway answers the new attempt", app.waitUntil(() -> again.findViewById(R.id.gateway_success).isShown(), 30000));
+        assertTrue(app.waitUntil(again::isFinishing, 10000));
+    }
+
     /** The Wi-Fi set-up by AirKiss, opened as the Wi-Fi screen opens it, for the Wi-Fi "Home". */
     private static ActivityController<GatewayConfigInternetActivity> wifiSetUp() {
         return Robolectric.buildActivity(GatewayConfigInternetActivity.class, new Intent(RuntimeEnvironment.getApplication(), GatewayConfigInternetActivity.class)
